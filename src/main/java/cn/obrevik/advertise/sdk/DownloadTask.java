@@ -1,0 +1,40 @@
+package cn.obrevik.advertise.sdk;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+final class DownloadTask extends AsyncTask
+{
+  final DownloadService service;
+
+  private DownloadTask(DownloadService service)
+  {
+    this.service = service;
+  }
+
+  @Override
+  protected final Object doInBackground(Object[] params)
+  {
+    String[] data = (String[])params;
+    return Boolean.valueOf(DownloadService.uploadInstalledEvent(service,data[0]));
+    
+  }
+
+  @Override
+  protected final void onPostExecute(Object result)
+  {
+	super.onPostExecute((Boolean) result);
+    service.stopSelf();
+  }
+
+  @Override
+  protected final void onPreExecute()
+  {
+    super.onPreExecute();
+    
+    if (TextUtils.isEmpty(SDK.getMediumid())) {
+    SDK.initFormFile(this.service.getApplicationContext());
+    }
+  }
+
+}

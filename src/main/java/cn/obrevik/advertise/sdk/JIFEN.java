@@ -1,0 +1,59 @@
+package cn.obrevik.advertise.sdk;
+
+import android.content.Context;
+
+import cn.obrevik.advertise.sdk.api.AdvertiseApi;
+import cn.obrevik.advertise.sdk.api.AsyncApiRequest;
+import cn.obrevik.advertise.sdk.api.HttpResult;
+import cn.obrevik.advertise.sdk.util.DateUtils;
+
+/**
+ * Server-side points balance. Every call waits for the HTTP reply.
+ */
+public class JIFEN {
+	private static int jifen = 0;
+
+	/**
+	 * Returns 0 when the request fails, so a failure looks the same as an empty balance.
+	 */
+	public static int queryJifen(Context context) {
+		AsyncApiRequest request = AdvertiseApi.queryCurrentJifen(context);
+		HttpResult result = request.execute();
+		if (result != null && result.isStatus()) {
+
+			// The reply body must be a plain decimal integer, or parseInt throws
+			// NumberFormatException.
+			String content = result.getData().toString();
+			return Integer.parseInt(content);
+		} else {
+			return 0;
+		}
+	}
+
+	/**
+	 * "add" and "dec" are the operation codes for credit and debit. True only when a result came
+	 * back with its status set.
+	 */
+	public static boolean addJifen(Context context, int score, String remarks) {
+		String date = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
+		AsyncApiRequest request = AdvertiseApi.jifenOperation(context, "add",
+				score, remarks, date);
+		HttpResult result = request.execute();
+		if (result != null && result.isStatus()) {
+			return true;
+		}
+		return false;
+	}
+
+	public static boolean delJifen(Context context, int score, String remarks) {
+		String date = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
+		AsyncApiRequest request = AdvertiseApi.jifenOperation(context, "dec",
+				score, remarks, date);
+		HttpResult result = request.execute();
+		if (result != null && result.isStatus()) {
+			return true;
+		}
+		return false;
+	}
+
+}

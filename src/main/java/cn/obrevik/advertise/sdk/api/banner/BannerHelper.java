@@ -1,0 +1,5 @@
+package cn.obrevik.advertise.sdk.api.banner;
+
+public final class BannerHelper {
+
+}

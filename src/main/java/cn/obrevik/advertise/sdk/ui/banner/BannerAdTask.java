@@ -1,0 +1,45 @@
+package cn.obrevik.advertise.sdk.ui.banner;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import cn.obrevik.advertise.sdk.model.BannerAd;
+import com.common.net.ApiException;
+
+/**
+ * A one-shot fetch: adView must be set before execute. It binds the ad but discards the returned
+ * view array.
+ */
+final class BannerAdTask extends AsyncTask {
+
+    BannerAdView adView;
+
+    @Override
+    protected final BannerAd doInBackground(Object... params) {
+        Log.i("ActiveTask", "Start get ad.");
+        BannerAd ad = null;
+        try {
+            adView.maybeActiveAd();
+        } catch (ApiException e1) {
+            e1.printStackTrace();
+            Log.e("GetAdTask", "Cann't Active AD");
+        }
+        try {
+            // The ad is fetched even when activation reports failure.
+            ad = adView.api.fetchBannerAd();
+        } catch (ApiException e) {
+            e.printStackTrace();
+            Log.e("GetAdTask", "load ad fail");
+        }
+        return ad;
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        BannerAd ad = (BannerAd)result;
+        super.onPostExecute(ad);
+        Log.i("ActiveTask", "Get A AD: " + ad.toString());
+        adView.bindViewByBannerAd(adView.getContext(), ad);
+    }
+
+}

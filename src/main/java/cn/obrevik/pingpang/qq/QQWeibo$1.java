@@ -1,0 +1,1 @@
+package cn.obrevik.pingpang.qq;

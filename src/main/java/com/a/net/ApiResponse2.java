@@ -1,0 +1,93 @@
+package com.a.net;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.util.regex.Pattern;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.util.CharArrayBuffer;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ApiResponse2 {
+    private final HttpResponse response;
+    private boolean consumed = false;
+    private static Pattern HTML_ENTITY_PATTERN = Pattern.compile("&#([0-9]{3,5});");
+
+    public ApiResponse2(HttpResponse response) {
+        this.response = response;
+    }
+
+    /**
+     * Reads the whole body into memory. A null entity throws IllegalArgumentException, which is
+     * unchecked and passes through getBody. Null content gives "".
+     */
+    private static String readEntity(HttpEntity paramHttpEntity) throws IOException {
+        if (paramHttpEntity == null) {
+            throw new IllegalArgumentException("HTTP entity may not be null");
+        }
+        String str = "";
+        InputStream localInputStream = paramHttpEntity.getContent();
+        if (localInputStream != null) {
+            // 2147483647 is Integer.MAX_VALUE, so the int cast below cannot overflow.
+            if (paramHttpEntity.getContentLength() > 2147483647L) {
+                throw new IllegalArgumentException("HTTP entity too large to be buffered in memory");
+            }
+            int i = (int) paramHttpEntity.getContentLength();
+            // Unknown length (-1) starts the buffer at 4096 chars; it grows as data is appended.
+            if (i < 0)
+                i = 4096;
+            // Always decodes as UTF-8, whatever charset the response declares.
+            Reader localReader = new BufferedReader(new InputStreamReader(localInputStream, "UTF-8"));
+            CharArrayBuffer localCharArrayBuffer = new CharArrayBuffer(i);
+            try {
+                char[] arrayOfChar = new char[1024];
+                int j = 0;
+                while ((j = localReader.read(arrayOfChar)) != -1)
+                    localCharArrayBuffer.append(arrayOfChar, 0, j);
+            }
+            finally {
+                // Closing the reader also closes the entity stream.
+                localReader.close();
+            }
+            str = localCharArrayBuffer.toString();
+        }
+        return str;
+    }
+
+    /**
+     * Get the response body as String
+     *
+     * @return response body
+     */
+    public final String getBody() throws RequestException {
+        String result;
+        try {
+            // An IOException becomes RequestException, which callers can catch as ApiException2.
+            result = readEntity(response.getEntity());
+        } catch (IOException e) {
+            throw new RequestException(e.getMessage(), e);
+        }
+        return result;
+    }
+
+    /**
+     * Get the response body as JSONObject
+     *
+     * @return response body
+     */
+    public final JSONObject getJson() throws RequestException {
+        // The body must be a JSON object; a top-level array fails to parse.
+        JSONObject res = null;
+        try {
+            res = new JSONObject(getBody());
+        } catch (JSONException e) {
+            throw new RequestException(e.getMessage()+":"+getBody(), e);
+        }
+        return res;
+    }
+}

@@ -1,0 +1,209 @@
+package com.cyvino.taobao.demo.m1.sns;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.cyvino.taobao.demo.m1.R;
+import com.cyvino.taobao.demo.m1.api.JsonParser;
+import com.cyvino.taobao.demo.m1.vo.DynamicInfo;
+import com.ixrivan.ui.asyncdata.AsyncListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ApiRequestFactory;
+import unnamed.ApiUrls;
+import unnamed.DynamicListAdapter;
+import unnamed.SaySayListClickListener;
+import unnamed.SaySayListDialogCancelListener;
+import unnamed.SaySayListDialogConfirmListener;
+import unnamed.SaySayListHandler;
+import unnamed.SaySayListSayClickListener;
+import unnamed.SaySayListStateListener;
+
+/**
+ * 说两句留言列表
+ */
+public class SaySayListActivity extends Activity {
+	/**
+	 * Lists dynamic items of type "chat", 10 per page. It also has a submit button; loading and
+	 * paging work as in CommentListActivity.
+	 */
+	private ListView listView;
+	private DynamicListAdapter adapter;
+	private Activity activity;
+	private Handler handler;
+	private View footerView;
+	private int page = 1;
+	private int pageSize = 10;
+
+	private String dynamicType = "chat";
+
+	protected Dialog loadingDialog;
+
+	private List<DynamicInfo> dataList = new ArrayList<DynamicInfo>();
+	AsyncListener dataListener = new SaySayListStateListener(this);
+
+	protected AlertDialog errorDialog;
+	
+	public static Activity getActivity(SaySayListActivity ssla){
+		return ssla.activity;
+	}
+	
+	public static void onDataReceived(SaySayListActivity ssla, Object arg0){
+		ssla.parseDynamicList(arg0);
+	}
+	
+	/**
+	 * The first non-empty result creates the adapter and attaches it. Later results are appended
+	 * with refresh(data, true). A null or empty result lowers page by one, e.g. 3 back to 2, and
+	 * reports that there is no more.
+	 */
+	private void parseDynamicList(Object arg0) {
+		// arg0 must not be null, since toString is called on it.
+		List<DynamicInfo> data = JsonParser.getDynamicList(arg0.toString());
+		if (data != null && data.size() > 0) {
+			if (adapter == null) {
+				dataList = data;
+				adapter = new DynamicListAdapter(activity);
+				adapter.refresh(dataList);
+				listView.setAdapter(adapter);
+			} else {
+				adapter.refresh(data, true);
+			}
+		} else {
+			page--;
+			showToast(getString(R.string.toast_load_no_more));
+		}
+	}
+	
+	public static int incrementPage(SaySayListActivity ssl){
+		return ++ssl.page;
+	}
+
+	private void loadComments() {
+		showLoading();
+		ApiRequestFactory.createTypedListApi(
+				ApiUrls.getDynamicListUrl(), dynamicType,
+				String.valueOf(pageSize), String.valueOf(page), activity)
+				.getAsyncData(dataListener);
+	}
+	
+	public static void reloadComments(SaySayListActivity ssl){
+		ssl.loadComments();
+	}
+	
+	public static Handler getHandler(SaySayListActivity ssl){
+		return ssl.handler;
+	}
+
+	private void initViews() {
+		listView = (ListView) findViewById(2131492905);
+		Button submit = (Button) findViewById(R.id.submit);
+
+		footerView = LayoutInflater.from(activity).inflate(
+				R.layout.chat_load_more, null);
+		listView.addFooterView(footerView);
+		footerView.setOnClickListener(new SaySayListClickListener(this));
+
+		
+		submit.setOnClickListener(new SaySayListSayClickListener(this));
+	}
+
+	public AlertDialog showErrorDialog(Activity context) {
+		// No dialog is built for a finishing activity. The previous errorDialog, possibly null, is
+		// returned.
+		if (!context.isFinishing()) {
+			errorDialog = new AlertDialog.Builder(context)
+			// Dialog提示的标题
+					.setTitle("系统提示")
+					// Dialog提示的消息
+
+					.setMessage("网络异常")
+					.setNeutralButton("重新加载",
+							new SaySayListDialogCancelListener(this))
+					.setNegativeButton("退出",
+							new SaySayListDialogConfirmListener(this)).show();
+
+		}
+		return errorDialog;
+	};
+
+	protected void showLoading() {
+		// A new loading dialog is made only when none is showing, so repeated loads do not stack
+		// dialogs.
+		if (loadingDialog == null || !loadingDialog.isShowing()) {
+			loadingDialog = new Dialog(activity,
+					android.R.style.Theme_Translucent);
+			loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			loadingDialog.setContentView(R.layout.popdialog_loading);
+			loadingDialog.show();
+		}
+	}
+
+	protected void showToast(String str) {
+		if (activity != null) {
+			Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	public void hideLoading() {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// activity is set first because initViews and loadComments both pass it on.
+		activity = this;
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.say_one_words_list);
+		handler = new SaySayListHandler(this);
+		initViews();
+		loadComments();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	/**
+	 * 页面重新激活时清空数据，重新加载
+	 */
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Back to page 1. Calling removeAll with the list itself empties it, and the adapter is
+		// refreshed with the empty list before reloading.
+		page = 1;
+		if (dataList != null) {
+			dataList.removeAll(dataList);
+		}
+		if (adapter != null) {
+			adapter.refresh(dataList);
+		}
+		loadComments();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+
+}

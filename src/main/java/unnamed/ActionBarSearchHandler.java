@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.cyvino.taobao.demo.m1.NavSearchActivity;
+import com.cyvino.taobao.demo.m1.TaoBaoActivity;
+import com.cyvino.taobao.demo.m1.ui.ActionBar;
+import com.google.chinese.ly.util.Logger;
+
+public class ActionBarSearchHandler
+  implements SearchListener
+{
+  final ActionBar actionBar;
+
+  public ActionBarSearchHandler(ActionBar paramActionBar)
+  {
+    this.actionBar = paramActionBar;
+  }
+
+  @Override
+  public void onSearch(EditText paramEditText, String paramString)
+  {
+    Logger.i("ActionBar", "onSearchButtonClick: " + paramString + ", context: " + ActionBar.getHostContext(this.actionBar));
+    // An empty or null key shows a prompt toast instead, so this path needs a non-null host
+    // context.
+    if (!TextUtils.isEmpty(paramString))
+    {
+      // Searches open only from a TaoBaoActivity host. Any other host, or none, drops the search
+      // silently.
+      if ((ActionBar.getHostContext(this.actionBar) == null) || (!(ActionBar.getHostContext(this.actionBar) instanceof TaoBaoActivity)))
+        return;
+      ActionBar.openActivity(this.actionBar, NavSearchActivity.createIntent(ActionBar.getHostContext(this.actionBar), paramString));
+      return;
+    }
+    Toast.makeText(ActionBar.getHostContext(this.actionBar).getApplicationContext(), "请输入搜索关键词", 0).show();
+  }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+public class CellLayoutParams extends ViewGroup.LayoutParams
+{
+  public final int cellWidth;
+  public final int cellHeight;
+
+  public CellLayoutParams(int paramInt1, int paramInt2)
+  {
+    // Both constructor arguments are ignored; every instance has a 0x0 size and 50x30 cells.
+    super(0, 0);
+    this.cellWidth = 50;
+    this.cellHeight = 30;
+  }
+}

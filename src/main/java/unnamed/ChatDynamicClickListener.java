@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cyvino.taobao.demo.m1.TaoBaoActivity;
+import com.cyvino.taobao.demo.m1.sns.CircleDetailActivity;
+import com.cyvino.taobao.demo.m1.vo.AppDynamicinfo;
+
+/**
+ * 以聊天类型打开圈子详情页.
+ * 
+ */
+class ChatDynamicClickListener implements View.OnClickListener {
+	final AppDynamicinfoAdapter adapter;
+	final AppDynamicinfo ad;
+
+	ChatDynamicClickListener(AppDynamicinfoAdapter adapter, AppDynamicinfo ad) {
+		this.adapter = adapter;
+		this.ad = ad;
+	}
+
+	/**
+	 * Sets the type to "chat" on the same object the row was bound to before passing it on.
+	 * adapter.context must be a TaoBaoActivity.
+	 */
+	@Override
+	public void onClick(View v) {
+		ad.setAppType("chat");
+		Intent intent = new Intent(adapter.context, CircleDetailActivity.class);
+		intent.putExtra("adi", ad);
+		((TaoBaoActivity) adapter.context).startOtherActivity(intent);
+	}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.io.File;
+import java.io.InputStream;
+
+public class CommandExecutor {
+
+	/**
+	 * Returns the text the command printed. On failure it returns whatever was read so far, or "",
+	 * and never throws.
+	 */
+	public synchronized String runCommand(String[] command, String workingDirectory) {
+		String result = "";
+		File dir = null;
+
+		try {
+			ProcessBuilder builder = new ProcessBuilder(command);
+
+			if (workingDirectory != null) {
+				dir = new File(workingDirectory);
+				builder.directory(dir);
+			}
+			// Merging stderr into stdout lets one read loop drain both, so the child cannot block
+			// on a full error pipe.
+			builder.redirectErrorStream(true);
+
+			Process proc = builder.start();
+			InputStream in = proc.getInputStream();
+
+			byte[] re = new byte[1024];
+			int len;
+			while ((len = in.read(re)) != -1) {
+				String line = new String(re, 0, len);
+				result += line;
+			}
+
+			in.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return result;
+	}
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.cyvino.taobao.demo.m1.CommentActivity;
+
+/**
+ * Turns submit outcomes into toasts. what 1 carries an ApiResult in obj, and unknown codes are
+ * ignored.
+ */
+public class CommentHandler extends Handler {
+
+        final CommentActivity activity;
+
+        public CommentHandler(CommentActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+            case 0:
+                activity.toastshow(activity.getString(2131230850));
+                break;
+            case 1:
+                ApiResult apiResult = (ApiResult) msg.obj;
+                // A null obj is treated as a failure.
+                if (null == apiResult) {
+                    activity.toastshow(activity.getString(2131230852));
+                } else {
+                    if (apiResult.isSuccess()) {
+                        activity.toastshow(activity.getString(2131230851));
+                        // The 2000 ms delay keeps the success toast visible before the activity is
+                        // closed.
+                        postDelayed(new CommentFinishRunnable(this), 2000L);
+                    } else {
+                        activity.toastshow(apiResult.getMessage());
+                    }
+                }
+                break;
+            default:
+                break;
+            }
+        };
+    }

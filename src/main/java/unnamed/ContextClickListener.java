@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyvino.taobao.demo.m1.NavHomeActivity4;
+
+public class ContextClickListener implements View.OnClickListener {
+
+	final NavHomeActivity4 activity;
+
+	public ContextClickListener(NavHomeActivity4 activity_p) {
+		activity = activity_p;
+	}
+
+	/**
+	 * Shares through ShareHelper using the activity's context.
+	 */
+	public void onClick(View view) {
+		ShareHelper.share(activity.getContext());
+	}
+
+} // end of ContextClickListener

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cyvino.taobao.demo.m1.NavHomeProductListActivity;
+import com.cyvino.taobao.demo.m1.TaoBaoActivity;
+import com.cyvino.taobao.demo.m1.ui.GridLinearLayout;
+import com.google.chinese.ly.util.Logger;
+
+public class GridProductOpenListener
+  implements View.OnClickListener
+{
+  final GridLinearLayout gridLayout;
+
+  public GridProductOpenListener(GridLinearLayout paramGridLinearLayout)
+  {
+    this.gridLayout = paramGridLinearLayout;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // Opens the product list for this grid's product type. The host context must be a non-null
+    // TaoBaoActivity, because it is logged and then cast.
+    Intent localIntent = new Intent(GridLinearLayout.getHostContext(this.gridLayout), NavHomeProductListActivity.class);
+    localIntent.putExtra(IntentConstants.navHomeProductType, GridLinearLayout.getProductType(this.gridLayout));
+    Logger.e("type", GridLinearLayout.getProductType(this.gridLayout));
+    Logger.e("context", GridLinearLayout.getHostContext(this.gridLayout).toString());
+    ((TaoBaoActivity)GridLinearLayout.getHostContext(this.gridLayout)).startOtherActivity(localIntent);
+  }
+}

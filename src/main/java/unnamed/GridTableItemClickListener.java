@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyvino.taobao.demo.m1.ui.GridTable;
+
+public class GridTableItemClickListener
+  implements View.OnClickListener
+{
+  final GridTable table;
+  final int position;
+
+  public GridTableItemClickListener(GridTable paramGridTable, int paramInt)
+  {
+    this.table = paramGridTable;
+    this.position = paramInt;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    if (GridTable.getOnItemClickListener(this.table) != null)
+    {
+      // The id is -1 when no adapter is set. Parent and view reach the listener as null, so only
+      // position and id are usable.
+      long l = -1L;
+      if (GridTable.getAdapter(this.table) != null)
+        l = GridTable.getAdapter(this.table).getItemId(this.position);
+      GridTable.getOnItemClickListener(this.table).onItemClick(null, null, this.position, l);
+    }
+  }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.cyvino.taobao.demo.m1.ProductDetailActivity;
+import com.cyvino.taobao.demo.m1.vo.ProductInfo;
+
+/**
+ * 商品描述信息补充处理的Handler实现
+ * 当异步加载商品描述信息返回后，会调用本Handler处理异步加载返回的数据
+ * 即Handler用于处理异步线程的操作
+ *
+ */
+public class ProductDetailHandler extends Handler{
+	
+	final ProductDetailActivity activity;
+	
+	public ProductDetailHandler(ProductDetailActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case 0:
+			//表示商品信息加载完毕，并将商品对象传递到前台显示
+			ProductInfo pi = (ProductInfo) msg.obj;
+			if(pi!=null){
+				// String.valueOf turns a null field into the text "null", which is then shown.
+				String descprefix = "<p>"+activity.getString(2131230843);
+				// Fields are HTML-encoded before going into the markup, so characters like "<" or
+				// "&" show literally.
+				descprefix += TextUtils.htmlEncode(String.valueOf(pi.getAppTitle()))+"<p>"+activity.getString(2131230844);
+				descprefix += TextUtils.htmlEncode(String.valueOf(pi.getAppPrice()))+"<p>"+activity.getString(2131230845);
+				descprefix += TextUtils.htmlEncode(String.valueOf(pi.getAppStocks()))+"<p>"+activity.getString(2131230846);
+				descprefix += TextUtils.htmlEncode(String.valueOf(pi.getAppVolume()))+"<p>"+activity.getString(2131230847);
+				descprefix += "<img src=\""+TextUtils.htmlEncode(String.valueOf(pi.getAppPicUrl()))+"\"></img>";
+				// The base URL is empty, and the same markup is passed as the history URL.
+				ProductDetailActivity.getWebView(activity).loadDataWithBaseURL("", descprefix, "text/html", "utf-8", descprefix);
+			}
+			else{
+				// A null product shows a toast and leaves the WebView unchanged.
+				activity.toastshow(activity.getString(2131230834));
+			}
+			break;
+		default:
+			
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class ResourceIds5
+{
+    public static final int resourceId = 2131361792;
+}

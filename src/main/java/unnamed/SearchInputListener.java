@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+
+import com.cyvino.taobao.demo.m1.NavSearchActivity;
+import com.cyvino.taobao.demo.m1.SearchActivity;
+
+public class SearchInputListener implements SearchListener
+{
+    final SearchActivity activity;
+
+    public SearchInputListener(SearchActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    // Searches for the keyword, or shakes the search box when it is empty
+    @Override
+    public void onSearch(EditText editText, String keyword)
+    {
+        if (!TextUtils.isEmpty(keyword))
+        {
+            this.activity.startOtherActivity(NavSearchActivity.createIntent(this.activity.getContext(), keyword));
+        }
+        else
+        {
+            Animation animation = AnimationUtils.loadAnimation(this.activity.context, 2130968576);
+            SearchActivity.getActionBar(this.activity).getContentView().findViewById(2131493077).startAnimation(animation);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cyvino.taobao.demo.m1.NavHomeProductListActivity;
+import com.cyvino.taobao.demo.m1.TaoBaoActivity;
+import com.cyvino.taobao.demo.m1.ui.GridLinearLayout2;
+import com.google.chinese.ly.util.Logger;
+
+public class SecondGridProductOpenListener
+  implements View.OnClickListener
+{
+  final GridLinearLayout2 gridLayout;
+
+  public SecondGridProductOpenListener(GridLinearLayout2 paramGridLinearLayout2)
+  {
+    this.gridLayout = paramGridLinearLayout2;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // Opens the product list for this grid's product type. The host context must be a non-null
+    // TaoBaoActivity, because it is logged and then cast to start it.
+    Intent localIntent = new Intent(GridLinearLayout2.getHostContext(this.gridLayout), NavHomeProductListActivity.class);
+    localIntent.putExtra(IntentConstants.navHomeProductType, GridLinearLayout2.getProductType(this.gridLayout));
+    Logger.e("type", GridLinearLayout2.getProductType(this.gridLayout));
+    Logger.e("context", GridLinearLayout2.getHostContext(this.gridLayout).toString());
+    ((TaoBaoActivity)GridLinearLayout2.getHostContext(this.gridLayout)).startOtherActivity(localIntent);
+  }
+}

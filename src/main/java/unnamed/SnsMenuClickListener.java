@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.cyvino.taobao.demo.m1.sns.CommentListActivity;
+import com.cyvino.taobao.demo.m1.sns.SaySayListActivity;
+import com.cyvino.taobao.demo.m1.sns.ShareListActivity;
+import com.cyvino.taobao.demo.m1.sns.SnsActivity;
+
+/**
+ * Switches the SNS screen between its comment, share and say-say tabs. The clicked view must be a
+ * LinearLayout, because it is cast before any comparison.
+ */
+public class SnsMenuClickListener
+  implements View.OnClickListener
+{
+  final SnsActivity snsActivity;
+
+  public SnsMenuClickListener(SnsActivity paramSnsActivity)
+  {
+    this.snsActivity = paramSnsActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    LinearLayout localLinearLayout = (LinearLayout)paramView;
+    // Tabs are matched with equals against the activity's own tab layouts. A click on any other
+    // layout falls through and does nothing.
+    if (localLinearLayout.equals(SnsActivity.getCommentTab(this.snsActivity)))
+    {
+      // The tab highlight is set before the tab's activity is shown. The shown title is read from
+      // that tab's own label text.
+      SnsActivity.selectTab(this.snsActivity, SnsActivity.getCommentTabText(this.snsActivity), SnsActivity.getCommentTab(this.snsActivity), SnsActivity.getCommentTabIcon(this.snsActivity), 2130837791);
+      SnsActivity.showTabActivity(this.snsActivity, SnsActivity.getCommentTabText(this.snsActivity).getText().toString(), CommentListActivity.class);
+      return;
+    }
+    if (localLinearLayout.equals(SnsActivity.getShareTab(this.snsActivity)))
+    {
+      SnsActivity.selectTab(this.snsActivity, SnsActivity.getShareTabText(this.snsActivity), SnsActivity.getShareTab(this.snsActivity), SnsActivity.getShareTabIcon(this.snsActivity), 2130837796);
+      SnsActivity.showTabActivity(this.snsActivity, SnsActivity.getShareTabText(this.snsActivity).getText().toString(), ShareListActivity.class);
+      return;
+    }
+    if (localLinearLayout.equals(SnsActivity.getSaySayTab(this.snsActivity)))
+    {
+      SnsActivity.selectTab(this.snsActivity, SnsActivity.getSaySayTabText(this.snsActivity), SnsActivity.getSaySayTab(this.snsActivity), SnsActivity.getSaySayTabIcon(this.snsActivity), 2130837800);
+      SnsActivity.showTabActivity(this.snsActivity, SnsActivity.getSaySayTabText(this.snsActivity).getText().toString(), SaySayListActivity.class);
+    }
+  }
+}
