@@ -1,4 +1,5 @@
 package com.google.chinese.ly;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.app.Activity;
 import android.content.Context;
