@@ -24,7 +24,7 @@ import java.nio.charset.Charset;
 import java.util.Map;
 
 import unnamed.ApiUrls;
-import unnamed.HttpPostTask;
+import unnamed.ParamsHttpTask;
 
 /**
  * Loads one URL (with optional POST params) and parses the response as a fastjson JSONObject,
@@ -45,7 +45,7 @@ public class API extends AsyncData {
 	
 	private String url,encoding = "UTF-8";
 	private Map<String, String> map;
-	private HttpPostTask httpPostTask = null;
+	private ParamsHttpTask httpPostTask = null;
 	private String TAG = "API";
 	protected static FileCache apiFileCache;
 
@@ -197,7 +197,7 @@ public class API extends AsyncData {
 	protected void asyncLoad() {
 		// The task is built once and kept, so later loads re-execute the same task and listener.
 		if (httpPostTask == null)
-			httpPostTask = HttpPostTask.create(strUri, map,
+			httpPostTask = ParamsHttpTask.create(strUri, map,
 					new HttpListener() {
 
 						@Override

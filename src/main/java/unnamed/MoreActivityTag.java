@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Marks the two-argument constructor that screens call with null; it carries nothing.
+ */
+public final class MoreActivityTag {
+	private MoreActivityTag() {
+	}
+}
