@@ -22,18 +22,18 @@ public class ActionBarSearchHandler
   @Override
   public void onSearch(EditText paramEditText, String paramString)
   {
-    Logger.i("ActionBar", "onSearchButtonClick: " + paramString + ", context: " + ActionBar.getHostContext(this.actionBar));
+    Logger.i("ActionBar", "onSearchButtonClick: " + paramString + ", context: " + ActionBar.getContext(this.actionBar));
     // An empty or null key shows a prompt toast instead, so this path needs a non-null host
     // context.
     if (!TextUtils.isEmpty(paramString))
     {
       // Searches open only from a TaoBaoActivity host. Any other host, or none, drops the search
       // silently.
-      if ((ActionBar.getHostContext(this.actionBar) == null) || (!(ActionBar.getHostContext(this.actionBar) instanceof TaoBaoActivity)))
+      if ((ActionBar.getContext(this.actionBar) == null) || (!(ActionBar.getContext(this.actionBar) instanceof TaoBaoActivity)))
         return;
-      ActionBar.openActivity(this.actionBar, NavSearchActivity.createIntent(ActionBar.getHostContext(this.actionBar), paramString));
+      ActionBar.launchActivity(this.actionBar, NavSearchActivity.createIntent(ActionBar.getContext(this.actionBar), paramString));
       return;
     }
-    Toast.makeText(ActionBar.getHostContext(this.actionBar).getApplicationContext(), "请输入搜索关键词", 0).show();
+    Toast.makeText(ActionBar.getContext(this.actionBar).getApplicationContext(), "请输入搜索关键词", 0).show();
   }
 }

@@ -23,7 +23,7 @@ public class AdvertiseDetailTask6 extends AsyncTask<String, Integer, ApiResponse
     String unionType;
     final NavHomeActivity9 activity;
 
-    private  AdvertiseDetailTask6(NavHomeActivity9 activity) {
+    public AdvertiseDetailTask6(NavHomeActivity9 activity) {
         this.activity = activity;
     }
 

@@ -30,7 +30,7 @@ public class AppDynamicinfoAdapter extends ArrayAdapter<AppDynamicinfo> {
 	public AppDynamicinfoAdapter(Context context) {
 		super(context);
 		this.context = context;
-		imageLoader = ImageConfig.getImageLoader(mContext);
+		imageLoader = ImageLoaderHelper.getImageLoader(mContext);
 		UserBean ub = UserManager.getCurrentUser(context);
 		if (ub != null) {
 			appIcon = ub.getAppIcon();
@@ -82,7 +82,7 @@ public class AppDynamicinfoAdapter extends ArrayAdapter<AppDynamicinfo> {
 		// The avatar is requested only when images are enabled and the item has an icon URL.
 		if (!AppSettings.noImg && appClientusericonUrl != null) {
 			imageLoader.displayImage(appClientusericonUrl, ach.userIcon,
-					ImageConfig.defaultOptions);
+					ImageLoaderHelper.defaultOptions);
 		}
 
 		String appProductpicUrl = ad.getAppProductpic();
@@ -92,7 +92,7 @@ public class AppDynamicinfoAdapter extends ArrayAdapter<AppDynamicinfo> {
 			ach.productLayout.setVisibility(View.VISIBLE);
 			if (!AppSettings.noImg) {
 				imageLoader.displayImage(appProductpicUrl, ach.productPic,
-						ImageConfig.defaultOptions);
+						ImageLoaderHelper.defaultOptions);
 			}
 		} else {
 			ach.productLayout.setVisibility(View.GONE);

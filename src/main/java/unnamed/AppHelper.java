@@ -118,4 +118,9 @@ public class AppHelper {
 				Uri.fromFile(new File(strImgPath)));
 		context.startActivity(Intent.createChooser(shareIntent, "分享软件"));
 	}
+
+	public static void goHome(Context context) {
+		TaoBaoActivity activity = (TaoBaoActivity) context;
+		activity.startOtherActivity(activity.getStartHomeActivity());
+	}
 }

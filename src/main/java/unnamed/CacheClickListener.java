@@ -21,6 +21,6 @@ public class CacheClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clearing is left to AppHelper with the activity's context; nothing on screen is
         // refreshed here.
-        AppHelper.clearCache(activity.getContext());
+        ImageLoaderHelper.clearAllCache(activity.getContext());
     }
 }

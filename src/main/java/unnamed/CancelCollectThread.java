@@ -31,7 +31,7 @@ public class CancelCollectThread extends Thread {
 		ApiRequests.addCommonParams(params, Favorites.getActivity(favorites));
 		params.put("productid", productId);
 		// Signed after productid is added, so the signature covers it.
-		String sign = SignUtil.sign(params, Favorites.getContext(favorites).getString(R.string.app_secret));
+		String sign = SignUtil.sign(params, favorites.getContext().getString(R.string.app_secret));
 		params.put("sign", sign);
 		String url = ApiUrls.getCancelCollectUrl();
 		InputStream is = HttpUtil.postForm(params,url);

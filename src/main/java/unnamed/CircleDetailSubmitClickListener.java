@@ -15,6 +15,6 @@ public class CircleDetailSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // All reply submission is done by the activity. This listener keeps only the activity.
-        CircleDetailActivity.submitReply(activity);
+        CircleDetailActivity.submit(activity);
     }
 }

@@ -32,12 +32,12 @@ public class CircleListTask extends AsyncTask<Void, Integer, ApiResponse<AppDyna
             final CircleActivity $ = activity;
             // Builds a new pager from the current page index and size and stores it, so the
             // request below reads this same pager.
-            final Pager pager = new Pager(CircleActivity.getPageIndex($), CircleActivity.getPageSize(activity));
+            final Pager pager = new Pager(CircleActivity.getPage($), CircleActivity.getPageSize(activity));
             CircleActivity.setPager(activity, pager);
             
 
-            result = TaobaoappApi.getInstance().getCirclecList(CircleActivity.getHostContext($), "all",
-                    CircleActivity.getPager($));
+            result = TaobaoappApi.getInstance().getCirclecList(CircleActivity.getHostActivity($), "all",
+                    CircleActivity.getPagerOf($));
         } catch (SimpleHttpException e) {
             // Any HTTP or IO failure leaves result null. The list is then left as it was, but the
             // refresh views are still stopped.
@@ -60,7 +60,7 @@ public class CircleListTask extends AsyncTask<Void, Integer, ApiResponse<AppDyna
                 // Later pages go through refresh(array, true).
                 if (null == CircleActivity.getAdapter($)) {
                     
-                    CircleActivity.setAdapter(activity, new MultiTypeDynamicAdapter(CircleActivity.getContext(activity)));
+                    CircleActivity.setAdapter(activity, new MultiTypeDynamicAdapter(activity.getContext()));
                     
                     CircleActivity.getAdapter($).refresh(array);
                     
@@ -70,7 +70,7 @@ public class CircleListTask extends AsyncTask<Void, Integer, ApiResponse<AppDyna
                 }
             } else {
                 // A missing or empty array is treated as the end of the data.
-                CircleActivity.onNoMoreData(activity);
+                CircleActivity.decrementPage(activity);
                 activity.toastshow(activity.getString(2131230834));
             }
         }
@@ -78,8 +78,8 @@ public class CircleListTask extends AsyncTask<Void, Integer, ApiResponse<AppDyna
         // This runs on every outcome, including failure, so pull-to-refresh and load-more never
         // stay active.
         final CircleActivity $ = activity;
-        CircleActivity.getRefreshListView($).stopRefresh();
-        CircleActivity.getRefreshListView($).stopLoadMore();
+        CircleActivity.getRefreshView($).stopRefresh();
+        CircleActivity.getRefreshView($).stopLoadMore();
     }
 
     @Override

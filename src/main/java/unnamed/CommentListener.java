@@ -17,7 +17,7 @@ public class CommentListener implements AsyncListener {
 		// stops loading. Other states are ignored.
 		switch (arg) {
 		case 2:
-			CommentActivity.showComments(this.activity, error);
+			CommentActivity.handleCommentFor(this.activity, error);
 			activity.endLoading();
 			break;
 		case 3:

@@ -23,7 +23,7 @@ public class CommentStateListener  implements AsyncListener {
 		// ends loading. Both stop pull-up and pull-down refresh, and other states are ignored.
 		switch (what) {
 		case 2: //加载完成
-			ProductCommentActivity.triggerParseComments(activity, data);
+			ProductCommentActivity.onCommentsLoaded(activity, data);
 			activity.endLoading();
 			ProductCommentActivity.getRefreshView(activity).stopPullUpRefresh();//专门用于停止 上啦刷新
 			ProductCommentActivity.getRefreshView(activity).stopPullDownRefresh();//专门用于停止 下啦刷新

@@ -34,6 +34,6 @@ public class CommentSubmitListener
       CommentActivity.getHandler(this.activity).sendEmptyMessage(0);
       return;
     }
-    CommentActivity.submitComment(this.activity, str1, str2);
+    CommentActivity.submitCommentFor(this.activity, str1, str2);
   }
 }

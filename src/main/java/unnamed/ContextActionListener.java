@@ -15,8 +15,8 @@ public class ContextActionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Hands off to AppHelper.open with the activity's context. The clicked view is ignored.
-		AppHelper.open(activity.getContext());
+		// Hands off to AppHelper.shareStartPage with the activity's context. The clicked view is ignored.
+		AppHelper.shareStartPage(activity.getContext());
 	}
 	
 }

@@ -11,7 +11,7 @@ public class ContextActionListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppHelper.handleClick(activity.getContext());
+        AppHelper.shareStartPage(activity.getContext());
     }
 
     final NavHomeActivity10 activity;

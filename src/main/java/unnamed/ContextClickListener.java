@@ -13,10 +13,10 @@ public class ContextClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Shares through ShareHelper using the activity's context.
+	 * Shares the app (AppHelper.shareStartPage) using the activity's context.
 	 */
 	public void onClick(View view) {
-		ShareHelper.share(activity.getContext());
+		AppHelper.shareStartPage(activity.getContext());
 	}
 
 } // end of ContextClickListener

@@ -12,7 +12,7 @@ public class ContextClickListener2 implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        // Delegates to ContextActions with the activity's context and uses no state of its own.
-        ContextActions.perform(activity.getContext());
+        // Delegates to AppHelper.shareStartPage with the activity's context and uses no state of its own.
+        AppHelper.shareStartPage(activity.getContext());
     }
 }

@@ -26,7 +26,7 @@ public class DynamicInfoAdapter extends ArrayAdapter<DynamicInfo> {
 	public DynamicInfoAdapter(Context context) {
 		super(context);
 		this.context = context;
-		imageLoader = ImageConfig.getImageLoader(mContext);
+		imageLoader = ImageLoaderHelper.getImageLoader(mContext);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class DynamicInfoAdapter extends ArrayAdapter<DynamicInfo> {
 		String appClientusericonUrl = adi.getAppClientusericon();
 		if (!AppSettings.noImg) {
 			imageLoader.displayImage(appClientusericonUrl, mdi.userIcon,
-					ImageConfig.defaultOptions);
+					ImageLoaderHelper.defaultOptions);
 		}
 
 		// The listener is replaced on each bind so a recycled row opens the product of the item it

@@ -31,9 +31,9 @@ public class DynamicReplyListTask extends AsyncTask<Void, Integer,ApiResponse<Dy
             final CircleDetailActivity $ = activity;
             // The request uses the activity's shared reply pager, so a caller that resets its page
             // first gets page one.
-            result =  TaobaoappApi.getInstance().getDynamicreplyList(CircleDetailActivity.getListRequestContext($),
-                    String.valueOf(CircleDetailActivity.getDynamicId(activity)),
-                    CircleDetailActivity.getReplyPager(activity));
+            result =  TaobaoappApi.getInstance().getDynamicreplyList(CircleDetailActivity.getLoadContext($),
+                    String.valueOf(CircleDetailActivity.getAppId(activity)),
+                    CircleDetailActivity.getPager(activity));
         } catch (final SimpleHttpException e) {
             // Any of these failures yields null. onPostExecute then only ends loading.
             e.printStackTrace();
@@ -60,13 +60,13 @@ public class DynamicReplyListTask extends AsyncTask<Void, Integer,ApiResponse<Dy
                     // 刷新回复总数
                     final CircleDetailActivity $ = activity;
                     // The count shown is the size of this page, not a server-side total.
-                    CircleDetailActivity.getReplyCountView($).setText(String.valueOf(array.size()));
+                    CircleDetailActivity.getStatusView($).setText(String.valueOf(array.size()));
                     // 刷新评论列表
-                    ReplyAdapter adapter = new ReplyAdapter(CircleDetailActivity.getReplyContext(activity),array);
+                    ReplyAdapter adapter = new ReplyAdapter(CircleDetailActivity.getCommentContext(activity),array);
                     // Old rows are removed before the new adapter is set, so a reload replaces the
                     // rows instead of appending.
-                    CircleDetailActivity.getReplyListLayout(activity).removeAllViews();
-                    CircleDetailActivity.getReplyListLayout(activity).setAdapter(adapter);
+                    CircleDetailActivity.getCommentList(activity).removeAllViews();
+                    CircleDetailActivity.getCommentList(activity).setAdapter(adapter);
                 }
             } else {
                 // A failed status shows the server's own message.
@@ -80,10 +80,10 @@ public class DynamicReplyListTask extends AsyncTask<Void, Integer,ApiResponse<Dy
     protected void onPreExecute() {
         super.onPreExecute();
         // The dialog shows only on the first load. Later reloads run without it.
-        if(CircleDetailActivity.isFirstLoad(activity)){
+        if(CircleDetailActivity.isCanLoad(activity)){
             
             activity.showPopDialog();
-            CircleDetailActivity.setFirstLoad(activity, false);
+            CircleDetailActivity.setCanLoad(activity, false);
            
         }
         

@@ -29,8 +29,8 @@ public class DynamicReplyPostTask extends
             final CircleDetailActivity $ = activity;
             // execute must get at least one string, or params[0] throws.
             result = TaobaoappApi.getInstance().dynamicReply(
-                    CircleDetailActivity.getPostRequestContext($),
-                    String.valueOf(CircleDetailActivity.getDynamicId(activity)), params[0]);
+                    CircleDetailActivity.getSendContext($),
+                    String.valueOf(CircleDetailActivity.getAppId(activity)), params[0]);
         } catch (final SimpleHttpException e) {
             e.printStackTrace();
         } catch (final IOException e) {
@@ -50,10 +50,10 @@ public class DynamicReplyPostTask extends
                 // replies reload.
                 final CircleDetailActivity $ = activity;
                 // 清空编辑框
-                CircleDetailActivity.getReplyEdit($).setText("");
+                CircleDetailActivity.getCommentInput($).setText("");
                 // 重新加载评论列表
-                CircleDetailActivity.getReplyPager(activity).setPage(1);
-                CircleDetailActivity.loadReplies(activity);
+                CircleDetailActivity.getPager(activity).setPage(1);
+                CircleDetailActivity.reloadDetail(activity);
             } else {
                 // A failed status ends loading and shows a fixed message, not the server's.
                 activity.endLoading();

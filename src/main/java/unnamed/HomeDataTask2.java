@@ -41,12 +41,12 @@ public class HomeDataTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 	private ApiResponse<VersionInfo> versionResponse=null;
 	
 	
-	private HomeDataTask2(NavHomeActivity9 activity) {
+	public HomeDataTask2(NavHomeActivity9 activity) {
 		super();
 		this.activity = activity;
 	}
 	
-	public HomeDataTask2(NavHomeActivity9 activity, HomeTaskHelper helper) {
+	public HomeDataTask2(NavHomeActivity9 activity, LoadHandler helper) {
 		this(activity);
 	}
 

@@ -36,7 +36,7 @@ public class HomeLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 	/**
 	 * The handler argument is not kept.
 	 */
-	public HomeLoadTask(NavHomeActivity3 activity_p, NavHandler3 handler) {
+	public HomeLoadTask(NavHomeActivity3 activity_p, MainHandler2 handler) {
 		this(activity_p);
 	}
 
@@ -104,7 +104,7 @@ public class HomeLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 						// loads reuse it through showAdvertises.
 						if (NavHomeActivity3.isAutoScrollEnabled(activity)) {
 							NavHomeActivity3.getPrimaryList(activity).addHeaderView(
-									NavHomeActivity3.buildView(activity, bannerResponse
+									NavHomeActivity3.buildGalleryPage(activity, bannerResponse
 											.getArray()));
 							NavHomeActivity3.setAutoScrollEnabled(activity, false);
 						} else {

@@ -112,7 +112,7 @@ public class HomeLoadTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 							// the flag is cleared. Later refreshes go through showAdvertises
 							// instead of adding another header.
 							if (NavHomeActivity4.isAutoScrollEnabled(activity)){
-								NavHomeActivity4.getPrimaryList(activity).addHeaderView(NavHomeActivity4.buildView(activity,imageAdvertises.getArray()));
+								NavHomeActivity4.getPrimaryList(activity).addHeaderView(NavHomeActivity4.buildGalleryPage(activity,imageAdvertises.getArray()));
 								NavHomeActivity4.setAutoScrollEnabled(activity, false);
 							}else{
 								NavHomeActivity4.showAdvertises(activity, imageAdvertises.getArray());

@@ -50,7 +50,7 @@ public class ImageGalleryAdapter extends ArrayAdapter<String>
     super(paramContext);
     this.cachedViews = new View[paramList.size()];
     this.imageLoader = ImageLoaderHelper.getImageLoader(paramContext);
-    this.displayOptions = ImageLoaderHelper.createScaledOptions(2130837591, paramBoolean1 ? ImageScaleType.POWER_OF_2 : ImageScaleType.EXACT);
+    this.displayOptions = ImageLoaderHelper.createScaledOptions(2130837591, paramBoolean1 ? ImageScaleType.IN_SAMPLE_POWER_OF_2 : ImageScaleType.EXACTLY);
     this.itemWidth = Utils.getWidth(paramContext);
     // Suffix fields are set only in suffix mode. largeSize picks the large or the small width, and
     // the URL suffix is derived from that width.

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.download.URLConnectionImageDownloader;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
@@ -27,7 +27,7 @@ public class ImageLoaderHelper {
 	public static File cacheDir;
 	private static Map<Integer, DisplayImageOptions> optionsCache = new HashMap<Integer, DisplayImageOptions>();
 	
-	public static DisplayImageOptions defaultOptions = createScaledOptions(R.drawable.default_ad, ImageScaleType.EXACT);
+	public static DisplayImageOptions defaultOptions = createScaledOptions(R.drawable.default_ad, ImageScaleType.EXACTLY);
 	
 	/**
 	 * Memoizes one options object per resource id, so repeated calls return the same instance.
@@ -36,21 +36,21 @@ public class ImageLoaderHelper {
 		if (optionsCache.containsKey(defaultResId)) {
 			return optionsCache.get(defaultResId);
 		} else {
-			DisplayImageOptions options = createScaledOptions(defaultResId, ImageScaleType.EXACT);
+			DisplayImageOptions options = createScaledOptions(defaultResId, ImageScaleType.EXACTLY);
 			optionsCache.put(defaultResId, options);
 			return options;
 		}
 	}
 	
 	/**
-	 * For example, size 500 with maxPixels 250000 limits a decode to about 500 × 500.
+	 * Decodes subsampled by a power of 2 down to the view's size (UIL 1.8 takes the bound from the
+	 * view, capped by memoryCacheExtraOptions, not from size and maxPixels).
 	 */
 	public static DisplayImageOptions createSizedOptions(int imageUri, int size, int maxPixels) {
 		return new DisplayImageOptions.Builder()
 			.cacheInMemory()
 			.cacheOnDisc()
-			.setMinSideLength(size)
-			.setMaxNumOfPixels(maxPixels)
+			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 			.build();
 	}
 	
@@ -83,14 +83,14 @@ public class ImageLoaderHelper {
 		// (NORM_PRIORITY 5 − 2).
 		imageLoader.init(new ImageLoaderConfiguration.Builder(context)
 				.memoryCacheExtraOptions(480, 800)
-				.discCacheExtraOptions(480, 800, Bitmap.CompressFormat.JPEG, 75)
+				.discCacheExtraOptions(480, 800, Bitmap.CompressFormat.JPEG, 75, null)
 				.threadPoolSize(5)
 				.threadPriority(Thread.NORM_PRIORITY - 2)
 				.denyCacheImageMultipleSizesInMemory()
 				.memoryCache(new LRULimitedMemoryCache(1048576))
 				.discCache(new UnlimitedDiscCache(cacheDir))
 				.discCacheFileNameGenerator(new HashCodeFileNameGenerator())
-				.imageDownloader(new URLConnectionImageDownloader(5 * 1000, 30 * 1000))
+				.imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000))
 				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 				.build());
 		return imageLoader;

@@ -38,7 +38,7 @@ public class MultiTypeDynamicAdapter extends ArrayAdapter<AppDynamicinfo> {
 		super(context);
 		imageSuffix = Utils.getSmallSuffix(Utils.getSmallWidth(context));
 		inflater = LayoutInflater.from(context);
-		imageLoader = ImageConfig.getImageLoader(context);
+		imageLoader = ImageLoaderHelper.getImageLoader(context);
 		this.context = context;
 		int wh = Utils.dip2px(context, 80);
 		imageLayoutParams = new RelativeLayout.LayoutParams(wh, wh);
@@ -191,7 +191,7 @@ public class MultiTypeDynamicAdapter extends ArrayAdapter<AppDynamicinfo> {
 			if (!AppSettings.noImg) {
 				// 加载用户头像
 				imageLoader.displayImage(adi.getAppClientusericon(),
-						cvh.userIcon, ImageConfig.defaultOptions);
+						cvh.userIcon, ImageLoaderHelper.defaultOptions);
 
 				String productPic = adi.getAppProductpic();
 				if (productPic == null || productPic.equals("")) {
@@ -200,7 +200,7 @@ public class MultiTypeDynamicAdapter extends ArrayAdapter<AppDynamicinfo> {
 					cvh.productLayout.setVisibility(View.VISIBLE);
 					// Chat rows load the product URL as is, without imageSuffix.
 					imageLoader.displayImage(productPic, cvh.productPic,
-							ImageConfig.defaultOptions);
+							ImageLoaderHelper.defaultOptions);
 				}
 			}
 		} else if (type.equals("share")) {
@@ -215,7 +215,7 @@ public class MultiTypeDynamicAdapter extends ArrayAdapter<AppDynamicinfo> {
 			if (!AppSettings.noImg) {
 				// 加载用户头像
 				imageLoader.displayImage(adi.getAppClientusericon(),
-						svh.userIcon, ImageConfig.defaultOptions);
+						svh.userIcon, ImageLoaderHelper.defaultOptions);
 
 				String productPic = adi.getAppProductpic();
 				if (productPic == null || productPic.equals("")) {
@@ -224,7 +224,7 @@ public class MultiTypeDynamicAdapter extends ArrayAdapter<AppDynamicinfo> {
 					svh.productLayout.setVisibility(View.VISIBLE);
 					// Share rows append imageSuffix to the product URL, unlike chat rows.
 					imageLoader.displayImage(productPic + imageSuffix,
-							svh.productPic, ImageConfig.defaultOptions);
+							svh.productPic, ImageLoaderHelper.defaultOptions);
 				}
 
 			}
@@ -248,14 +248,14 @@ public class MultiTypeDynamicAdapter extends ArrayAdapter<AppDynamicinfo> {
 			// 加载用户头像
 			if (!AppSettings.noImg) {
 				imageLoader.displayImage(adi.getAppClientusericon(),
-						cmvh.userIcon, ImageConfig.defaultOptions);
+						cmvh.userIcon, ImageLoaderHelper.defaultOptions);
 				String productPic = adi.getAppProductpic();
 				if (productPic == null || productPic.equals("")) {
 					cmvh.productLayout.setVisibility(View.GONE);
 				} else {
 					cmvh.productLayout.setVisibility(View.VISIBLE);
 					imageLoader.displayImage(productPic + imageSuffix,
-							cmvh.productPic, ImageConfig.defaultOptions);
+							cmvh.productPic, ImageLoaderHelper.defaultOptions);
 
 				}
 			}

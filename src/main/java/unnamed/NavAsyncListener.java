@@ -18,7 +18,7 @@ public class NavAsyncListener implements AsyncListener {
 		// loading, and other states do nothing.
 		switch (state) {
 		case 2:
-			NavCategoryActivity.handleLoadedData(activity, result);
+			NavCategoryActivity.handleCategoriesFor(activity, result);
 			activity.context.endLoading();
 			break;
 		case 3:

@@ -56,6 +56,6 @@ public class NavSearchHandler extends Handler {
 			break;
 		}
 		//更新其他控件的状态
-		NavSearchActivity.triggerEnableButtons(activity);
+		NavSearchActivity.unlockSortButtons(activity);
 	}
 }

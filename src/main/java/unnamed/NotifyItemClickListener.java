@@ -32,16 +32,16 @@ public class NotifyItemClickListener implements AdapterView.OnItemClickListener 
 			//评论消息，直接打开评论列表
 			Intent intent = new Intent(activity.getContext(),MyCommentListActivity.class);
 			activity.startOtherActivity(intent);
-			NotifyListActivity.triggerLoadMessagesByType(activity, message.getAppId());
+			NotifyListActivity.requestMessagesByType(activity, message.getAppId());
 		}
 		else if(message.getAppType().equals("user")){
 			//该消息是文字推送消息
-			NotifyListActivity.triggerLoadMessagesByText(activity, message.getAppId());
+			NotifyListActivity.requestMessagesByText(activity, message.getAppId());
 		}
 		else{
 			//该消息是广告消息
-			NotifyListActivity.triggerLoadMessage(activity, Integer.valueOf(message.getAppAdvertiseid()).intValue());
-			NotifyListActivity.triggerLoadMessagesByType(activity, message.getAppId());
+			NotifyListActivity.requestMessage(activity, Integer.valueOf(message.getAppAdvertiseid()).intValue());
+			NotifyListActivity.requestMessagesByType(activity, message.getAppId());
 		}
 	}
 

@@ -75,7 +75,7 @@ public class ProductGridAdapter extends ArrayAdapter<AppTaobaoProduct> {
 		frameLayout.setLayoutParams(new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) frameParams));
 		AppTaobaoProduct product = list.get(position);
 		// 判断如果是无图模式的话，则不再进行下面的图片读取操作
-		if (Constants.noImg) {
+		if (AppSettings.noImg) {
 		} else {
 			activity.imageloader.displayImage(product.getAppPicUrl() + activity.suffix,
 					imageView, imageOptions);

@@ -621,15 +621,15 @@ public class ProductGridAdapter5 extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        ProductCardHolder holder = null;
-        ProductRowHolder holder2 = null;
+        EvenRowHolder holder = null;
+        OddRowHolder holder2 = null;
         View v = null;
         // 0 marks a three-product row and 1 a two-product row with a title cell.
         int viewTypePosition = position%2;
 
         if (convertView == null) {
             switch (viewTypePosition) {
-                case 0: holder = new ProductCardHolder(this);
+                case 0: holder = new EvenRowHolder(this);
                     if (useAltLayout) {
                         v = buildWideRow(context, position);
                     } else {
@@ -645,7 +645,7 @@ public class ProductGridAdapter5 extends BaseAdapter {
                     holder.thirdText = (TextView) v.findViewById(viewId5);
                     v.setTag(holder);
                     break;
-                case 1: holder2 = new ProductRowHolder(this);
+                case 1: holder2 = new OddRowHolder(this);
                     if (useAltLayout) {
                         v = buildTitleCell(context);
                     } else {
@@ -665,10 +665,10 @@ public class ProductGridAdapter5 extends BaseAdapter {
             // parity.
             switch (viewTypePosition) {
                 case 0: v = convertView;
-                    holder = (ProductCardHolder) v.getTag();
+                    holder = (EvenRowHolder) v.getTag();
                     break;
                 case 1: v = convertView;
-                    holder2 = (ProductRowHolder) v.getTag();
+                    holder2 = (OddRowHolder) v.getTag();
                     break;
                 default: v = convertView;
                     break;
@@ -697,8 +697,8 @@ public class ProductGridAdapter5 extends BaseAdapter {
                     // Listeners are set again on every bind, so a recycled row points at its
                     // current products.
                     holder.firstImage.setOnClickListener(new GridItemClickListener(this, product1));
-                    holder.secondImage.setOnClickListener(new ProductInfoOpenListener(this, product2));
-                    holder.thirdImage.setOnClickListener(new ProductInfoTapListener(this, product3));
+                    holder.secondImage.setOnClickListener(new GridItemClickListener(this, product2));
+                    holder.thirdImage.setOnClickListener(new GridItemClickListener(this, product3));
                     // Each price is prefixed with the U+FFE5 currency sign.
                     holder.firstText.setText("\uffe5" + product1.getAppPrice());
                     holder.secondText.setText("\uffe5" + product2.getAppPrice());
@@ -723,10 +723,10 @@ public class ProductGridAdapter5 extends BaseAdapter {
                 if (list.size() >= 2) {
                     final AppTaobaoProduct product1 = list.get(0);
                     final AppTaobaoProduct product2 = list.get(1);
-                    holder2.firstImage.setOnClickListener(new ProductInfoPressListener(this, product2));
-                    holder2.secondImage.setOnClickListener(new ProductInfoSelectListener(this, product1));
+                    holder2.firstImage.setOnClickListener(new GridItemClickListener(this, product2));
+                    holder2.secondImage.setOnClickListener(new GridItemClickListener(this, product1));
                     // The third image view is the title cell, not a product.
-                    holder2.thirdImage.setOnClickListener(new NavHomeClickListener(this));
+                    holder2.thirdImage.setOnClickListener(new OddRowEmptyClickListener(this));
                     holder2.firstText.setText("\uffe5" + product1.getAppPrice());
                     holder2.secondText.setText("\uffe5" + product2.getAppPrice());
                     if(!AppSettings.noImg) {

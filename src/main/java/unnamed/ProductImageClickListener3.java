@@ -39,6 +39,6 @@ public class ProductImageClickListener3 implements View.OnClickListener {
         productinfoimgs.add(imageUrl);
         intent.putExtra("productinfoimgs", (Serializable) productinfoimgs);
         // The screen is started through the image host rather than this activity.
-        CircleDetailActivity.getImageHost($).startOtherActivity(intent);
+        CircleDetailActivity.getImageContext($).startOtherActivity(intent);
     }
 }

@@ -72,14 +72,12 @@ public class ProductImageFragment extends Fragment {
 		}		
 		
 		imageLoader = ImageLoaderHelper.getImageLoader(getActivity());
-		// Decoding aims at a 500 px minimum side and at most 500 × 500 = 250,000 pixels. Images
-		// are cached in memory and on disk.
+		// Decoding scales exactly down to the view's size (capped at 480 × 800 by the loader).
+		// Images are cached in memory and on disk.
 		options = new DisplayImageOptions.Builder()
 			.cacheInMemory()
 			.cacheOnDisc()			
-			.setMaxNumOfPixels(500 * 500)
-			.setMinSideLength(500)
-			.imageScaleType(ImageScaleType.EXACT)
+			.imageScaleType(ImageScaleType.EXACTLY)
 			.build();		
 	}
 	

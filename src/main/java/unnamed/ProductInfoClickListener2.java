@@ -26,12 +26,12 @@ public class ProductInfoClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The product id is sent as a string under "num_iid". The cast selects the Serializable
         // overload of putExtra.
-        String productid = String.valueOf(CircleDetailActivity.getDynamicInfo(activity).getAppProductid());
+        String productid = String.valueOf(CircleDetailActivity.getAppInfo(activity).getAppProductid());
         final CircleDetailActivity $ = activity;
-        Intent intent = new Intent(CircleDetailActivity.getContext($), ProductInfoActivity.class);
+        Intent intent = new Intent(CircleDetailActivity.getDetailContext($), ProductInfoActivity.class);
         intent.putExtra("num_iid", (Serializable) productid);
         // The screen is started through the parent host, not directly from this activity.
-        CircleDetailActivity.getParentHost($).startOtherActivity(intent);
+        CircleDetailActivity.getDetailContext($).startOtherActivity(intent);
     }
 
 }

@@ -29,7 +29,7 @@ public class ProductListAdapter extends ArrayAdapter<AppTaobaoProduct> {
     public ProductListAdapter(Context context, List items) {
         super(context);
         this.context = context;
-        this.items = items;
+        this.items = list;
         int smallWidth = Utils.getSmallWidth(context);
         imageSuffix = Utils.getSmallSuffix(smallWidth);
         imageLoader = ImageLoaderHelper.getImageLoader(mContext);

@@ -16,7 +16,7 @@ import java.util.List;
 public class ProductListLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobaoProduct>> {
 	final NavHomeProductListActivity activity;
 
-	private ProductListLoadTask(NavHomeProductListActivity activity) {
+	public ProductListLoadTask(NavHomeProductListActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -24,7 +24,7 @@ public class ProductLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTao
 		try {
 			// Network errors are only logged, so data stays null and onPostExecute handles it like
 			// a failed status.
-			data = TaobaoappApi.getInstance().getMyProduct(ProductViewHistory.getActivity(this.history), ProductViewHistory.getPager(this.history), null, null);
+			data = TaobaoappApi.getInstance().getMyProduct(ProductViewHistory.getActivityContext(this.history), ProductViewHistory.getPager(this.history), null, null);
 		} catch (SimpleHttpException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

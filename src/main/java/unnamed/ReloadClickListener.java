@@ -11,9 +11,9 @@ public class ReloadClickListener implements View.OnClickListener{
 	}
 
 	/**
-	 * Hands off to AppHelper.reload. The clicked view is not used.
+	 * Hands off to AppHelper.shareStartPage. The clicked view is not used.
 	 */
 	public void onClick(View arg0) {
-		AppHelper.reload(activity.getContext());
+		AppHelper.shareStartPage(activity.getContext());
 	}
 }

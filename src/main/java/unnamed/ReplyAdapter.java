@@ -34,7 +34,7 @@ public class ReplyAdapter extends BaseAdapter {
 
 	public ReplyAdapter(Context context,List replies) { 
 		this.context = context;
-		imageLoader = ImageConfig.getImageLoader(context);
+		imageLoader = ImageLoaderHelper.getImageLoader(context);
 		this.replies = replies;
 		this.inflater = LayoutInflater.from(context);
 
@@ -85,7 +85,7 @@ public class ReplyAdapter extends BaseAdapter {
 		if (!AppSettings.noImg) {
 			// 加载用户头像
 			imageLoader.displayImage(dri.getAppReplyusericon(),
-					rvh.userIcon, ImageConfig.defaultOptions);
+					rvh.userIcon, ImageLoaderHelper.defaultOptions);
 		}
 		
 		return convertView;

@@ -28,7 +28,7 @@ public class SearchInputListener implements SearchListener
         else
         {
             Animation animation = AnimationUtils.loadAnimation(this.activity.context, 2130968576);
-            SearchActivity.getActionBar(this.activity).getContentView().findViewById(2131493077).startAnimation(animation);
+            SearchActivity.getActionBar(this.activity).getRootView().findViewById(2131493077).startAnimation(animation);
         }
     }
 }

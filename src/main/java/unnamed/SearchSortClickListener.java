@@ -25,7 +25,7 @@ public class SearchSortClickListener implements View.OnClickListener{
 		// The view must be a Button, because its arrow drawable is changed below.
 		Button bv=(Button)v;
 		//1.禁用所有按钮，停止排序事件
-		NavSearchActivity.triggerDisableButtons(activity);
+		NavSearchActivity.lockSortButtons(activity);
 		NavSearchActivity.setPageIndex(activity, 1);
 		//2.为不同的按钮分配不同的图片
 		if(NavSearchActivity.getSortState(activity).sortButtonId==bv.getId()){
@@ -87,7 +87,7 @@ public class SearchSortClickListener implements View.OnClickListener{
 		// Dropping the adapter makes the handler build a new one from page 1 instead of appending
 		// to the old results.
 		NavSearchActivity.setAdapter(activity, null);
-		NavSearchActivity.loadData(activity);
+		NavSearchActivity.requestData(activity);
 	}
 
 }

@@ -17,7 +17,7 @@ public class SimpleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ShareHelper.share(this.activity.getContext());
+		AppHelper.shareStartPage(this.activity.getContext());
 	}
 
 }

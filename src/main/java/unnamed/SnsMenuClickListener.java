@@ -28,24 +28,24 @@ public class SnsMenuClickListener
     LinearLayout localLinearLayout = (LinearLayout)paramView;
     // Tabs are matched with equals against the activity's own tab layouts. A click on any other
     // layout falls through and does nothing.
-    if (localLinearLayout.equals(SnsActivity.getCommentTab(this.snsActivity)))
+    if (localLinearLayout.equals(SnsActivity.getCommentTabLayout(this.snsActivity)))
     {
       // The tab highlight is set before the tab's activity is shown. The shown title is read from
       // that tab's own label text.
-      SnsActivity.selectTab(this.snsActivity, SnsActivity.getCommentTabText(this.snsActivity), SnsActivity.getCommentTab(this.snsActivity), SnsActivity.getCommentTabIcon(this.snsActivity), 2130837791);
-      SnsActivity.showTabActivity(this.snsActivity, SnsActivity.getCommentTabText(this.snsActivity).getText().toString(), CommentListActivity.class);
+      SnsActivity.triggerSelectTab(this.snsActivity, SnsActivity.getCommentTabText(this.snsActivity), SnsActivity.getCommentTabLayout(this.snsActivity), SnsActivity.getCommentTabIcon(this.snsActivity), 2130837791);
+      SnsActivity.triggerStartSubActivity(this.snsActivity, SnsActivity.getCommentTabText(this.snsActivity).getText().toString(), CommentListActivity.class);
       return;
     }
-    if (localLinearLayout.equals(SnsActivity.getShareTab(this.snsActivity)))
+    if (localLinearLayout.equals(SnsActivity.getShareTabLayout(this.snsActivity)))
     {
-      SnsActivity.selectTab(this.snsActivity, SnsActivity.getShareTabText(this.snsActivity), SnsActivity.getShareTab(this.snsActivity), SnsActivity.getShareTabIcon(this.snsActivity), 2130837796);
-      SnsActivity.showTabActivity(this.snsActivity, SnsActivity.getShareTabText(this.snsActivity).getText().toString(), ShareListActivity.class);
+      SnsActivity.triggerSelectTab(this.snsActivity, SnsActivity.getShareTabText(this.snsActivity), SnsActivity.getShareTabLayout(this.snsActivity), SnsActivity.getShareTabIcon(this.snsActivity), 2130837796);
+      SnsActivity.triggerStartSubActivity(this.snsActivity, SnsActivity.getShareTabText(this.snsActivity).getText().toString(), ShareListActivity.class);
       return;
     }
-    if (localLinearLayout.equals(SnsActivity.getSaySayTab(this.snsActivity)))
+    if (localLinearLayout.equals(SnsActivity.getChatTabLayout(this.snsActivity)))
     {
-      SnsActivity.selectTab(this.snsActivity, SnsActivity.getSaySayTabText(this.snsActivity), SnsActivity.getSaySayTab(this.snsActivity), SnsActivity.getSaySayTabIcon(this.snsActivity), 2130837800);
-      SnsActivity.showTabActivity(this.snsActivity, SnsActivity.getSaySayTabText(this.snsActivity).getText().toString(), SaySayListActivity.class);
+      SnsActivity.triggerSelectTab(this.snsActivity, SnsActivity.getChatTabText(this.snsActivity), SnsActivity.getChatTabLayout(this.snsActivity), SnsActivity.getChatTabIcon(this.snsActivity), 2130837800);
+      SnsActivity.triggerStartSubActivity(this.snsActivity, SnsActivity.getChatTabText(this.snsActivity).getText().toString(), SaySayListActivity.class);
     }
   }
 }

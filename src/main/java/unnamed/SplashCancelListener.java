@@ -18,6 +18,6 @@ class SplashCancelListener implements DialogInterface.OnCancelListener
     public void onCancel(DialogInterface dialog)
     {
         this.handler.activity.finish();
-        SplashActivity.openSplashTarget(this.handler.activity, NavHomeActivity.class);
+        SplashActivity.openHomeTarget(this.handler.activity, NavHomeActivity.class);
     }
 }

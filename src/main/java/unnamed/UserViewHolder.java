@@ -104,6 +104,9 @@ public class UserViewHolder {
 	public void setTitle(String title) {
 	}
 
+	public void setRightButton(View button) {
+	}
+
 	public TextView getSubtitleView() {
 		return null;
 	}

@@ -23,7 +23,7 @@ public class VersionCheckTask extends AsyncTask<Void, Integer, ApiResponse<Versi
 	
 	private static final int STEP_VERSION = 6;
 	
-	private VersionCheckTask(NavHomeActivity5 activity) {
+	public VersionCheckTask(NavHomeActivity5 activity) {
 		this.activity=activity;
 	}
 

@@ -3,6 +3,14 @@ package com.app.util;
 public final class TextUtil2 {
 	
 	public static String truncate(String source, String suffix){
+		return truncate(source, 20, suffix);
+	}
+
+	/**
+	 * Keeps as many leading chars as fit in max units, an ASCII char counting 1 and any other 2,
+	 * and adds suffix when something was cut.
+	 */
+	public static String truncate(String source, int max, String suffix){
 		String truncated = "";
 		if(source == null){
 			return truncated;
@@ -12,8 +20,8 @@ public final class TextUtil2 {
 		}
 		char[] ch = source.toCharArray();
 		int cnt = 0;int len=0;int count=0;
-		// The budget is 20 units: ASCII counts 1 and other chars 2, so ten non-ASCII chars fit;
-		// the suffix marks a cut.
+		// The budget is max units (20 for truncate(source, suffix)): ASCII counts 1 and other chars
+		// 2, so at 20 ten non-ASCII chars fit; the suffix marks a cut.
 		for(int i=0;i<ch.length;i++){
 			if(ch[i]/128==0){
 				//------------ascii
@@ -21,7 +29,7 @@ public final class TextUtil2 {
 			}else{
 				cnt = 2;
 			}
-			if(len > (20 - cnt)){
+			if(len > (max - cnt)){
 				break;
 			}else{
 				len += cnt;

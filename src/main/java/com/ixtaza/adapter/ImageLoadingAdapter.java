@@ -48,7 +48,7 @@ public abstract class ImageLoadingAdapter extends BaseAdapter implements StateLi
 					// The task is stored as the view's tag first, so a later callback can find
 					// this view again.
 					iv.setTag(blt);
-					blt.loadFromCache(this, iv);
+					blt.run(this, iv);
 				}
 			}
 			else if (v instanceof TextView) {

@@ -23,7 +23,7 @@ import cn.obrevik.advertise.sdk.ui.AdContainerView;
 import cn.obrevik.advertise.sdk.ui.DetailButtonBar;
 import cn.obrevik.advertise.sdk.ui.TitleBar;
 
-import com.common.text.StringUtils;
+import com.app.util.TextUtil2;
 
 import java.io.File;
 
@@ -131,9 +131,9 @@ public class AdDetailActivity extends Activity {
             // shown, and the back button keeps the close listener set in onCreate.
             String softName = activity.adJson.getString("softnameAd");
             // Long names are shortened with a ".." suffix.
-            titleBar.getTitleView().setText(StringUtils.ellipsize(softName, ".."));
+            titleBar.getTitleView().setText(TextUtil2.truncate(softName, ".."));
             titleBar.getBackButton().setOnClickListener(new DetailTitleBackListener(activity));
-            activity.adLayout.setAdData(activity.adJson);
+            activity.adLayout.bindData(activity.adJson);
             DetailButtonBar buttonBar = activity.adLayout.getButtonBar();
             buttonBar.getLeftButton().setOnClickListener(new DetailLeftButtonListener(activity));
             buttonBar.getRightButton().setOnClickListener(new DetailRightButtonListener(activity));
@@ -162,13 +162,13 @@ public class AdDetailActivity extends Activity {
             // The entrance variant is used only when an entrance id came in the intent. The same
             // split as the detail request in onCreate.
             if (activity.entranceId != null) {
-                downloadRequest = AdvertiseApi.requestDownloadForEntrance(activity.getApplicationContext(),
+                downloadRequest = AdvertiseApi.downloadAppForEntrance(activity.getApplicationContext(),
                         activity.advertiseId.intValue(), activity.entranceId);
             } else {
-                downloadRequest = AdvertiseApi.requestDownload(activity.getApplicationContext(),
+                downloadRequest = AdvertiseApi.downloadApp(activity.getApplicationContext(),
                         activity.advertiseId.intValue());
             }
-            downloadRequest.executeAsync(new DetailDownloadListener(activity, softName), null);
+            downloadRequest.run(new DetailDownloadListener(activity, softName), null);
         }
     }
     
@@ -228,7 +228,7 @@ public class AdDetailActivity extends Activity {
 	        this.request = AdvertiseApi.getAdDetail(this.getApplicationContext(), id);
 	    }
 	    
-	    this.request.executeAsync(new DetailStateListener(this), null);
+	    this.request.run(new DetailStateListener(this), null);
 	    
 	    // 创建进度条
 	    this.progressBar = AdDetailActivity.createProgressBar(this.context);

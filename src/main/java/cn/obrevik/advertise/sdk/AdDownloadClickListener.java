@@ -29,7 +29,7 @@ final class AdDownloadClickListener
       try
       {
         JSONObject object = this.adapter.activity3.adList.getJSONObject(position);
-        this.adapter.activity3.requestDownload(object.getInt("advertiseidAd"), object.getString("softnameAd"));
+        AdListActivity.startDownload(this.adapter.activity3, object.getInt("advertiseidAd"), object.getString("softnameAd"));
       }
       catch (JSONException e)
       {

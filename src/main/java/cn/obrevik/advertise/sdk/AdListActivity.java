@@ -50,8 +50,8 @@ public class AdListActivity extends Activity {
             Uri uri = Uri.parse(activity.downloadUrl);
             activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } else {
-            AdvertiseApi.requestDownloadForEntrance(activity.getApplicationContext(), advertiseId, activity.entranceId)
-                    .executeAsync(new AdListDownloadListener(activity, softName), null);
+            AdvertiseApi.downloadAppForEntrance(activity.getApplicationContext(), advertiseId, activity.entranceId)
+                    .run(new AdDownloadStateListener(activity, softName), null);
         }
     }
     
@@ -97,8 +97,8 @@ public class AdListActivity extends Activity {
         ListView listView = this.listLayout.getListView();
         // Every resume reloads from the first page, so the list restarts at page 1.
         this.pageIndex = 1;
-        AsyncApiRequest request = AdvertiseApi.getAdList(this.getApplicationContext(), this.pageIndex, this.pageSize, this.entranceId);
-        request.executeAsync(new AdListLoadListener2(this, listView), null);
+        this.request = AdvertiseApi.getAdList(this.getApplicationContext(), this.pageIndex, this.pageSize, this.entranceId);
+        this.request.run(new AdListLoadListener2(this, listView), null);
         listView.setOnItemClickListener(new AdItemClickListener(this));
         listView.setOnScrollListener(new AdListScrollListener(this));
         this.listLayout.getNextButton().setOnClickListener(new AdListLoadMoreClickListener(this));

@@ -53,7 +53,7 @@ final class AdWebViewClient extends WebViewClient
         data.markCompleted();
 
         ReportThread reportThread = new ReportThread(this.view, data);
-        BannerExecutors.executor.execute(reportThread);
+        BannerExecutors.EXECUTOR.execute(reportThread);
 
         return true;
       }

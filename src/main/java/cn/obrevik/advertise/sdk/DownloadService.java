@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import cn.obrevik.advertise.sdk.api.AdvertiseApi;
-import cn.obrevik.advertise.sdk.api.AsyncApiRequest;
+import cn.obrevik.advertise.sdk.api.SyncApiRequest;
 import cn.obrevik.advertise.sdk.api.HttpResult;
 import cn.obrevik.advertise.sdk.util.DateUtils;
 
@@ -75,7 +75,7 @@ public class DownloadService extends Service {
         Log.i("LDS", "媒体ID: " + SDK.getMediumid());
         Log.i("LDS", "MAC: " + SDK.getMacAddress());
         Log.i("LDS", "终端ID: " + SDK.getClientusernumAd());
-        AsyncApiRequest ajaxRequest = AdvertiseApi.uploadUninstallInfo(ctx, array);  
+        SyncApiRequest ajaxRequest = AdvertiseApi.uploadInstallInfo(ctx, array);  
         // execute() returns the reply directly, so this call waits for the network.
         HttpResult ajaxResult = ajaxRequest.execute();
         if (ajaxResult.isStatus()) {

@@ -7,7 +7,7 @@ final class DownloadTask extends AsyncTask
 {
   final DownloadService service;
 
-  private DownloadTask(DownloadService service)
+  DownloadTask(DownloadService service)
   {
     this.service = service;
   }

@@ -3,7 +3,7 @@ package cn.obrevik.advertise.sdk;
 import android.content.Context;
 
 import cn.obrevik.advertise.sdk.api.AdvertiseApi;
-import cn.obrevik.advertise.sdk.api.AsyncApiRequest;
+import cn.obrevik.advertise.sdk.api.SyncApiRequest;
 import cn.obrevik.advertise.sdk.api.HttpResult;
 import cn.obrevik.advertise.sdk.util.DateUtils;
 
@@ -17,7 +17,7 @@ public class JIFEN {
 	 * Returns 0 when the request fails, so a failure looks the same as an empty balance.
 	 */
 	public static int queryJifen(Context context) {
-		AsyncApiRequest request = AdvertiseApi.queryCurrentJifen(context);
+		SyncApiRequest request = AdvertiseApi.queryCurrentJifen(context);
 		HttpResult result = request.execute();
 		if (result != null && result.isStatus()) {
 
@@ -36,7 +36,7 @@ public class JIFEN {
 	 */
 	public static boolean addJifen(Context context, int score, String remarks) {
 		String date = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
-		AsyncApiRequest request = AdvertiseApi.jifenOperation(context, "add",
+		SyncApiRequest request = AdvertiseApi.jifenOperation(context, "add",
 				score, remarks, date);
 		HttpResult result = request.execute();
 		if (result != null && result.isStatus()) {
@@ -47,7 +47,7 @@ public class JIFEN {
 
 	public static boolean delJifen(Context context, int score, String remarks) {
 		String date = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
-		AsyncApiRequest request = AdvertiseApi.jifenOperation(context, "dec",
+		SyncApiRequest request = AdvertiseApi.jifenOperation(context, "dec",
 				score, remarks, date);
 		HttpResult result = request.execute();
 		if (result != null && result.isStatus()) {

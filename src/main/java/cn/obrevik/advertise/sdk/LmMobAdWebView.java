@@ -65,14 +65,14 @@ public class LmMobAdWebView extends Activity {
 		System.out.println("before getSharedPreferences");
 		
 		intent.putExtra("operationURL", clickUrl);
-		System.out.println("the clckurl" + clickUrl + "?" + BannerSdkConfig.getRequestParams(context));
+		System.out.println("the clckurl" + clickUrl + "?" + BannerSdkConfig.buildUdidQuery(context));
 		intent.putExtra("lmmob_send_data", clickRecord);
 		intent.putExtra("requestToken", repData);
 		
 		System.out.println("showAdId1111:" + adId);
 		intent.putExtra("AD_ID", adId);
-		System.out.println("LMMOBID:" + BannerSdkConfig.getLmmobId());
-		intent.putExtra("LMMOB_ID", BannerSdkConfig.getLmmobId());
+		System.out.println("LMMOBID:" + BannerSdkConfig.getAppId());
+		intent.putExtra("LMMOB_ID", BannerSdkConfig.getAppId());
 		System.out.println("UDID:" + BannerSdkConfig.getUdid(context));
 		intent.putExtra("UDID", BannerSdkConfig.getUdid(context));
 		context.startActivity(intent);
@@ -93,20 +93,42 @@ public class LmMobAdWebView extends Activity {
 			handler.post(new SetTextRunnable(this,arg));
 		}
 	}
+	/**
+	 * A download or a full-size image has taken over: no second one starts, and coming back to
+	 * this page closes it.
+	 */
+	final void initiativeCancel() {
+		needsFinish = true;
+	}
+
+	/**
+	 * The click record went to LmMobFullImageActivity, which reports it; this page no longer does.
+	 */
+	final void onOpenFullImage() {
+		clickRecord = null;
+	}
+
+	/**
+	 * After a failed load, back closes the page instead of returning to the failing URL.
+	 */
+	final void onLoadError() {
+		ready = false;
+	}
+
 	@Override
 	public void finish() {
 		Log.i("LmMobAdWebView", "停止了... t/t/");
 		// clickRecord is cleared after reporting. onDestroy calls finish() again, and this keeps
 		// the click from being reported twice.
 		if (clickRecord!=null){
-			clickRecord.setEndTime(new Date().getTime());
-			Log.i("LmMobAdWebView", "广告点击结束时间:" + clickRecord.getEndTime());
-			clickRecord.updateClickStatus();
+			clickRecord.setClickEnd(new Date().getTime());
+			Log.i("LmMobAdWebView", "广告点击结束时间:" + clickRecord.getClickEnd());
+			clickRecord.markClicked();
 			Log.i("LmMobAdWebView", "广告点击状态:" + clickRecord.getClickStatus());
 			// Duration is end minus start, both in epoch milliseconds.
-			clickRecord.setDuration(clickRecord.getEndTime() - clickRecord.getStartTime());
-			Log.i("LmMobAdWebView", "广告点击时长:" + clickRecord.getDuration());
-			BannerExecutors.reportExecutor.execute(new ReportTask(
+			clickRecord.setClickTimes(clickRecord.getClickEnd() - clickRecord.getClickBegin());
+			Log.i("LmMobAdWebView", "广告点击时长:" + clickRecord.getClickTimes());
+			BannerExecutors.EXECUTOR.execute(new ReportTask(
 					clickRecord));
 			clickRecord = null;
 		}

@@ -40,7 +40,7 @@ public class BaseActivity extends Activity implements KeyboardDetectorLinearLayo
 
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The context is this activity. switchAnim casts it back to Activity, so it must stay an
 		// Activity.

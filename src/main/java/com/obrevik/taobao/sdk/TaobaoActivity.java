@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.cyvino.taobao.demo.m1.R;
 import com.cyvino.taobao.demo.m1.TaoBaoActivity;
-import com.cyvino.taobao.demo.m1.thirdparty.AuthInterface$AuthListener;
+import com.cyvino.taobao.demo.m1.thirdparty.AuthInterface;
 import com.cyvino.taobao.demo.m1.thirdparty.UserBean;
 import com.cyvino.taobao.demo.m1.thirdparty.taobao.TaobaoApi;
 import com.cyvino.taobao.demo.m1.thirdparty.taobao.TaobaoAuthorizeInfo;
@@ -30,7 +30,7 @@ import unnamed.UserManager;
  * Shows the authorize page in a WebView and registers itself as the auth listener of TaobaoApi. A
  * valid user then starts the platform login through mHandler.
  */
-public class TaobaoActivity extends TaoBaoActivity implements AuthInterface$AuthListener {
+public class TaobaoActivity extends TaoBaoActivity implements AuthInterface.AuthListener {
 
 	static final FrameLayout.LayoutParams FILL = new FrameLayout.LayoutParams(
 			ViewGroup.LayoutParams.FILL_PARENT,

@@ -17,7 +17,7 @@ final class ApiCallback implements HttpCallback {
 	}
 
 	@Override
-	public final Object load(CacheReader reader) throws IOException {
+	public final Object onConnect(CacheReader reader) throws IOException {
 		try {
 			Object result = null;
 				
@@ -61,7 +61,7 @@ final class ApiCallback implements HttpCallback {
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onCancel() {
 	}
 
 	@Override

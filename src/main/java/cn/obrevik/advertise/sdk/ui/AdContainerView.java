@@ -65,4 +65,11 @@ public final class AdContainerView extends RelativeLayout {
 		return detailView;
 	}
 
+	/**
+	 * The detail page's two download buttons: the header's "下载" on the left, the footer's "立即下载" on the right.
+	 */
+	public final DetailButtonBar getButtonBar() {
+		return new DetailButtonBar(detailView.getDownloadButton(), detailView.getActionButton());
+	}
+
 }

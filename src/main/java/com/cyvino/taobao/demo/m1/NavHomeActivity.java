@@ -47,7 +47,7 @@ import unnamed.HotProductClickListener;
 import unnamed.ImageGalleryAdapter;
 import unnamed.ImageLoaderHelper;
 import unnamed.ImageSizeUtil;
-import unnamed.NavHomeHandler;
+import unnamed.SnsHandler;
 import unnamed.NewsItemClickListener;
 import unnamed.ProductGridAdapter;
 import unnamed.ProductItemClickListener;
@@ -102,7 +102,7 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 	 */
 	public int ad_count = 1;
 	private boolean noAd = false;
-	public Handler mHandler = new NavHomeHandler(this);
+	public Handler mHandler = new SnsHandler(this);
 	
 	private static final int MESSAGE_CHANGE_DYNAMIC_TEXT = 1;
 
@@ -138,7 +138,7 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 	}
 
 	public final void getAdvertiseDetail1(String url1, String url2) {
-		new AdvertiseDetailTask(this, null).execute(new String[] { url1, url2 });
+		new AdvertiseDetailTask(this).execute(new String[] { url1, url2 });
 	}
 
 	/**
@@ -333,7 +333,7 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 	public void reload() {
 		Logger.e("reload()", "reload()");
 		if (!isComplete) {
-			homeTask = new HomeDataLoader(this, null);
+			homeTask = new HomeDataLoader(this);
 			homeTask.execute();
 
 			Logger.e("HomeTask", "HomeTask");

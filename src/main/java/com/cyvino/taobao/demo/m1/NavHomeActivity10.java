@@ -231,7 +231,7 @@ public class NavHomeActivity10 extends TaoBaoActivity {
     }
 
     private void loadAdvertiseDetail(String first, String second) {
-    	new AdvertiseDetailLoader(this, null).execute(new String[]{first, second});
+    	new AdvertiseDetailLoader(this).execute(new String[]{first, second});
     }
     
     private List<AppTaobaoProduct> getRecentViewed() {
@@ -368,7 +368,7 @@ public class NavHomeActivity10 extends TaoBaoActivity {
     public void reload(){
     	// Does nothing once loaded is true; otherwise each call starts a new HomeDataLoadTask.
     	if(!loaded){
-    		reloadTask = new HomeDataLoadTask(this, null);
+    		reloadTask = new HomeDataLoadTask(this);
     		reloadTask.execute();
     	}
     }

@@ -234,7 +234,7 @@ public class NavHomeActivity2 extends TaoBaoActivity implements PullUpToRefreshL
     }
 
     private void loadAdvertiseDetail(String first, String second) {
-    	new AdvertiseDetailTask2(this, null).execute(new String[]{first, second});
+    	new AdvertiseDetailTask2(this).execute(new String[]{first, second});
     }
     
     private List<AppTaobaoProduct> getRecentViewed() {

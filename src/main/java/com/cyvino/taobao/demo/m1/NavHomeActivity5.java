@@ -92,7 +92,7 @@ public class NavHomeActivity5 extends TaoBaoActivity{
 		}
 	}
 	private void openAdvertise(String id,String adType){
-		new AdvertiseDetailTask5(this).execute(id,adType);
+		new AdvertiseDetailTask5(this, null).execute(id,adType);
 	}
 	private void loadData(){
 		loadTask=new VersionCheckTask(this);

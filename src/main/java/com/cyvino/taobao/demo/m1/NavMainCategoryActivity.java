@@ -52,7 +52,7 @@ public class NavMainCategoryActivity extends TaoBaoActivity {
 			}
 		}else{
 			fetchFromNetwork = true;
-			categoryTypes = (List<AppTaobaoProducttype>) CacheUtil.getObject(this, "mainCategory");
+			categoryTypes = (List<AppTaobaoProducttype>) CacheUtil.get(this, "mainCategory");
 			if(categoryTypes != null){
 				renderCategories();
 				cacheShown = true;
@@ -80,7 +80,7 @@ public class NavMainCategoryActivity extends TaoBaoActivity {
 		categoryTypes = JsonParser.getCategory(object.toString());
 		renderCategories();
 		if(fetchFromNetwork && categoryTypes != null){
-			CacheUtil.putObject(this, "mainCategory", categoryTypes);
+			CacheUtil.put(this, "mainCategory", categoryTypes);
 		}
 	}
     

@@ -36,7 +36,7 @@ import java.util.Timer;
 
 import unnamed.ApiRequests;
 import unnamed.ApiUrls;
-import unnamed.CollectBarClickListener;
+import unnamed.ReloadClickListener2;
 import unnamed.CollectThread;
 import unnamed.CommentClickListener;
 import unnamed.CommentRatingAdapter;
@@ -45,7 +45,7 @@ import unnamed.HttpUtil;
 import unnamed.ImageGalleryAdapter;
 import unnamed.OtherProductClickListener;
 import unnamed.PicDownloadThread;
-import unnamed.PicGalleryItemSelectedListener;
+import unnamed.ItemSelectedListener2;
 import unnamed.ProductButtonClickListener;
 import unnamed.ProductCommentClickListener;
 import unnamed.ProductImageClickListener;
@@ -168,7 +168,7 @@ public class ProductInfoActivity extends TaoBaoActivity {
 	 * Copies the stream to productpic.png in the app files directory, 1024 bytes at a time. Both
 	 * streams are closed after the copy loop ends.
 	 */
-	private void writePicToFile(InputStream is, Context context)
+	public static void writePicToFile(InputStream is, Context context)
 			throws IOException {
 		String imagePath = context.getFilesDir().getPath() + File.separator
 				+ "productpic.png";
@@ -389,12 +389,12 @@ public class ProductInfoActivity extends TaoBaoActivity {
 		commentBar.setOnClickListener(new ProductCommentClickListener(this));
 		shareBar.setOnClickListener(new ShareClickListener(this));
 		commentLink.setOnClickListener(new CommentClickListener(this));
-		collectBar.setOnClickListener(new CollectBarClickListener(this));
+		collectBar.setOnClickListener(new ReloadClickListener2(this));
 		titleView = (TextView) view.findViewById(R.id.commodity_help);
 		priceView = (TextView) view.findViewById(R.id.hot_sell);
 		buyButton.setOnClickListener(buyClickListener);
 		 
-		picGallery.setOnItemSelectedListener(new PicGalleryItemSelectedListener(this));
+		picGallery.setOnItemSelectedListener(new ItemSelectedListener2(this));
 		picGallery.setOnItemClickListener(new ProductImageClickListener(this));
 
 		commentList.setOnItemClickListener(new OtherProductClickListener(this));

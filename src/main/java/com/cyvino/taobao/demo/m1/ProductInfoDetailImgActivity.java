@@ -76,7 +76,7 @@ public class ProductInfoDetailImgActivity extends FragmentActivity {
 		// The loader is stopped and the memory cache emptied before the pager is built. This stops
 		// images from the previous screen holding memory.
 		ImageLoaderHelper.stopLoader(this);
-		ImageLoaderHelper.clearMemoryCache(this);
+		ImageLoaderHelper.clearMemoryCache2(this);
 		System.gc();
 		extraImageUrls = (List<String>) getIntent().getSerializableExtra(
 				"productinfoimgs");
@@ -96,7 +96,7 @@ public class ProductInfoDetailImgActivity extends FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// clear memory cache
-		ImageLoaderHelper.clearMemoryCache(this);
+		ImageLoaderHelper.clearMemoryCache2(this);
 		System.gc();
 	}
 

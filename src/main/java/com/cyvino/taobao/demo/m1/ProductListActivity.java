@@ -18,13 +18,13 @@ import java.util.List;
 import unnamed.ApiRequestFactory;
 import unnamed.ApiUrls;
 import unnamed.ProductListAdapter;
-import unnamed.ProductListItemClickListener;
+import unnamed.ProductItemClickListener7;
 import unnamed.ProductListLoadListener;
-import unnamed.ProductListSearchClickListener;
+import unnamed.SearchClickListener9;
 import unnamed.PullToRefreshFooterListener;
 import unnamed.PullToRefreshHeaderListener;
 import unnamed.SortButtonClickListener;
-import unnamed.SortState;
+import unnamed.SortState2;
 
 /**
  * 产品列表
@@ -48,7 +48,7 @@ public class ProductListActivity extends TaoBaoActivity implements PullToRefresh
 	private Button tabPriceButton;
 	private Button tabSalesButton;
 
-	private SortState sortState = new SortState(this);
+	private SortState2 sortState = new SortState2(this);
 	/**
 	 * The first character gives the direction: "+" means ascending and anything else means
 	 * descending. The rest is the sort key.
@@ -86,7 +86,7 @@ public class ProductListActivity extends TaoBaoActivity implements PullToRefresh
 			if (adapter == null) {
 				// products holds only the first page's list.
 				products = languageList2;
-				adapter = new ProductListAdapter(context);
+				adapter = new ProductListAdapter(context, products);
 				adapter.refresh(products);
 				listView.setAdapter(adapter);
 			} else {
@@ -169,7 +169,7 @@ public class ProductListActivity extends TaoBaoActivity implements PullToRefresh
 		sortState.ascending = true;
 		tabAllButton.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 				checkedDrawable, 0);
-		listView.setOnItemClickListener(new ProductListItemClickListener(this));
+		listView.setOnItemClickListener(new ProductItemClickListener7(this));
 		return view;
 	}
 
@@ -182,7 +182,7 @@ public class ProductListActivity extends TaoBaoActivity implements PullToRefresh
 			actionBar.setTitle(R.string.func_product_list);	
 		}
 		
-		actionBar.getMenuButton().setOnClickListener(new ProductListSearchClickListener(this));
+		actionBar.getMenuButton().setOnClickListener(new SearchClickListener9(this));
 		return actionBar.getRootView();
 	}
 

@@ -18,9 +18,9 @@ import unnamed.ApiUrls;
 import unnamed.ProductListAdapter;
 import unnamed.PullToRefreshFooterListener;
 import unnamed.PullToRefreshHeaderListener;
-import unnamed.UnionProductItemClickListener;
-import unnamed.UnionProductLoadListener;
-import unnamed.UnionProductSearchClickListener;
+import unnamed.ProductItemClickListener22;
+import unnamed.ProductListLoadListener2;
+import unnamed.SearchClickListener22;
 
 /**
  * 产品列表
@@ -42,7 +42,7 @@ public class ProductListActivity2 extends TaoBaoActivity implements PullToRefres
 	private PullToRefreshView refreshView;
 	private ActionBar2 actionBar;
 	
-	AsyncListener loadListener = new UnionProductLoadListener(this) ;
+	AsyncListener loadListener = new ProductListLoadListener2(this) ;
 
 	/**
 	 * unionId must be a decimal integer string. Otherwise Integer.valueOf throws
@@ -63,7 +63,7 @@ public class ProductListActivity2 extends TaoBaoActivity implements PullToRefres
 		if (languageList2 != null && languageList2.size() > 0) {
 			
 			if (adapter == null) {
-				adapter = new ProductListAdapter(context);
+				adapter = new ProductListAdapter(context, languageList2);
 				adapter.refresh(languageList2);
 				listView.setAdapter(adapter);
 			} else {
@@ -115,7 +115,7 @@ public class ProductListActivity2 extends TaoBaoActivity implements PullToRefres
 		refreshView.setOnHeaderRefreshListener((PullToRefreshHeaderListener) this);
 
 
-		listView.setOnItemClickListener(new UnionProductItemClickListener(this));
+		listView.setOnItemClickListener(new ProductItemClickListener22(this));
 		return view;
 	}
 
@@ -123,7 +123,7 @@ public class ProductListActivity2 extends TaoBaoActivity implements PullToRefres
 	public View instanceTop() {
 		actionBar = new ActionBar2(this,ActionBarStyle.TITLE_AND_RIGHT_BTN);
 		actionBar.setTitle(R.string.func_product_list);	
-		actionBar.getMenuButton().setOnClickListener(new UnionProductSearchClickListener(this));
+		actionBar.getMenuButton().setOnClickListener(new SearchClickListener22(this));
 		return actionBar.getRootView();
 	}
 

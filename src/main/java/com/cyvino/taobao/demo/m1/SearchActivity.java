@@ -114,9 +114,9 @@ public class SearchActivity extends TaoBaoActivity implements AdapterView.OnItem
         actionBar = new ActionBar(this, super.instanceTop());
         
         actionBar.setMode(ActionBar.Mode.FULL_SEARCH);
-        actionBar.setOnSearchListener(new SearchInputListener(this));
+        actionBar.setSearchListener(new SearchInputListener(this));
         
-        return actionBar.getView();
+        return actionBar.getRootView();
     }
 
     @Override

@@ -141,8 +141,8 @@ public class TaoBaoActivity extends BaseActivity{
 			ll_nonet.setVisibility(View.VISIBLE);
 			ImageView noNetRetry = (ImageView) ll_nonet.findViewById(R.id.textView_noreload);
 			ImageView noNetExit = (ImageView) ll_nonet.findViewById(R.id.textView_noreturn);
-			noNetRetry.setOnClickListener(new NoNetClickListener(TaoBaoActivity.this));
-			noNetExit.setOnClickListener(new RetryClickListener(TaoBaoActivity.this));
+			noNetRetry.setOnClickListener(new RetryClickListener(TaoBaoActivity.this));
+			noNetExit.setOnClickListener(new NoNetClickListener(TaoBaoActivity.this));
 		}
 	}
 	/**
@@ -306,7 +306,7 @@ public class TaoBaoActivity extends BaseActivity{
 	
 	@SuppressWarnings("deprecation")
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// packagename must be set before the filters are built, because all three broadcast
 		// actions are derived from it.
 		super.onCreate(savedInstanceState);
@@ -442,19 +442,19 @@ public class TaoBaoActivity extends BaseActivity{
 		
 	}
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
 	
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
 	}
 	@Override
-	public void onRestart() {
+	protected void onRestart() {
 		// context is refreshed before super.onRestart. Image loading is then stopped, its memory
 		// cache cleared, and this screen's own tab restored.
 		context = (TaoBaoActivity) getContext();

@@ -82,7 +82,7 @@ public class BannerAdApi {
 	/**
 	 * 发送客户端信息给服务器, 获取规格列表
 	 */
-	public final HttpResult sendAppSpec() throws RequestException {
+	public final HttpResult sendAppSpec() throws ApiException2 {
 		Log.v(TAG, "send app spec");
 		String methodName = "com.obrevik.advertiseanswer.action.GetBannerSpec";
 		HttpResult result = sendRequest(methodName, null);
@@ -90,7 +90,7 @@ public class BannerAdApi {
 		return result;	
 	}
 
-	public final HttpResult active() throws RequestException {
+	public final HttpResult active() throws ApiException2 {
 		Log.v(TAG, "active");
 		HttpResult httpResult = sendRequest("com.obrevik.advertiseanswer.action.GetSoftCodeAndUserCode", null);
 		Log.v(TAG, "active response: " + httpResult);
@@ -133,7 +133,7 @@ public class BannerAdApi {
 	 * Returns the server status flag. Network failures propagate as RequestException.
 	 */
 	final boolean reportOperation(ReportData reportData)
-			throws RequestException, JSONException {
+			throws ApiException2, JSONException {
 		String adId = reportData.getAdId();
 		int opType = reportData.getOpType();
 		String token = reportData.getRequestToken();
@@ -147,7 +147,7 @@ public class BannerAdApi {
 		return result.isStatus();
 	}
 
-	private HttpResult sendRequest(String methodName, JSONObject content) throws RequestException {
+	private HttpResult sendRequest(String methodName, JSONObject content) throws ApiException2 {
 
 		Log.v(TAG, "----------------------");
 		Log.v(TAG, "发送请求: " + methodName);
@@ -171,7 +171,7 @@ public class BannerAdApi {
 
 		// The method name is sent both in the query string and inside the request.
 		HttpResult result = HttpResult.fromJson(client.post(BannerExecutors.DISPATCHER_URL
-				+ "method=" + methodName, request.buildJson(context)).getBody());
+				+ "method=" + methodName, request.buildJson(context)).getJson());
 		Log.v(TAG, "获取响应: " + result);
 
 		return result;

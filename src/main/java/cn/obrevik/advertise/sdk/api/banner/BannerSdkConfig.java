@@ -274,6 +274,7 @@ public final class BannerSdkConfig {
 							.toString();
 					editor.putString("act", activityName);
 					editor.commit();
+					inited = true;
 					Log.i("LmMobClientInfo", "Metadata successfully loaded");
 					Log.i("LmMobClientInfo", "APP_ID = [" + appId + "]");
 				} else {

@@ -23,7 +23,7 @@ public final class ReportThread implements Runnable {
         this.report = _data;
         this.reporter = BannerAdApi.getInstance(context);
         // The payload is handed to the reporter when this object is built, not when it runs.
-        this.reporter.setPayload(_data.getPayload());
+        this.reporter.setAppKey(_data.getPayload());
     }
 
     /**
@@ -33,7 +33,7 @@ public final class ReportThread implements Runnable {
     public final void run() {
         try {
             Log.i("SDKReportThread", "Sending Report: " + this.report);
-            Log.i("SDKReportThread", "Sent report " + (this.reporter.sendReport(this.report) ? "Success" : "Fail"));
+            Log.i("SDKReportThread", "Sent report " + (this.reporter.reportOperation(this.report) ? "Success" : "Fail"));
         } catch (final ApiException2 e) {
             e.printStackTrace();
             Log.e("SDKReportThread", e.getMessage());

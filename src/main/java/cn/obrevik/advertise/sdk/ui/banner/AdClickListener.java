@@ -52,15 +52,15 @@ final class AdClickListener implements View.OnClickListener {
             // sendData is null until the first request cycle creates it. In that case only the
             // ReportThread is sent.
             if (adView.sendData != null) {
-                adView.sendData.setClickStartTime(new Date().getTime());
-                Log.i(BannerAdView.TAG, "广告点击开始时间:" + adView.sendData.getClickStartTime());
+                adView.sendData.setClickBegin(new Date().getTime());
+                Log.i(BannerAdView.TAG, "广告点击开始时间:" + adView.sendData.getClickBegin());
                 ReportTask task = new ReportTask(adView.sendData);
-                BannerExecutors.executor.execute(task);
+                BannerExecutors.EXECUTOR.execute(task);
             }
             ReportData data =new ReportData(bannerAd.getShowAdId(), bannerAd.getRequestToken());
             data.setPayload(adView.adplaceid);
             ReportThread thread = new ReportThread(adView.getContext(), data);
-            BannerExecutors.executor.execute(thread);
+            BannerExecutors.EXECUTOR.execute(thread);
 
             String adType = bannerAd.getAdType();
             Log.e(BannerAdView.TAG, "advertiseType： " + adType);

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import cn.obrevik.advertise.sdk.model.BannerAd;
-import com.common.net.ApiException;
+import com.a.net.ApiException2;
 
 /**
  * A one-shot fetch: adView must be set before execute. It binds the ad but discards the returned
@@ -20,14 +20,14 @@ final class BannerAdTask extends AsyncTask {
         BannerAd ad = null;
         try {
             adView.maybeActiveAd();
-        } catch (ApiException e1) {
+        } catch (ApiException2 e1) {
             e1.printStackTrace();
             Log.e("GetAdTask", "Cann't Active AD");
         }
         try {
             // The ad is fetched even when activation reports failure.
-            ad = adView.api.fetchBannerAd();
-        } catch (ApiException e) {
+            ad = adView.api.getBannerAd();
+        } catch (ApiException2 e) {
             e.printStackTrace();
             Log.e("GetAdTask", "load ad fail");
         }

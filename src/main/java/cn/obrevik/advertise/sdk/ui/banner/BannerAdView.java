@@ -26,12 +26,12 @@ import cn.obrevik.advertise.sdk.api.banner.AdRequestListener;
 import cn.obrevik.advertise.sdk.api.banner.AdReportData;
 import cn.obrevik.advertise.sdk.api.banner.BannerAdApi;
 import cn.obrevik.advertise.sdk.api.banner.BannerSdkConfig;
-import cn.obrevik.advertise.sdk.api.banner.BannerSpecStore;
+import cn.obrevik.advertise.sdk.api.banner.SpecSaver;
 import cn.obrevik.advertise.sdk.model.BannerAd;
 import cn.obrevik.advertise.sdk.model.Specification;
 
 import com.daltarix.loader.ImageLoader2;
-import com.common.net.ApiException;
+import com.a.net.ApiException2;
 import com.a.net.RequestException;
 import com.ixtaza.bitmap.CacheableTask;
 import com.ixtaza.bitmap.StateListener;
@@ -119,16 +119,16 @@ public class BannerAdView extends RelativeLayout implements StateListener {
 		api = new BannerAdApi(context);
 		// The id is passed to the api only here. setAdplaceid later changes the field, not the id
 		// the api already holds.
-		api.setAdplaceid(adplaceid);
+		api.setAppKey(adplaceid);
 		imageLoader = new ImageLoader2(context);
     }
 
     private void init(Context context) {
-        BannerSdkConfig.init(context);
+        BannerSdkConfig.initClientInfo(context);
     }
     //sdk中设置adview的监听者
     public void addRequestListener(AdRequestListener mRequestListener) {
-        api.setRequestListener(mRequestListener);
+        api.addListener(mRequestListener);
     }
 
 	/**
@@ -137,10 +137,10 @@ public class BannerAdView extends RelativeLayout implements StateListener {
      * @throws RequestException
      * @return success
      */
-    final boolean maybeActiveAd() throws RequestException {
+    final boolean maybeActiveAd() throws ApiException2 {
         boolean success = true;
-        if (BannerSdkConfig.needsActivation() || !BannerSdkConfig.isActivationValid(getContext())) {
-            HttpResult r1 = api.activate();
+        if (!BannerSdkConfig.isInited() || !BannerSdkConfig.hasSpecs(getContext())) {
+            HttpResult r1 = api.active();
             if (r1.isStatus()) {
                 Log.v(TAG, "Action response: " + r1.getData());
                 JSONObject obj;
@@ -154,10 +154,10 @@ public class BannerAdView extends RelativeLayout implements StateListener {
                 }
                 // Specs are fetched only after a successful activation. This happens even when
                 // storing the ids failed, in which case the result stays false.
-                HttpResult r2 = api.fetchSpecs();
+                HttpResult r2 = api.sendAppSpec();
                 if (r2.isStatus()) {
                     JSONArray arr = (JSONArray) r2.getData();
-                    BannerSpecStore.store(getContext(), arr);
+                    SpecSaver.saveSpecs(getContext(), arr);
                 } else {
                     success = false;
                     Log.e(TAG, "Cann't get banner ad specs, " + r1.getMsg());
@@ -180,14 +180,14 @@ public class BannerAdView extends RelativeLayout implements StateListener {
         boolean activeSuccess = false;
         try {
             activeSuccess = maybeActiveAd();
-        } catch (ApiException e1) {
+        } catch (ApiException2 e1) {
             e1.printStackTrace();
             Log.e("ShowAdThread", "Cann't Active AD");
         }
         if (activeSuccess) {
             try {
-                ad = api.fetchBannerAd();
-            } catch (ApiException e) {
+                ad = api.getBannerAd();
+            } catch (ApiException2 e) {
                 e.printStackTrace();
                 Log.e("ShowAdThread", "load ad fail");
             }
@@ -461,7 +461,7 @@ public class BannerAdView extends RelativeLayout implements StateListener {
 			//如果广告项的图片路径不为空
 			if(!TextUtils.isEmpty(ad.getBannerIcon())){
 				//将图片异步或者读取缓存加载
-			imageLoader.loadImage(icon, ad.getBannerIcon()) ;
+			imageLoader.display(icon, ad.getBannerIcon()) ;
 			}
 			
 			//设置标题的Relative的规则
@@ -495,7 +495,7 @@ public class BannerAdView extends RelativeLayout implements StateListener {
 			mLinearLayout.setPadding(BORDER_SIZE,BORDER_SIZE, BORDER_SIZE,BORDER_SIZE);
 			mLinearLayout.addView(mAdImageView);
 			//将图片异步或者读取缓存加载
-			imageLoader.loadImage(mAdImageView, imageUrl) ;
+			imageLoader.display(mAdImageView, imageUrl) ;
 			
 		}
 		//设置父view的点击事件

@@ -97,7 +97,7 @@ public class Favorites extends TaoBaoActivity implements PullToRefreshFooterList
              task.start();
      }
      
-     private void reload(){
+     public void reload(){
          // Clearing the adapter makes the next response build a fresh one instead of passing
          // products to the old adapter.
          adapter = null;
@@ -152,4 +152,10 @@ public class Favorites extends TaoBaoActivity implements PullToRefreshFooterList
         handler =  new FavoritesHandler(Favorites.this);
         loadFavorites();
     }
+
+    public static void forwardResponse(Favorites a, Object response) { a.handleResponse(response); }
+    public static void forwardTask(Favorites a, String productId) { a.startTask(productId); }
+    public static PullToRefreshView getRefreshView(Favorites a) { return a.refreshView; }
+    public static TaoBaoActivity getActivity(Favorites a) { return a.context; }
+    public static Handler getHandler(Favorites a) { return a.handler; }
 }

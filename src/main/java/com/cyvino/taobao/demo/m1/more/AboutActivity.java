@@ -179,4 +179,7 @@ public class AboutActivity extends TaoBaoActivity implements View.OnClickListene
         checkEnabled = false;
     }
     
+
+    public static void setCheckEnabled(AboutActivity a, boolean enabled) { a.checkEnabled = enabled; }
+    public static TaoBaoActivity getActivity(AboutActivity a) { return a.context; }
 }

@@ -90,4 +90,6 @@ public class AboutDianShangActivity extends TaoBaoActivity {
         return null;
     }
 
+    public static void forwardResult(AboutDianShangActivity a, Object result) { a.parseServiceInfo(result); }
+    public static void forwardIgnored(AboutDianShangActivity a, Object result) { a.onLoadFailed(result); }
 }

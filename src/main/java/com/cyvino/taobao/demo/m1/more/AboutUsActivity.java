@@ -88,4 +88,6 @@ public class AboutUsActivity extends TaoBaoActivity {
         return null;
     }
 
+    public static void forwardResult(AboutUsActivity a, Object result) { a.parseEnterInfo(result); }
+    public static void forwardIgnored(AboutUsActivity a, Object result) { a.onLoadFailed(result); }
 }

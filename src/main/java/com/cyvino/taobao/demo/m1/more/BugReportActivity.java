@@ -73,7 +73,7 @@ public class BugReportActivity extends TaoBaoActivity {
     private void sendReport(String contact, String content) {
          super.showPopDialog();
          showPopDialog();
-         ApiRequestFactory.createFeedbackContactApi(ApiUrls.getBugBackUrl(), contact,content, context).getAsyncData(listener);
+         ApiRequestFactory.createFeedbackContactApi(ApiUrls.getBugBackUrl(), content, contact, context).getAsyncData(listener);
      }
 
     @Override
@@ -100,4 +100,9 @@ public class BugReportActivity extends TaoBaoActivity {
         return view;
     }
 
+    public static boolean isValidInput(BugReportActivity a, String contact, String content) { return a.validateInput(contact, content); }
+    public static void submitReport(BugReportActivity a, String contact, String content) { a.sendReport(contact, content); }
+    public static void forwardResult(BugReportActivity a, Object response) { a.handleResult(response); }
+    public static Handler getHandler(BugReportActivity a) { return a.handler; }
+    public static String getErrorMessage(BugReportActivity a) { return a.errorMessage; }
 }

@@ -53,8 +53,7 @@ public class MoreActivity extends TaoBaoActivity implements View.OnClickListener
 	}
 
 	private void syncSettings(boolean enabled) {
-		syncSettingsTask = new SetPushReceiveTask(this,
-				null);
+		syncSettingsTask = new SetPushReceiveTask(this);
 		syncSettingsTask.execute(enabled);
 	}
 
@@ -81,8 +80,7 @@ public class MoreActivity extends TaoBaoActivity implements View.OnClickListener
 	private void startCheckUpdate() {
 		// Any earlier check is cancelled first, so at most one update task is tracked at a time.
 		TaskUtils.cancelTaskInterrupt(checkUpdateTask);
-		checkUpdateTask = new GivePraiseTask(this,
-				null);
+		checkUpdateTask = new GivePraiseTask(this);
 		checkUpdateTask.execute();
 	}
 

@@ -109,13 +109,13 @@ public class AdvertiseDetailActivity extends TaoBaoActivity {
 		// first, so only the newest list request is tracked.
 		if (advertise.isAppIsunionproduct()) {
 			TaskUtils.cancelTaskInterrupt(loadProductTask);
-			loadProductTask = new LoadUnionProductsTask(this, null);
+			loadProductTask = new LoadUnionProductsTask(this);
 			loadProductTask.execute();
 		}
 	}
 
 	private void loadAdvertise(int id) {
-		loadAdvertiseTask = new LoadAdvertiseDetailTask(this, null);
+		loadAdvertiseTask = new LoadAdvertiseDetailTask(this);
 		loadAdvertiseTask.execute(id);
 	}
 

@@ -49,7 +49,7 @@ public class NewsListActivity extends TaoBaoActivity implements AdapterView.OnIt
 	}
 
 	private void openNews(final String newsId, final String adType) {
-		new LoadNewsDetailTask(this, null).execute(newsId, adType);
+		new LoadNewsDetailTask(this).execute(newsId, adType);
 	}
 
 	// <<< end
@@ -78,8 +78,7 @@ public class NewsListActivity extends TaoBaoActivity implements AdapterView.OnIt
 	private void loadNews() {
 		// Cancelling the previous task keeps only the latest page request active.
 		TaskUtils.cancelTaskInterrupt(loadNewsTask);
-		loadNewsTask = new LoadNewsListTask(this,
-				null);
+		loadNewsTask = new LoadNewsListTask(this);
 		loadNewsTask.execute();
 	}
 

@@ -36,7 +36,7 @@ public class CircleActivity extends TaoBaoActivity implements
 	private Pager pager;
 
 	private void loadData() {
-		new CircleListTask(this, null).execute();
+		new CircleListTask(this).execute();
 	}
 
 	/**

@@ -152,7 +152,7 @@ public class CircleDetailActivity extends TaoBaoActivity {
 	}
 
 	private void loadDetail() {
-		new DynamicReplyListTask(this, null).execute();
+		new DynamicReplyListTask(this).execute();
 	}
 
 	private void submitComment() {
@@ -163,7 +163,7 @@ public class CircleDetailActivity extends TaoBaoActivity {
 			toastshow(getString(R.string.error_no_chat_content));
 			return;
 		}
-		new DynamicReplyPostTask(this, null).execute(content);
+		new DynamicReplyPostTask(this).execute(content);
 	}
 	
 	public static AppDynamicinfo getAppInfo(CircleDetailActivity cda){

@@ -68,7 +68,7 @@ public class CommentListActivity extends Activity {
 	 * are appended with refresh(data, true). A null or empty result lowers page by one, e.g. 3
 	 * back to 2, and reports that there is no more.
 	 */
-	private void parseDynamicList(Object arg1) {
+	public void parseDynamicList(Object arg1) {
 		// arg1 must not be null, since toString is called on it.
 		List<DynamicInfo> data = JsonParser.getDynamicList(arg1.toString());
 		if (data != null && data.size() > 0) {

@@ -270,7 +270,7 @@ public class SaysomethingActivity extends TaoBaoActivity {
 			toastshow(getString(R.string.content_hint));
 			return;
 		}
-		SaysomethingPostTask postTask = new SaysomethingPostTask(this, null);
+		SaysomethingPostTask postTask = new SaysomethingPostTask(this);
 		postTask.execute(new Void[] {});
 	}
 

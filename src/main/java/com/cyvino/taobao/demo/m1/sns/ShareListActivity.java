@@ -83,7 +83,7 @@ public class ShareListActivity extends Activity {
 
 	}
 
-	private void handleData(Object data) {
+	public void handleData(Object data) {
 		List<DynamicInfo> nextPageDatas = JsonParser.getDynamicList(data
 				.toString());
 		if (nextPageDatas == null || nextPageDatas.size() <= 0) {

@@ -67,7 +67,7 @@ public class ThridpartyLoginActivity extends TaoBaoActivity implements View.OnCl
 		return dialog;
 	}
 
-	public static String getTag() {
+	public static String getLogTag() {
 		return TAG;
 	}
 
@@ -80,7 +80,7 @@ public class ThridpartyLoginActivity extends TaoBaoActivity implements View.OnCl
 		return task;
 	}
 
-	public static void openActivity(ThridpartyLoginActivity activity, Class activityClass) {
+	public static void startOther(ThridpartyLoginActivity activity, Class activityClass) {
 		activity.startOtherActivity(activityClass);
 	}
 
@@ -218,13 +218,13 @@ public class ThridpartyLoginActivity extends TaoBaoActivity implements View.OnCl
 			switch (loginType) {
 			case TYPE_WEIBO:
 				msg = getString(2131230751);
-				msg = AppHelper.formatShareMessage(this, msg);
+				msg = AppHelper.getShareText(this, msg);
 				weiboApi.updateStatus(msg, path);
 				weiboApi.follow(getString(R.string.sina_attention_user_name));
 				break;
 			case TYPE_TQQ:
 				msg = getString(2131230759);
-				msg = AppHelper.formatShareMessage(this, msg);
+				msg = AppHelper.getShareText(this, msg);
 				tqqApi.updateStatus(msg, path);
 				tqqApi.follow(getString(R.string.tqq_attention_user_name));
 				break;
@@ -233,7 +233,7 @@ public class ThridpartyLoginActivity extends TaoBaoActivity implements View.OnCl
 				Logger.e("APPNICKNAME", userBean.getAppNickname());
 				Logger.e("AppClientusernum", userBean.getAppClientusernum());
 				msg = getString(2131230766);
-				msg = AppHelper.formatShareMessage(this, msg + "("
+				msg = AppHelper.getShareText(this, msg + "("
 						+ getString(R.string.label_url) + ")");
 				renrenApi.updateStatus(msg);
 				break;

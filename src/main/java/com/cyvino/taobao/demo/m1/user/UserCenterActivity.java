@@ -84,10 +84,10 @@ public class UserCenterActivity extends TaoBaoActivity implements View.OnClickLi
 	@Override
 	public View instanceCenter() {
 		// 释放图片内存资源
-		ImageLoaderHelper.clearMemoryCache(this);
+		ImageLoaderHelper.clearMemoryCache2(this);
 		// Cached images are dropped before the new layout is inflated and its header drawable is
 		// loaded.
-		ImageLoaderHelper.recycleImages(this);
+		ImageLoaderHelper.clearMemoryCache2(this);
 		System.gc();
 		// 重置背景图片
 		View view = this.getInflater().inflate(R.layout.user_navigation, null);
@@ -187,11 +187,11 @@ public class UserCenterActivity extends TaoBaoActivity implements View.OnClickLi
 		super.onResume();
 		// Refreshed on every resume, so coming back from the login screen updates both the title
 		// bar and checkLogin.
-		user = UserManager.getUser(this);
+		user = UserManager.getCurrentUser(this);
 
 		// titleBar is only assigned in instanceCenter. If that has not run yet, this call throws
 		// NullPointerException.
-		titleBar.showUser(user);
+		titleBar.bindUser(user);
 
 	}
 

@@ -11,8 +11,8 @@ import com.google.chinese.ly.util.Logger;
  *
  *
  */
-public class AppConfig {
-	private static final String TAG = AppConfig.class.getSimpleName();
+public class AppSettings {
+	private static final String TAG = AppSettings.class.getSimpleName();
 	private static final String PREFS_NAME = "settings";
 	private static final int PREFS_MODE = Context.MODE_PRIVATE;
 	
