@@ -1,25 +1,31 @@
 /*
  * Stand-in server (not part of the app). It stands in for the outside services the app talks to:
  *  - the app's own backend http://shop-server.example/tb/ : every taobaoapi/*.action call of
- *    ../../../shared/server-contract.md (section 2), the WebView home page taobao/clienthome/list.action,
- *    the pictures (img/...) and APK files (apk/...) it hands out, and the plain pages its URLs name;
- *  - the Taobao TOP gateway (any path ending in /router/rest): taobao.sellercats.list.get,
+ *    shared/server-contract.md (section 2), the WebView home page taobao/clienthome/list.action,
+ *    the pictures (img/..., upload/...) and APK files (apk/...) it hands out, and the plain pages its
+ *    URLs name (item.htm, advertise.htm, shop.htm);
+ *  - the Taobao TOP gateway (any path ending in /router/rest, http and https): taobao.sellercats.list.get,
  *    taobao.items.search, taobao.user.buyer.get / taobao.user.get;
- *  - the Taobao OAuth page (/authorize on oauth.taobao.com) and the Sina Weibo API
- *    (users/show.json, statuses/update.json, statuses/upload.json, friendships/create.json,
- *    oauth2/authorize, oauth2/access_token): plain stand-ins;
- *  - the ad SDK's server http://api.example:9527/advertiseanswer/dispatcher.do: plain stand-in;
- *  - http://tm.m.taobao.com/order_list.htm (the "my orders" WebView page): plain page.
+ *  - the Taobao OAuth page (/authorize on oauth.taobao.com, http and https), the Sina Weibo API under
+ *    http://shop-server.example/weibo/ (oauth2/access_token, oauth2/authorize, users/show.json,
+ *    statuses/update.json, statuses/upload.json, friendships/create.json) and
+ *    http://tm.m.taobao.com/order_list.htm: plain stand-ins;
+ *  - the ad SDK's server http://api.example:9527/advertiseanswer/dispatcher.do: plain stand-in.
  * Plain JDK (com.sun.net.httpserver), no dependency. Data: stubs/server/data.json (system property
- * standin.data). Everything written by the app (users, favourites, comments, posts, ...) is kept in memory.
- * Start: java -Dstandin.data=stubs/server/data.json stubs/server/standin/StandInServer.java [port80 [port9527]]
- * or in-process: StandInServer.start(80, 9527) ... StandInServer.stop().
+ * standin.data). Everything the app writes (users, favourites, comments, posts, ...) is kept in memory.
+ * Listens on 127.0.0.1 only: port 80, 9527 and (HTTPS, self-signed, see start(int, int, int)) 443.
+ * Start: stubs/server/run (java -Dstandin.data=stubs/server/data.json stubs/server/standin/StandInServer.java
+ * [port80 [port9527 [port443]]]), stop: stubs/server/stop; in-process: StandInServer.start(80, 9527) or
+ * ensureStarted(), then stop(). Settings: standin.secret, standin.sign (log|strict|off), standin.layoutid,
+ * standin.version, standin.quiet, standin.tlsDir; test controls under /standin/ (ping, state, reset, config, push).
  */
 package standin;
 
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -33,6 +39,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,6 +65,9 @@ import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class StandInServer {
 
 	/** Base of every URL the backend hands out (pictures, APKs, pages). */
@@ -65,7 +76,7 @@ public final class StandInServer {
 	public static final String AD_BASE = System.getProperty("standin.adBase", "http://api.example:9527/advertiseanswer/");
 
 	private static final Object LOCK = new Object();
-	private static HttpServer server80, server9527;
+	private static HttpServer server80, server9527, server443;
 	private static ExecutorService pool;
 
 	// settings (system properties, or the setters below)
@@ -96,6 +107,7 @@ public final class StandInServer {
 	private static final List<Map<String, Object>> weiboStatuses = new ArrayList<>();
 	private static final Set<String> weiboFollows = new LinkedHashSet<>();
 	private static final Map<String, Long> jifen = new HashMap<>();
+	private static final Map<String, String> adDevices = new HashMap<>();
 	private static final List<Map<String, Object>> adReports = new ArrayList<>();
 	private static final List<Map<String, Object>> adInstalls = new ArrayList<>();
 	private static final Map<String, byte[]> uploads = new HashMap<>();
@@ -110,17 +122,29 @@ public final class StandInServer {
 	public static void main(String[] args) throws Exception {
 		int p80 = args.length > 0 ? Integer.parseInt(args[0]) : 80;
 		int p9527 = args.length > 1 ? Integer.parseInt(args[1]) : p80 == 80 ? 9527 : p80 + 9447;
-		start(p80, p9527);
+		int p443 = args.length > 2 ? Integer.parseInt(args[2]) : p80 == 80 ? 443 : -1;
+		start(p80, p9527, p443);
 		System.err.println("[standin] listening on 127.0.0.1:" + port80() + " and 127.0.0.1:" + port9527()
+				+ (port443() < 0 ? "" : " and https 127.0.0.1:" + port443() + " (client trust store "
+						+ tlsDir().resolve("trust.p12").toAbsolutePath() + ", password standin)")
 				+ " data=" + dataPath() + " sign=" + signMode);
 	}
 
-	/**
-	 * Starts both listeners on 127.0.0.1 (port 0 = any free port, a negative port = that listener not
-	 * started) and loads the data file. Both listeners answer every path.
-	 */
+	/** start(port80, port9527, 443) when port80 is 80, else without the HTTPS listener. */
 	public static synchronized void start(int port80, int port9527) throws IOException {
-		if (server80 != null || server9527 != null) {
+		start(port80, port9527, port80 == 80 ? 443 : -1);
+	}
+
+	/**
+	 * Starts the listeners on 127.0.0.1 (port 0 = any free port, a negative port = that listener not
+	 * started) and loads the data file. Every listener answers every path. The HTTPS one (for the
+	 * fixed https://gw.api.taobao.com/router/rest and https://oauth.taobao.com/authorize) uses a
+	 * self-signed certificate made with the JDK's keytool in target/standin-tls/ (property
+	 * standin.tlsDir); a client trusts it with -Djavax.net.ssl.trustStore=target/standin-tls/trust.p12
+	 * -Djavax.net.ssl.trustStorePassword=standin. If the certificate cannot be made, HTTPS is left out.
+	 */
+	public static synchronized void start(int port80, int port9527, int port443) throws IOException {
+		if (server80 != null || server9527 != null || server443 != null) {
 			stop();
 		}
 		reset();
@@ -129,12 +153,71 @@ public final class StandInServer {
 			t.setDaemon(true);
 			return t;
 		});
-		if (port80 >= 0) {
-			server80 = listen(port80);
+		if (port443 >= 0) {
+			try {
+				server443 = listenTls(port443);
+			} catch (IOException | GeneralSecurityException e) {
+				System.err.println("[standin] no HTTPS listener: " + e);
+			}
 		}
 		if (port9527 >= 0) {
 			server9527 = listen(port9527);
 		}
+		if (port80 >= 0) {
+			server80 = listen(port80);
+		}
+	}
+
+	private static HttpServer listenTls(int port) throws IOException, GeneralSecurityException {
+		Path dir = tlsDir();
+		Path server = dir.resolve("server.p12"), trust = dir.resolve("trust.p12"), cert = dir.resolve("standin.crt");
+		if (!Files.exists(server) || !Files.exists(trust)) {
+			Files.createDirectories(dir);
+			Files.deleteIfExists(server);
+			Files.deleteIfExists(trust);
+			Files.deleteIfExists(cert);
+			String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
+			keytool(keytool, "-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+					"-dname", "CN=gw.api.taobao.com, O=stand-in", "-ext",
+					"SAN=dns:gw.api.taobao.com,dns:oauth.taobao.com,dns:shop-server.example,dns:api.example,dns:localhost,ip:127.0.0.1",
+					"-keystore", server.toString(), "-storetype", "PKCS12", "-storepass", "standin", "-keypass", "standin");
+			keytool(keytool, "-exportcert", "-rfc", "-alias", "standin", "-keystore", server.toString(), "-storepass", "standin",
+					"-file", cert.toString());
+			keytool(keytool, "-importcert", "-noprompt", "-alias", "standin", "-file", cert.toString(), "-keystore",
+					trust.toString(), "-storetype", "PKCS12", "-storepass", "standin");
+		}
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		try (InputStream in = Files.newInputStream(server)) {
+			ks.load(in, "standin".toCharArray());
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(ks, "standin".toCharArray());
+		SSLContext ctx = SSLContext.getInstance("TLS");
+		ctx.init(kmf.getKeyManagers(), null, null);
+		HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 64);
+		s.setHttpsConfigurator(new HttpsConfigurator(ctx));
+		s.createContext("/", StandInServer::handle);
+		s.setExecutor(pool);
+		s.start();
+		return s;
+	}
+
+	private static void keytool(String... cmd) throws IOException {
+		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+		String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		try {
+			if (p.waitFor() != 0) {
+				throw new IOException("keytool failed: " + out);
+			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new IOException(e);
+		}
+	}
+
+	/** Folder of the HTTPS listener's key store and of the trust store a client uses for it. */
+	public static Path tlsDir() {
+		return Paths.get(System.getProperty("standin.tlsDir", "target/standin-tls"));
 	}
 
 	private static HttpServer listen(int port) throws IOException {
@@ -154,6 +237,10 @@ public final class StandInServer {
 			server9527.stop(0);
 			server9527 = null;
 		}
+		if (server443 != null) {
+			server443.stop(0);
+			server443 = null;
+		}
 		if (pool != null) {
 			pool.shutdownNow();
 			pool = null;
@@ -166,6 +253,10 @@ public final class StandInServer {
 
 	public static int port9527() {
 		return server9527 == null ? -1 : server9527.getAddress().getPort();
+	}
+
+	public static int port443() {
+		return server443 == null ? -1 : server443.getAddress().getPort();
 	}
 
 	/**
@@ -214,6 +305,7 @@ public final class StandInServer {
 			weiboStatuses.clear();
 			weiboFollows.clear();
 			jifen.clear();
+			adDevices.clear();
 			adReports.clear();
 			adInstalls.clear();
 			uploads.clear();
@@ -413,8 +505,8 @@ public final class StandInServer {
 			String ct = req.contentType == null ? "" : req.contentType.toLowerCase(Locale.ROOT);
 			if (ct.startsWith("multipart/form-data")) {
 				parseMultipart(req);
-			} else if (ct.startsWith("application/x-www-form-urlencoded")
-					|| (ct.isEmpty() && req.body.length > 0 && req.body[0] != '{')) {
+			} else if ((ct.startsWith("application/x-www-form-urlencoded") || ct.isEmpty())
+					&& req.body.length > 0 && req.body[0] != '{') {
 				parseForm(new String(req.body, StandardCharsets.UTF_8), req.params);
 			}
 			res = route(req);
@@ -1698,35 +1790,36 @@ public final class StandInServer {
 			for (int i = (int) ((no - 1) * size); i < wall.size() && i < no * size; i++) {
 				out.add(adJson(asMap(wall.get(i))));
 			}
-			return ok(out);
+			return adOk(out);
 		}
 		case "GetAdDetail": {
 			Map<String, Object> a = wallAd(num(content, "advertiseid_ad", -1));
-			return a == null ? fail("广告不存在") : ok(adJson(a));
+			return a == null ? adFail("广告不存在") : adOk(adJson(a));
 		}
 		case "DownloadApp": {
 			Map<String, Object> a = wallAd(num(content, "advertiseid_ad", -1));
 			if (a == null) {
-				return fail("广告不存在");
+				return adFail("广告不存在");
 			}
 			adReports.add(obj("op", "download", "who", who, "ad", a.get("id"), "time", now()));
-			return ok(AD_BASE + "apk/" + a.get("pkg") + ".apk");
+			return adOk(AD_BASE + "apk/" + a.get("pkg") + ".apk");
 		}
 		case "QueryCurrentJifen":
-			return ok(jifen.getOrDefault(who, 0L));
+			return adOk(jifen.getOrDefault(who, 0L));
 		case "JifenOperation": {
 			long score = num(content, "score", 0);
 			long have = jifen.getOrDefault(who, 0L);
 			boolean dec = "dec".equals(str(content, "operationtype"));
 			if (dec && have < score) {
-				return fail("积分不足");
+				return adFail("积分不足");
 			}
 			jifen.put(who, dec ? have - score : have + score);
-			return ok(null, "操作成功");
+			return adOk(null);
 		}
 		case "UploadInstallInfos": {
 			String installs = str(content, "installsstr");
 			List<Object> list = installs.trim().startsWith("[") ? asList(Json.parse(installs)) : new ArrayList<>();
+			long added = 0;
 			for (Object o : list) {
 				Map<String, Object> i = asMap(o);
 				adInstalls.add(obj("who", who, "package", i.get("installedapppacknameAd"), "operatetype",
@@ -1734,19 +1827,23 @@ public final class StandInServer {
 				if ("1".equals(str(content, "operatetype"))) {
 					for (Object w : wall) {
 						if (str(asMap(w), "pkg").equals(str(i, "installedapppacknameAd"))) {
-							jifen.put(who, jifen.getOrDefault(who, 0L) + num(asMap(w), "score", 0));
+							added += num(asMap(w), "score", 0);
 						}
 					}
 				}
 			}
-			return ok(null, "操作成功");
+			if (added == 0) { // no data: the app opens the installed package only when data comes back
+				return ok(null);
+			}
+			jifen.put(who, jifen.getOrDefault(who, 0L) + added);
+			return adOk(obj("score", added, "jifen", jifen.get(who)), "获得" + added + "积分");
 		}
 		case "GetBannerSpec":
-			return ok(asList(data.get("bannerSpecs")));
+			return adOk(asList(data.get("bannerSpecs")));
 		case "GetBannerAd": {
 			Map<String, Object> a = asMap(wall.get(bannerTurn++ % wall.size()));
 			boolean picture = bannerTurn % 2 == 1;
-			return ok(obj("spec", str(content, "specType").isEmpty() ? "1" : str(content, "specType"), "adType", "url",
+			return adOk(obj("spec", str(content, "specType").isEmpty() ? "1" : str(content, "specType"), "adType", "url",
 					"bannerType", picture ? "picture" : "text_mix", "imageUrl", AD_BASE + "img/banner" + a.get("id") + ".png",
 					"adFontColor", "#FFFFFF", "adBgColor", "#336699", "adBorderColor", "#224466", "textContent",
 					a.get("publishword"), "textMixTitle", a.get("name"), "textMixContent", a.get("publishword"), "bannerIcon",
@@ -1756,18 +1853,35 @@ public final class StandInServer {
 		case "OpAction":
 			adReports.add(obj("op", content.get("opType"), "who", who, "ad", content.get("adId"), "token",
 					content.get("token"), "time", now()));
-			return ok(null, "操作成功");
-		case "GetSoftCodeAndUserCode": {
-			String code = who.isEmpty() ? "AD" + UUID.randomUUID().toString().substring(0, 8) : who;
-			return ok(obj("devicesoftcode", code, "usercode", code));
+			return adOk(null);
+		case "GetSoftCodeAndUserCode": { // activation: one device id and user number per device
+			String device = str(body, "hardcode") + "|" + str(body, "macaddress") + "|" + str(body, "apppackagename");
+			String n = adDevices.computeIfAbsent(device, k -> String.valueOf(300001 + adDevices.size()));
+			return adOk(obj("devicesoftidAd", "ADD" + n, "clientusernumAd", "ADU" + n));
 		}
 		case "GetMediumSetting":
-			return ok(obj("mediumid", str(body, "mediumid"), "pointname", "积分", "exchangerate", 1));
+			return adOk(obj("startjifenwallAd", true, "currencynameAd", "积分"));
 		case "GetPushAd":
-			return ok(new ArrayList<>());
+			return adOk(new ArrayList<>());
 		default:
-			return fail("unknown method " + method);
+			return adFail("unknown method " + method);
 		}
+	}
+
+	private static Map<String, Object> adOk(Object data) {
+		return adOk(data, "操作成功");
+	}
+
+	private static Map<String, Object> adOk(Object data, String msg) {
+		Map<String, Object> m = obj("status", true, "msg", msg);
+		m.put("data", data);
+		return m;
+	}
+
+	private static Map<String, Object> adFail(String msg) {
+		Map<String, Object> m = obj("status", false, "msg", msg);
+		m.put("data", null);
+		return m;
 	}
 
 	private static Map<String, Object> wallAd(long id) {

@@ -16,7 +16,7 @@ public class AdvertiseItemClickListener2 implements AdapterView.OnItemClickListe
         // Positions outside the deal adapter and null items are ignored. Otherwise the id and type
         // are handed to loadData as strings.
         if (position >= 0 && position < NavHomeActivity10.getDealGridAdapter(activity).getCount()) {
-            Advertise info = NavHomeActivity10.getDealGridAdapter(activity).getItem(position);
+            Advertise info = (Advertise) NavHomeActivity10.getDealGridAdapter(activity).getItem(position);
             if (null != info) {
                 NavHomeActivity10.loadData(activity, String.valueOf(info.getAppId()), info.getAppType());
             }

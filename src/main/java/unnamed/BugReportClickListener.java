@@ -24,7 +24,7 @@ public class BugReportClickListener implements View.OnClickListener {
 		String phoneNumvalue = contactNumber.getText().toString().trim();
 		String etValue = contentNumber.getText().toString().trim();
 		
-		boolean isValid = BugReportActivity.isValidInput(activity, etValue, phoneNumvalue);
+		boolean isValid = BugReportActivity.isValidInput(activity, phoneNumvalue, etValue);
 		if(!isValid){
 			BugReportActivity.getHandler(activity).sendEmptyMessage(0);
 		}else {

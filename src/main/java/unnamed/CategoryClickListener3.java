@@ -21,7 +21,7 @@ public class CategoryClickListener3 implements View.OnClickListener {
     public void onClick(View v){
         // Item i is the child at index i*2 and matches product type i; the loop stops at the first
         // match.
-        for(int i=0; i<NavHomeActivity2.getFirstSection(activity).getSectionAdapter().getCount(); i++){
+        for(int i=0; i<NavHomeActivity2.getFirstSection(activity).getAdapter().getCount(); i++){
             View view = NavHomeActivity2.getFirstSection(activity).getChildAt(i*2);
             if(v.equals(view)){
                 AppTaobaoProducttype category = (AppTaobaoProducttype) NavHomeActivity2.getProductTypes(activity).get(i);

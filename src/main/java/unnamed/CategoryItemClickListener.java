@@ -17,7 +17,7 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
         // The position is checked against the adapter count before getItem, so taps outside the
         // items do nothing. Null items are skipped too.
         if (position >= 0 && position < NavHomeActivity10.getProductGridAdapter(activity).getCount()) {
-            AppTaobaoProducttype info = NavHomeActivity10.getProductGridAdapter(activity).getItem(position);
+            AppTaobaoProducttype info = (AppTaobaoProducttype) NavHomeActivity10.getProductGridAdapter(activity).getItem(position);
             if (null != info) {
                 activity.startOtherActivity(NavCategoryActivity.createIntent(activity.getContext(), info));
             }

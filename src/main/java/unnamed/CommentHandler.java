@@ -6,7 +6,7 @@ import android.os.Message;
 import com.cyvino.taobao.demo.m1.CommentActivity;
 
 /**
- * Turns submit outcomes into toasts. what 1 carries an ApiResult in obj, and unknown codes are
+ * Turns submit outcomes into toasts. what 1 carries a Preference in obj, and unknown codes are
  * ignored.
  */
 public class CommentHandler extends Handler {
@@ -26,18 +26,18 @@ public class CommentHandler extends Handler {
                 activity.toastshow(activity.getString(2131230850));
                 break;
             case 1:
-                ApiResult apiResult = (ApiResult) msg.obj;
+                Preference apiResult = (Preference) msg.obj;
                 // A null obj is treated as a failure.
                 if (null == apiResult) {
                     activity.toastshow(activity.getString(2131230852));
                 } else {
-                    if (apiResult.isSuccess()) {
+                    if (apiResult.isEnabled()) {
                         activity.toastshow(activity.getString(2131230851));
                         // The 2000 ms delay keeps the success toast visible before the activity is
                         // closed.
                         postDelayed(new CommentFinishRunnable(this), 2000L);
                     } else {
-                        activity.toastshow(apiResult.getMessage());
+                        activity.toastshow(apiResult.getValue());
                     }
                 }
                 break;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.cyvino.taobao.demo.m1.R;
+
 import com.cyvino.taobao.demo.m1.service.DynamicService;
 
 import java.util.TimerTask;
@@ -17,7 +19,7 @@ public class DynamicBroadcastTask extends TimerTask{
 	@Override
 	public void run() {
 		//送出广播
-        Intent intent1 = new Intent(DynamicService.getTitle(service) + Constants.dynamicService);
+        Intent intent1 = new Intent(service.getString(R.string.package_name) + Constants.dynamicService);
         intent1.putExtra(Constants.dynamicServiceCount, DynamicService.getAndIncrementCounter(service));
         service.sendBroadcast(intent1);	
 	}

@@ -12,10 +12,10 @@ import com.cyvino.taobao.demo.m1.vo.AppDynamicinfo;
  * "adi" to CircleDetailActivity.
  */
 class DynamicReplyClickListener implements View.OnClickListener {
-	final DynamicinfoAdapter adapter;
+	final ShareDynamicAdapter adapter;
 	final AppDynamicinfo dynamicinfo;
 
-	DynamicReplyClickListener(DynamicinfoAdapter dynamicinfoAdapter,
+	DynamicReplyClickListener(ShareDynamicAdapter dynamicinfoAdapter,
 			AppDynamicinfo visitor) {
 		adapter = dynamicinfoAdapter;
 		dynamicinfo = visitor;

@@ -31,7 +31,7 @@ final class Entry {
 	/**
 	 * Set lengths using decimal numbers like "10123".
 	 */
-	private void readLengths(final String[] strings) throws IOException {
+	void readLengths(final String[] strings) throws IOException {
 		// A journal line must give exactly valueCount lengths. A wrong count or a non-numeric
 		// token both end in an IOException.
 		if(strings.length != cache.valueCount) {

@@ -19,14 +19,14 @@ public class GridItemClickListener2
   @Override
   public void onClick(View paramView)
   {
-    if (GridLinearLayout.getOnItemClickListener(this.gridLayout) != null)
+    if (GridLinearLayout.itemClickListenerOf(this.gridLayout) != null)
     {
       // The item id falls back to -1 when no adapter is set. The listener gets a null parent and
       // view, so only position and id are usable.
       long l = -1L;
-      if (GridLinearLayout.getAdapter(this.gridLayout) != null)
-        l = GridLinearLayout.getAdapter(this.gridLayout).getItemId(this.position);
-      GridLinearLayout.getOnItemClickListener(this.gridLayout).onItemClick(null, null, this.position, l);
+      if (GridLinearLayout.adapterOf(this.gridLayout) != null)
+        l = GridLinearLayout.adapterOf(this.gridLayout).getItemId(this.position);
+      GridLinearLayout.itemClickListenerOf(this.gridLayout).onItemClick(null, null, this.position, l);
     }
   }
 }

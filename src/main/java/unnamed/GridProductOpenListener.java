@@ -23,10 +23,10 @@ public class GridProductOpenListener
   {
     // Opens the product list for this grid's product type. The host context must be a non-null
     // TaoBaoActivity, because it is logged and then cast.
-    Intent localIntent = new Intent(GridLinearLayout.getHostContext(this.gridLayout), NavHomeProductListActivity.class);
-    localIntent.putExtra(Constants.navHomeProductType, GridLinearLayout.getProductType(this.gridLayout));
-    Logger.e("type", GridLinearLayout.getProductType(this.gridLayout));
-    Logger.e("context", GridLinearLayout.getHostContext(this.gridLayout).toString());
-    ((TaoBaoActivity)GridLinearLayout.getHostContext(this.gridLayout)).startOtherActivity(localIntent);
+    Intent localIntent = new Intent(GridLinearLayout.contextOf(this.gridLayout), NavHomeProductListActivity.class);
+    localIntent.putExtra(Constants.navHomeProductType, GridLinearLayout.tagOf(this.gridLayout));
+    Logger.e("type", GridLinearLayout.tagOf(this.gridLayout));
+    Logger.e("context", GridLinearLayout.contextOf(this.gridLayout).toString());
+    ((TaoBaoActivity)GridLinearLayout.contextOf(this.gridLayout)).startOtherActivity(localIntent);
   }
 }

@@ -19,14 +19,14 @@ public class GridTableItemClickListener
   @Override
   public void onClick(View paramView)
   {
-    if (GridTable.getOnItemClickListener(this.table) != null)
+    if (GridTable.itemClickListenerOf(this.table) != null)
     {
       // The id is -1 when no adapter is set. Parent and view reach the listener as null, so only
       // position and id are usable.
       long l = -1L;
-      if (GridTable.getAdapter(this.table) != null)
-        l = GridTable.getAdapter(this.table).getItemId(this.position);
-      GridTable.getOnItemClickListener(this.table).onItemClick(null, null, this.position, l);
+      if (GridTable.adapterOf(this.table) != null)
+        l = GridTable.adapterOf(this.table).getItemId(this.position);
+      GridTable.itemClickListenerOf(this.table).onItemClick(null, null, this.position, l);
     }
   }
 }

@@ -140,7 +140,7 @@ public class HomeDataLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTa
             case STEP_NEWS:{
                 if(newsResponse != null && newsResponse.isStatus()){
                 	NavHomeActivity10.getDealGridAdapter(activity).refresh(newsResponse.getArray());
-                	NavHomeActivity10.getFixedListView(activity).bindAdapter(NavHomeActivity10.getDealGridAdapter(activity));
+                	NavHomeActivity10.getFixedListView(activity).setAdapter(NavHomeActivity10.getDealGridAdapter(activity));
                 }
                 break;
             }

@@ -91,7 +91,7 @@ public class HomeDataLoader extends AsyncTask<Void, Integer, ApiResponse<AppTaob
     @Override
     protected void onPostExecute(ApiResponse<AppTaobaoProduct> productTypeApiResponse) {
         super.onPostExecute(productTypeApiResponse);
-        activity.mPullUpToRefreshView.onRefreshComplete();
+        activity.mPullUpToRefreshView.resetHeader();
         if (advertiseResponse == null) {
             activity.handler.sendEmptyMessage(-1);
         }
@@ -174,7 +174,7 @@ public class HomeDataLoader extends AsyncTask<Void, Integer, ApiResponse<AppTaob
                         activity.homeNews.setAdapter(activity.homeNewsAdapter);
                     } else {
                         activity.homeNewsAdapter.refresh(newsResponse.getArray());
-                        activity.homeNews.notifyDataSetChanged();
+                        activity.homeNews.refresh();
                     }
                 }
                 break;

@@ -85,7 +85,7 @@ public class HomeDataTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 	@Override
 	protected void onPostExecute(ApiResponse<AppTaobaoProduct> result) {
 		super.onPostExecute(result);
-		NavHomeActivity2.getPullRefreshView(this.activity).onRefreshComplete();
+		NavHomeActivity2.getPullRefreshView(this.activity).resetHeader();
 
 		// A null banner response means the very first step failed; message -1 tells the image
 		// handler there is nothing to show.
@@ -115,10 +115,10 @@ public class HomeDataTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 				if (NavHomeActivity2.getTopAdapter(this.activity) == null) {
 					NavHomeActivity2.setTopAdapter(this.activity, new ProductGridAdapter2(this.activity, this.activity.context));
 					NavHomeActivity2.getTopAdapter(this.activity).refresh(this.recommendResponse.getArray());
-					NavHomeActivity2.getTopGrid(this.activity).bindAdapter(NavHomeActivity2.getTopAdapter(this.activity), 3);
+					NavHomeActivity2.getTopGrid(this.activity).setAdapter(NavHomeActivity2.getTopAdapter(this.activity), 3);
 				} else {
 					NavHomeActivity2.getTopAdapter(this.activity).refresh(this.recommendResponse.getArray());
-					NavHomeActivity2.getTopGrid(this.activity).refreshViews();
+					NavHomeActivity2.getTopGrid(this.activity).refresh();
 				}
 			}
 
@@ -131,10 +131,10 @@ public class HomeDataTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 				if (NavHomeActivity2.getMiddleAdapter(this.activity) == null) {
 					NavHomeActivity2.setMiddleAdapter(this.activity, new ProductGridAdapter2(this.activity, this.activity.context));
 					NavHomeActivity2.getMiddleAdapter(this.activity).refresh(this.hotResponse.getArray());
-					NavHomeActivity2.getMiddleGrid(this.activity).bindAdapter(NavHomeActivity2.getMiddleAdapter(this.activity), 3);
+					NavHomeActivity2.getMiddleGrid(this.activity).setAdapter(NavHomeActivity2.getMiddleAdapter(this.activity), 3);
 				} else {
 					NavHomeActivity2.getMiddleAdapter(this.activity).refresh(this.hotResponse.getArray());
-					NavHomeActivity2.getMiddleGrid(this.activity).refreshViews();
+					NavHomeActivity2.getMiddleGrid(this.activity).refresh();
 				}
 			}
 			break;
@@ -144,10 +144,10 @@ public class HomeDataTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 				if (NavHomeActivity2.getBottomAdapter(this.activity) == null) {
 					NavHomeActivity2.setBottomAdapter(this.activity, new ProductGridAdapter2(this.activity, this.activity.context));
 					NavHomeActivity2.getBottomAdapter(this.activity).refresh(this.bestResponse.getArray());
-					NavHomeActivity2.getBottomGrid(this.activity).bindAdapter(NavHomeActivity2.getBottomAdapter(this.activity), 3);
+					NavHomeActivity2.getBottomGrid(this.activity).setAdapter(NavHomeActivity2.getBottomAdapter(this.activity), 3);
 				} else {
 					NavHomeActivity2.getBottomAdapter(this.activity).refresh(this.bestResponse.getArray());
-					NavHomeActivity2.getBottomGrid(this.activity).refreshViews();
+					NavHomeActivity2.getBottomGrid(this.activity).refresh();
 				}
 			}
 			break;
@@ -157,10 +157,10 @@ public class HomeDataTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 				if (NavHomeActivity2.getDealAdapter(this.activity) == null) {
 					NavHomeActivity2.setDealAdapter(this.activity, new AdvertiseAdapter3(this.activity, this.activity.context));
 					NavHomeActivity2.getDealAdapter(this.activity).refresh(this.newsResponse.getArray());
-					NavHomeActivity2.getFixedListView(this.activity).bindAdapter(NavHomeActivity2.getDealAdapter(this.activity));
+					NavHomeActivity2.getFixedListView(this.activity).setAdapter(NavHomeActivity2.getDealAdapter(this.activity));
 				} else {
 					NavHomeActivity2.getDealAdapter(this.activity).refresh(this.newsResponse.getArray());
-					NavHomeActivity2.getFixedListView(this.activity).refreshViews();
+					NavHomeActivity2.getFixedListView(this.activity).refresh();
 				}
 			}
 			break;

@@ -139,7 +139,7 @@ public class HomeDataTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 			if (newsAdResponse!=null) {
 				if (newsAdResponse.isStatus()) {
 					NavHomeActivity9.getPopularGridAdapter(activity).refresh(newsAdResponse.getArray());
-					NavHomeActivity9.getFixedListView(activity).bindAdapter(NavHomeActivity9.getPopularGridAdapter(activity));
+					NavHomeActivity9.getFixedListView(activity).setAdapter(NavHomeActivity9.getPopularGridAdapter(activity));
 				}
 			}
 			break;

@@ -78,7 +78,7 @@ public class HomeLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 
 	protected void onPostExecute(ApiResponse<AppTaobaoProduct> result) {
 		super.onPostExecute(result);
-		NavHomeActivity3.getPullRefresh(activity).onRefreshComplete();
+		NavHomeActivity3.getPullRefresh(activity).resetHeader();
 		// A null banner means the first request failed or threw. Message -1 makes NavHandler show
 		// the no-network state.
 		if (bannerResponse == null) {
@@ -161,11 +161,11 @@ public class HomeLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 					NavHomeActivity3.setFeatureAdapter(activity, new AdvertiseAdapter4(
 							activity, activity.context));
 					NavHomeActivity3.getFeatureAdapter(activity).refresh(newsResponse.getArray());
-					NavHomeActivity3.getFixedList(activity).bindAdapter(
+					NavHomeActivity3.getFixedList(activity).setAdapter(
 							NavHomeActivity3.getFeatureAdapter(activity));
 				} else {
 					NavHomeActivity3.getFeatureAdapter(activity).refresh(newsResponse.getArray());
-					NavHomeActivity3.getFixedList(activity).reload();
+					NavHomeActivity3.getFixedList(activity).refresh();
 				}
 			}
 			break;

@@ -87,7 +87,7 @@ public class HomeLoadTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 	@Override
 	protected void onPostExecute(ApiResponse<AppTaobaoProduct> result) {
 		super.onPostExecute(result);
-		NavHomeActivity4.getPullRefresh(activity).onRefreshComplete();
+		NavHomeActivity4.getPullRefresh(activity).resetHeader();
 		// A null image advertise response, including a failure on the very first request, sends
 		// message -1 to the activity's handler.
 		if (imageAdvertises == null) {
@@ -170,7 +170,7 @@ public class HomeLoadTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 						NavHomeActivity4.getFixedList(activity).setAdapter(NavHomeActivity4.getFixedAdapter(activity));
 					}else {
 						NavHomeActivity4.getFixedAdapter(activity).refresh(newsAdvertises.getArray());
-						NavHomeActivity4.getFixedList(activity).notifyDataChanged();
+						NavHomeActivity4.getFixedList(activity).refresh();
 					}
 				}
 				break;

@@ -23,7 +23,7 @@ public class ProductClickListener2 implements android.view.View.OnClickListener 
     @Override
     public void onClick(View v){
         // Item i is the child at index i*2 and matches view-history entry i.
-        for (int i=0; i<NavHomeActivity2.getSecondSection(activity).getSectionAdapter().getCount(); i++) {
+        for (int i=0; i<NavHomeActivity2.getSecondSection(activity).getAdapter().getCount(); i++) {
             View view = NavHomeActivity2.getSecondSection(activity).getChildAt(i*2);
             if (v.equals(view)) {
                 AppTaobaoProduct info = (AppTaobaoProduct) NavHomeActivity2.getViewHistory(activity).get(i);

@@ -22,7 +22,7 @@ public class ProductDetailStateListener  implements AsyncListener {
 		// states do nothing.
 		switch (what) {
 		case 2: //加载完成
-			ProductDetailActivity.triggerParseDetail(activity, data);
+			ProductDetailActivity.onDetailLoaded(activity, data);
 			activity.endLoading();
 			break;
 		case 3: //加载出错

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.cyvino.taobao.demo.m1.ProductInfoActivity;
 import com.cyvino.taobao.demo.m1.vo.CollectInfo;
+import com.cyvino.taobao.demo.m1.vo.CommentInfo;
 import com.cyvino.taobao.demo.m1.vo.ProductInfo;
 
 import java.util.List;
@@ -58,7 +59,7 @@ public class ProductInfoHandler extends Handler {
                     if (ProductInfoActivity.getDataAdapter(this.activity) == null) {
                         ProductInfoActivity.setDataAdapter(this.activity, new ProductInfoAdapter(this.activity.context, productInfos));
                         ProductInfoActivity.getDataAdapter(this.activity).refresh(productInfos);
-                        ProductInfoActivity.getCommentList(this.activity).bindAdapter(ProductInfoActivity.getDataAdapter(this.activity),true);
+                        ProductInfoActivity.getCommentList(this.activity).setAdapter(ProductInfoActivity.getDataAdapter(this.activity),true);
                         break;
                     }
                     ProductInfoActivity.getDataAdapter(this.activity).refresh(productInfos,false);
@@ -82,7 +83,7 @@ public class ProductInfoHandler extends Handler {
                 }
                 break;
             case 4:
-                List<ProductInfo> productInfos1 = (List) msg.obj;
+                List<CommentInfo> productInfos1 = (List) msg.obj;
                 if (productInfos1 != null && productInfos1.size() > 0) {
                     ProductInfoActivity.getCommentBar(activity).setVisibility(View.VISIBLE);
                     if (ProductInfoActivity.getDetailAdapter(this.activity) == null) {

@@ -14,10 +14,10 @@ import java.util.List;
  * Opens the picture viewer with a one-element image list holding this URL.
  */
 class ProductPicClickListener implements View.OnClickListener {
-	final DynamicinfoAdapter adapter;
+	final ShareDynamicAdapter adapter;
 	final String productPicUrl;
 
-	ProductPicClickListener(DynamicinfoAdapter dynamicinfoAdapter,
+	ProductPicClickListener(ShareDynamicAdapter dynamicinfoAdapter,
 			String productPicUrl) {
 		adapter = dynamicinfoAdapter;
 		this.productPicUrl = productPicUrl;

@@ -23,10 +23,10 @@ public class SecondGridProductOpenListener
   {
     // Opens the product list for this grid's product type. The host context must be a non-null
     // TaoBaoActivity, because it is logged and then cast to start it.
-    Intent localIntent = new Intent(GridLinearLayout2.getHostContext(this.gridLayout), NavHomeProductListActivity.class);
-    localIntent.putExtra(Constants.navHomeProductType, GridLinearLayout2.getProductType(this.gridLayout));
-    Logger.e("type", GridLinearLayout2.getProductType(this.gridLayout));
-    Logger.e("context", GridLinearLayout2.getHostContext(this.gridLayout).toString());
-    ((TaoBaoActivity)GridLinearLayout2.getHostContext(this.gridLayout)).startOtherActivity(localIntent);
+    Intent localIntent = new Intent(GridLinearLayout2.contextOf(this.gridLayout), NavHomeProductListActivity.class);
+    localIntent.putExtra(Constants.navHomeProductType, GridLinearLayout2.tagOf(this.gridLayout));
+    Logger.e("type", GridLinearLayout2.tagOf(this.gridLayout));
+    Logger.e("context", GridLinearLayout2.contextOf(this.gridLayout).toString());
+    ((TaoBaoActivity)GridLinearLayout2.contextOf(this.gridLayout)).startOtherActivity(localIntent);
   }
 }

@@ -17,7 +17,7 @@ class ShareResultFinisher implements Runnable
     public void run()
     {
         Intent intent = new Intent();
-        intent.putExtra(Constants.EXTRA_SHARE_RESULT, this.success);
+        intent.putExtra(Constants.shareOperate, this.success);
         this.handler.activity.setResult(-1, intent);
         this.handler.activity.finish();
     }

@@ -23,7 +23,7 @@ public class SnsClickListener implements View.OnClickListener {
 		Object tag = v.getTag();
 		if (tag != null) {
 			DynamicInfo dynamicInfo = (DynamicInfo)tag;
-			int appType = dynamicInfo.getAppType();
+			String appType = dynamicInfo.getAppType();
 			
 			Intent intent = new Intent(activity.getContext(), CircleActivity.class);
 			activity.startOtherActivity(intent);

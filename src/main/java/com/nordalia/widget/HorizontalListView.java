@@ -131,20 +131,18 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		fillChildren();
-		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-		int childHeightSpec = heightMode == MeasureSpec.UNSPECIFIED ? heightMeasureSpec
-				: MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.AT_MOST);
+		// Items are as wide as they ask (unbounded) and at most as high as the list.
+		int widthSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 		int maxHeight = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
-			int width = child.getLayoutParams().width;
-			int childWidthSpec = width >= 0 ? MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
-					: MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-			child.measure(childWidthSpec, childHeightSpec);
+			LayoutParams params = child.getLayoutParams();
+			child.measure(getChildMeasureSpec(widthSpec, 0, params.width),
+					getChildMeasureSpec(heightMeasureSpec, 0, params.height));
 			maxHeight = Math.max(maxHeight, child.getMeasuredHeight());
 		}
 		// wrap_content takes the height of the tallest item
-		if (heightMode != MeasureSpec.EXACTLY) {
+		if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
 			setMeasuredDimension(getMeasuredWidth(), maxHeight);
 		}
 	}

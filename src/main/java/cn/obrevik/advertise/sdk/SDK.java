@@ -21,12 +21,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * SDK 入口：保存媒体ID、密钥、设备与用户编号和媒体设置，供各个请求读取。
- * 设置存在 SharedPreferences "lmmob_sdk" 中，initFormFile 从那里读回。
+ * SDK entry: holds the medium id, the signing secret, the device and user numbers and the medium
+ * settings that every request reads. They are kept in the SharedPreferences "lmmob_sdk", from
+ * which initFormFile reads them back.
  */
 public final class SDK {
 
-	/** BitmapCache 从类路径的这个目录读取图片 */
+	/** Class-path folder BitmapCache reads its images from. */
 	public static final String RESOURCEROOTPATH = "/cn/obrevik/advertise/sdk/res";
 
 	private static final String TAG = "SDK";
@@ -52,7 +53,8 @@ public final class SDK {
 	public static int bannerIntervalSecond = 30;
 
 	/**
-	 * 保存媒体参数，首次运行时向服务器激活取得设备和用户编号，再取媒体设置。两次请求都等待服务器回复。
+	 * Saves the medium parameters; on the first run activates with the server for the device and
+	 * user numbers, then fetches the medium settings. Both requests wait for the server's reply.
 	 */
 	public static void init(Context context, String mediumid, String secret, int bannerIntervalSecond, boolean appshowjifenAd) {
 		SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, 0).edit();
@@ -92,7 +94,7 @@ public final class SDK {
 	}
 
 	/**
-	 * 从保存的设置恢复全部参数，并读取本机信息。
+	 * Restores every saved value and reads this device's details.
 	 */
 	public static void initFormFile(Context context) {
 		appContext = context.getApplicationContext();
@@ -123,7 +125,7 @@ public final class SDK {
 	}
 
 	/**
-	 * 保存激活接口返回的设备编号 devicesoftidAd 和用户编号 clientusernumAd。
+	 * Keeps the device number devicesoftidAd and user number clientusernumAd sent back by activation.
 	 */
 	public static void storeDeviceandUser(Context context, JSONObject obj) throws JSONException {
 		devicesoftidAd = obj.getString("devicesoftidAd");
@@ -167,7 +169,7 @@ public final class SDK {
 	}
 
 	/**
-	 * "纬度,经度"，没有位置时为 null。
+	 * "latitude,longitude", or null when no location is known.
 	 */
 	public static String getLastLocationAsString() {
 		if (appContext == null) {
@@ -178,7 +180,7 @@ public final class SDK {
 	}
 
 	/**
-	 * 当前网络类型名，例如 "WIFI"、"MOBILE"；没有网络时为 null。
+	 * Type name of the active network, e.g. "WIFI" or "MOBILE"; null with no network.
 	 */
 	public static String getNetworkMode(Context context) {
 		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
@@ -222,7 +224,7 @@ public final class SDK {
 	}
 
 	/**
-	 * 截图画廊的背景没有图片文件（BitmapCache 对此类型没有文件），用深灰色。
+	 * BitmapCache has no image for the screenshot gallery's background; it is plain dark grey.
 	 */
 	public static Drawable getGalleryBGDrawable(Context context) {
 		return new ColorDrawable(0xFF333333);

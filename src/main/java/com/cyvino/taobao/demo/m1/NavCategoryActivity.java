@@ -71,15 +71,13 @@ public class NavCategoryActivity extends TaoBaoActivity{
 	private void loadCategories(){
 		super.showPopDialog();
 		if(productType != null){
-			// The leaf branch below passes the id under "fathertypeid", not the "catid" key that
-			// createIntent uses.
 			Long catId = productType.getAppCid();
 			//a leaf, need not to request network to load the subs, catId is fatherTypeId for subs
 			boolean isLeaf = productType.getAppIsleaf();
 			//A leaf, need to goto the ProductListActivity
 			if(isLeaf){
 				Intent intent = new Intent(context, ProductListActivity.class);
-				intent.putExtra("fathertypeid", catId);
+				intent.putExtra("catid", catId);
 				this.startOtherActivity(intent);
 				// Finishing here means back returns past this screen.
 				this.context.finish();
@@ -169,4 +167,6 @@ public class NavCategoryActivity extends TaoBaoActivity{
 		top.setOnClickListener(new CategoryOpenListener(this));
 		return top;
 	}
+
+	public static AppTaobaoProducttype getProductType(NavCategoryActivity activity){ return activity.productType; }
 }

@@ -373,4 +373,31 @@ public class NavHomeActivity10 extends TaoBaoActivity {
     	}
     }
 
+    public static ProductGridAdapter4 getHistoryAdapter(NavHomeActivity10 a) { return a.historyAdapter; }
+    public static void setHistoryAdapter(NavHomeActivity10 a, ProductGridAdapter4 adapter) { a.historyAdapter = adapter; }
+    public static ProductGridAdapter4 getTopProductAdapter(NavHomeActivity10 a) { return a.topProductAdapter; }
+    public static void setTopProductAdapter(NavHomeActivity10 a, ProductGridAdapter4 adapter) { a.topProductAdapter = adapter; }
+    public static ProductGridAdapter4 getBottomProductAdapter(NavHomeActivity10 a) { return a.bottomProductAdapter; }
+    public static void setBottomProductAdapter(NavHomeActivity10 a, ProductGridAdapter4 adapter) { a.bottomProductAdapter = adapter; }
+    public static CategoryAdapter getProductGridAdapter(NavHomeActivity10 a) { return a.productGridAdapter; }
+    public static AdvertiseAdapter2 getDealGridAdapter(NavHomeActivity10 a) { return a.dealGridAdapter; }
+    public static List<Advertise> getAdvertises(NavHomeActivity10 a) { return a.advertises; }
+    public static void setAdvertises(NavHomeActivity10 a, List<Advertise> advertises) { a.showAdvertises(advertises); }
+    public static LinearLayoutForListView getFirstSection(NavHomeActivity10 a) { return a.firstSection; }
+    public static LinearLayoutForListView getSecondSection(NavHomeActivity10 a) { return a.secondSection; }
+    public static FixedListView getFixedListView(NavHomeActivity10 a) { return a.fixedListView; }
+    public static ListView getViewedListView(NavHomeActivity10 a) { return a.viewedListView; }
+    public static ListView getRecommendListView(NavHomeActivity10 a) { return a.recommendListView; }
+    public static ListView getProductListView(NavHomeActivity10 a) { return a.productListView; }
+    public static List<AppTaobaoProducttype> getProductTypes(NavHomeActivity10 a) { return a.productTypes; }
+    public static List<AppTaobaoProduct> getViewHistory(NavHomeActivity10 a) { return a.viewHistory; }
+    public static Handler getImageHandler(NavHomeActivity10 a) { return a.imageHandler; }
+    public static Handler getReloadHandler(NavHomeActivity10 a) { return a.reloadHandler; }
+    public static Gallery getAdGallery(NavHomeActivity10 a) { return a.adGallery; }
+    public static FileCache getFileCache(NavHomeActivity10 a) { return a.fileCache; }
+    public static TextView getMoreTextView(NavHomeActivity10 a) { return a.moreTextView; }
+    public static void setLoaded(NavHomeActivity10 a, boolean loaded) { a.loaded = loaded; }
+    public static void loadData(NavHomeActivity10 a, String first, String second) { a.loadAdvertiseDetail(first, second); }
+    public static void updateIndicator(NavHomeActivity10 a, int index) { a.setIndicatorSelected(index); }
+    public static void openActivity(NavHomeActivity10 a, Class<?> cls) { a.startOtherActivity(cls); }
 }

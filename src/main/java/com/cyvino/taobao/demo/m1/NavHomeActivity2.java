@@ -398,4 +398,36 @@ public class NavHomeActivity2 extends TaoBaoActivity implements PullUpToRefreshL
     	}
     }
 
+    public static ProductTypeAdapter2 getCategoryAdapter(NavHomeActivity2 a) { return a.productGridAdapter; }
+    public static ProductGridAdapter2 getTopAdapter(NavHomeActivity2 a) { return a.dealAdapter; }
+    public static void setTopAdapter(NavHomeActivity2 a, ProductGridAdapter2 adapter) { a.dealAdapter = adapter; }
+    public static ProductGridAdapter2 getMiddleAdapter(NavHomeActivity2 a) { return a.categoryAdapter; }
+    public static void setMiddleAdapter(NavHomeActivity2 a, ProductGridAdapter2 adapter) { a.categoryAdapter = adapter; }
+    public static ProductGridAdapter2 getBottomAdapter(NavHomeActivity2 a) { return a.bottomAdapter; }
+    public static void setBottomAdapter(NavHomeActivity2 a, ProductGridAdapter2 adapter) { a.bottomAdapter = adapter; }
+    public static AdvertiseAdapter3 getDealAdapter(NavHomeActivity2 a) { return a.dealGridAdapter; }
+    public static void setDealAdapter(NavHomeActivity2 a, AdvertiseAdapter3 adapter) { a.dealGridAdapter = adapter; }
+    public static GridLinearLayout getTopGrid(NavHomeActivity2 a) { return a.topGrid; }
+    public static GridLinearLayout getMiddleGrid(NavHomeActivity2 a) { return a.middleGrid; }
+    public static GridLinearLayout getBottomGrid(NavHomeActivity2 a) { return a.bottomGrid; }
+    public static FixedListView getFixedListView(NavHomeActivity2 a) { return a.fixedListView; }
+    public static LinearLayoutForListView getFirstSection(NavHomeActivity2 a) { return a.firstSection; }
+    public static LinearLayoutForListView getSecondSection(NavHomeActivity2 a) { return a.secondSection; }
+    public static List<Advertise> getAdvertises(NavHomeActivity2 a) { return a.advertises; }
+    public static void setAdvertises(NavHomeActivity2 a, List<Advertise> advertises) { a.showAdvertises(advertises); }
+    public static List<AppTaobaoProducttype> getProductTypes(NavHomeActivity2 a) { return a.productTypes; }
+    public static List<AppTaobaoProduct> getViewHistory(NavHomeActivity2 a) { return a.viewHistory; }
+    public static TextView getMoreTextView(NavHomeActivity2 a) { return a.moreTextView; }
+    public static int getSmallWidth(NavHomeActivity2 a) { return a.smallWidth; }
+    public static String getImageSuffix(NavHomeActivity2 a) { return a.imageSuffix; }
+    public static PullUpToRefreshView getPullRefreshView(NavHomeActivity2 a) { return a.pullRefreshView; }
+    public static Handler getImageHandler(NavHomeActivity2 a) { return a.imageHandler; }
+    public static Handler getReloadHandler(NavHomeActivity2 a) { return a.reloadHandler; }
+    public static FileCache getFileCache(NavHomeActivity2 a) { return a.fileCache; }
+    public static Gallery getAdGallery(NavHomeActivity2 a) { return a.adGallery; }
+    public static void setLoaded(NavHomeActivity2 a, boolean loaded) { a.loaded = loaded; }
+    public static void loadData(NavHomeActivity2 a, String first, String second) { a.loadAdvertiseDetail(first, second); }
+    public static void updateIndicator(NavHomeActivity2 a, int index) { a.setIndicatorSelected(index); }
+    public static void openActivity(NavHomeActivity2 a, Class<?> cls) { a.startOtherActivity(cls); }
+    public static void openOtherActivity(NavHomeActivity2 a, Class<?> cls) { a.startOtherActivity(cls); }
 }

@@ -204,7 +204,7 @@ public class NavHomeActivity4 extends TaoBaoActivity implements PullUpToRefreshL
 	 */
 	private View buildGalleryPage(List<Advertise> advertiseList) {
 		galleryPage = getInflater().inflate(R.layout.gallery_page, null);
-		galleryWidth = ImageSizeUtil.getGallerySize(getContext());
+		galleryWidth = ImageSizeUtil.getThumbHeight(getContext());
 		galleryContainer = (FrameLayout) galleryPage.findViewById(R.id.gallery_container);
 		// Full width and a height of galleryWidth give a square banner. These are AbsListView
 		// params, the type a list needs for its child views.

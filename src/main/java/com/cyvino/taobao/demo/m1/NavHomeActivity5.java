@@ -178,4 +178,14 @@ public class NavHomeActivity5 extends TaoBaoActivity{
 		webView.loadUrl(buildHomeUrl());	 
 	}
 	
+
+	public static void handleUrl(NavHomeActivity5 activity, String url){ activity.handleUrl(url); }
+	public static void openAdvertise(NavHomeActivity5 activity, String id, String adType){ activity.openAdvertise(id, adType); }
+	public static void callLoadData(NavHomeActivity5 activity){ activity.loadData(); }
+	public static boolean isReloadFlag(NavHomeActivity5 activity){ return activity.reloadFlag; }
+	public static void setReloadFlag(NavHomeActivity5 activity, boolean reloadFlag){ activity.reloadFlag = reloadFlag; }
+	public static long getStartTime(NavHomeActivity5 activity){ return activity.startTime; }
+	public static void setStartTime(NavHomeActivity5 activity, long startTime){ activity.startTime = startTime; }
+	public static WebView getWebView(NavHomeActivity5 activity){ return activity.webView; }
+	public static void launchActivity(NavHomeActivity5 activity, Class<?> cls){ activity.startOtherActivity(cls); }
 }

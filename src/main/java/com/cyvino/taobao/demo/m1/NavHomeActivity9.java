@@ -287,4 +287,32 @@ public class NavHomeActivity9 extends TaoBaoActivity {
 			dataLoadTask.execute();
 		}
 	}
+
+	public static ProductGridAdapter8 getBannerAdapter(NavHomeActivity9 a) { return a.bannerAdapter; }
+	public static void setBannerAdapter(NavHomeActivity9 a, ProductGridAdapter8 adapter) { a.bannerAdapter = adapter; }
+	public static ProductGridAdapter8 getProductAdapter(NavHomeActivity9 a) { return a.productAdapter; }
+	public static void setProductAdapter(NavHomeActivity9 a, ProductGridAdapter8 adapter) { a.productAdapter = adapter; }
+	public static ProductGridAdapter8 getCategoryAdapter(NavHomeActivity9 a) { return a.categoryAdapter; }
+	public static void setCategoryAdapter(NavHomeActivity9 a, ProductGridAdapter8 adapter) { a.categoryAdapter = adapter; }
+	public static AdvertiseAdapter6 getPopularGridAdapter(NavHomeActivity9 a) { return a.popularGridAdapter; }
+	public static AdvertiseAdapter6 getAdvertiseAdapter(NavHomeActivity9 a) { return a.popularGridAdapter; }
+	public static List<Advertise> getAdvertises(NavHomeActivity9 a) { return a.advertises; }
+	public static void setAdvertises(NavHomeActivity9 a, List<Advertise> adList) { a.showAdvertises(adList); }
+	public static ListView getProductListView(NavHomeActivity9 a) { return a.productListView; }
+	public static ListView getCategoryListView(NavHomeActivity9 a) { return a.categoryListView; }
+	public static ListView getHotListView(NavHomeActivity9 a) { return a.hotListView; }
+	public static FixedListView getFixedListView(NavHomeActivity9 a) { return a.fixedListView; }
+	public static LinearLayoutForListView getTopProductsLayout(NavHomeActivity9 a) { return a.topProductsLayout; }
+	public static LinearLayoutForListView getCategoryLayout(NavHomeActivity9 a) { return a.categoryLayout; }
+	public static List<AppTaobaoProducttype> getCategoryTypes(NavHomeActivity9 a) { return a.categoryTypes; }
+	public static List<AppTaobaoProduct> getRecentProducts(NavHomeActivity9 a) { return a.recentProducts; }
+	public static FileCache getImageCache(NavHomeActivity9 a) { return a.imageCache; }
+	public static Gallery getAdGallery(NavHomeActivity9 a) { return a.adGallery; }
+	public static TextView getMoreButton(NavHomeActivity9 a) { return a.moreButton; }
+	public static Handler getHandler(NavHomeActivity9 a) { return a.handler; }
+	public static Handler getScrollHandler(NavHomeActivity9 a) { return a.scrollHandler; }
+	public static void setDataLoaded(NavHomeActivity9 a, boolean dataLoaded) { a.dataLoaded = dataLoaded; }
+	public static void loadAdvertise(NavHomeActivity9 a, String universalId, String adType) { a.loadAdData(universalId, adType); }
+	public static void updateIndicator(NavHomeActivity9 a, int selected) { a.updateIndicator(selected); }
+	public static void launchActivity(NavHomeActivity9 a, Class<?> cls) { a.startOtherActivity(cls); }
 }

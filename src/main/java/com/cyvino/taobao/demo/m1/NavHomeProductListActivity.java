@@ -86,4 +86,17 @@ public class NavHomeProductListActivity extends TaoBaoActivity implements PullTo
 		super.onCreate(savedInstanceState);
 		loadProducts();
 	}
+
+	public static int getPage(NavHomeProductListActivity a) { return a.page; }
+	public static void decrementPage(NavHomeProductListActivity a) { a.page--; }
+	public static int getPageSize(NavHomeProductListActivity a) { return a.pageSize; }
+	public static Pager getPager(NavHomeProductListActivity a) { return a.pager; }
+	public static void setPager(NavHomeProductListActivity a, Pager pager) { a.pager = pager; }
+	public static String getKeyword(NavHomeProductListActivity a) { return a.keyword; }
+	public static ListView getListView(NavHomeProductListActivity a) { return a.listView; }
+	public static List<AppTaobaoProduct> getProducts(NavHomeProductListActivity a) { return a.products; }
+	public static void setProducts(NavHomeProductListActivity a, List<AppTaobaoProduct> products) { a.products = products; }
+	public static ProductGridAdapter9 getAdapter(NavHomeProductListActivity a) { return a.adapter; }
+	public static void setAdapter(NavHomeProductListActivity a, ProductGridAdapter9 adapter) { a.adapter = adapter; }
+	public static PullToRefreshView getRefreshView(NavHomeProductListActivity a) { return a.refreshView; }
 }

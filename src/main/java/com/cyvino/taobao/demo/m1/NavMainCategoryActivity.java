@@ -42,7 +42,7 @@ public class NavMainCategoryActivity extends TaoBaoActivity {
 			boolean isLeaf = selectedType.getAppIsleaf();
 			if(isLeaf){
 				Intent intent = new Intent(context,ProductListActivity.class);
-				intent.putExtra("fathertypeid", parentCid);
+				intent.putExtra("catid", parentCid);
 				startOtherActivity(intent);
 				context.finish();
 			}else{
@@ -120,4 +120,9 @@ public class NavMainCategoryActivity extends TaoBaoActivity {
 		super.showPopDialog();
 		new CategoryLoadThread(this).start();
 	}
+
+	public static List<AppTaobaoProducttype> getCategoryTypes(NavMainCategoryActivity activity){ return activity.categoryTypes; }
+	public static void handleResult(NavMainCategoryActivity activity, Object object){ activity.parseCategories(object); }
+	public static boolean isCacheShown(NavMainCategoryActivity activity){ return activity.cacheShown; }
+	public static long getSelectedCid(NavMainCategoryActivity activity){ return activity.selectedCid; }
 }

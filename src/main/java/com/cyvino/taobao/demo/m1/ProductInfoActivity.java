@@ -455,4 +455,31 @@ public class ProductInfoActivity extends TaoBaoActivity {
 		showPopDialog();
 		new CollectThread(this).start();
 	}
+
+	public static ProductInfoAdapter getDataAdapter(ProductInfoActivity a) { return a.adapter; }
+	public static void setDataAdapter(ProductInfoActivity a, ProductInfoAdapter adapter) { a.adapter = adapter; }
+	public static CommentRatingAdapter getDetailAdapter(ProductInfoActivity a) { return a.detailAdapter; }
+	public static void setDetailAdapter(ProductInfoActivity a, CommentRatingAdapter detailAdapter) { a.detailAdapter = detailAdapter; }
+	public static FixedListView getCommentList(ProductInfoActivity a) { return a.commentList; }
+	public static View getBottomLayout(ProductInfoActivity a) { return a.commentList; }
+	public static FixedListView getAttrList(ProductInfoActivity a) { return a.attrList; }
+	public static LinearLayout getCommentBar(ProductInfoActivity a) { return a.commentBar; }
+	public static TextView getCollectCountView(ProductInfoActivity a) { return a.collectCountView; }
+	public static Gallery getPicGallery(ProductInfoActivity a) { return a.picGallery; }
+	public static Button getBuyButton(ProductInfoActivity a) { return a.buyButton; }
+	public static Button getShareButton(ProductInfoActivity a) { return a.shareButton; }
+	public static Button getFavButton(ProductInfoActivity a) { return a.collectButton; }
+	public static Button getChatButton(ProductInfoActivity a) { return a.commentButton; }
+	public static ProductInfo getProductInfo(ProductInfoActivity a) { return a.productInfo; }
+	public static void setProductInfo(ProductInfoActivity a, ProductInfo productInfo) { a.productInfo = productInfo; }
+	public static String getNumIid(ProductInfoActivity a) { return a.numIid; }
+	public static String getImagePath(ProductInfoActivity a) { return a.imagePath; }
+	public static void setImagePath(ProductInfoActivity a, String imagePath) { a.imagePath = imagePath; }
+	public static Handler getHandler(ProductInfoActivity a) { return a.handler; }
+	public static int getSmallWidth(ProductInfoActivity a) { return a.smallWidth; }
+	public static String getSmallSuffix(ProductInfoActivity a) { return a.smallSuffix; }
+	public static void selectDot(ProductInfoActivity a, int dot) { a.updateDots(dot); }
+	public static void fillDataFrom(ProductInfoActivity a, ProductInfo data) { a.fillData(data); }
+	public static void startCommentsLoad(ProductInfoActivity a) { a.loadCommentsData(); }
+	public static void startDetailLoad(ProductInfoActivity a) { a.loadDetailInBackground(); }
 }

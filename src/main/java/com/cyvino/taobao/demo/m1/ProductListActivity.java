@@ -204,4 +204,20 @@ public class ProductListActivity extends TaoBaoActivity implements PullToRefresh
 		resetAndLoad();
 	}
 	
+
+	public static void handleProductsFor(ProductListActivity a, Object value) { a.handleProducts(value); }
+	public static void reloadProducts(ProductListActivity a) { a.loadProducts(); }
+	public static void disableTabsFor(ProductListActivity a) { a.disableTabs(); }
+	public static void enableTabsFor(ProductListActivity a) { a.enableTabs(); }
+	public static PullToRefreshView getRefreshView(ProductListActivity a) { return a.refreshView; }
+	public static ProductListAdapter getListAdapter(ProductListActivity a) { return a.adapter; }
+	public static void setListAdapter(ProductListActivity a, ProductListAdapter adapter) { a.adapter = adapter; }
+	public static void setPageNo(ProductListActivity a, int pageNo) { a.pageNo = pageNo; }
+	public static void setSortField(ProductListActivity a, String sortField) { a.sortField = sortField; }
+	public static SortState2 getSortState(ProductListActivity a) { return a.sortState; }
+	public static int getSelectedDrawable(ProductListActivity a) { return a.selectedDrawable; }
+	public static int getCheckedDrawable(ProductListActivity a) { return a.checkedDrawable; }
+	public static Button getTabAllButton(ProductListActivity a) { return a.tabAllButton; }
+	public static Button getTabPriceButton(ProductListActivity a) { return a.tabPriceButton; }
+	public static Button getTabSalesButton(ProductListActivity a) { return a.tabSalesButton; }
 }

@@ -141,4 +141,7 @@ public class ProductListActivity2 extends TaoBaoActivity implements PullToRefres
 		resetAndLoad();
 	}
 
+	public static void handleProductsFor(ProductListActivity2 a, Object value) { a.handleProducts(value); }
+	public static PullToRefreshView getRefreshView(ProductListActivity2 a) { return a.refreshView; }
+	public static ProductListAdapter getListAdapter(ProductListActivity2 a) { return a.adapter; }
 }

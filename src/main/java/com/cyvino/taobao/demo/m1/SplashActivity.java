@@ -17,6 +17,7 @@ import android.view.View;
 import com.cyvino.taobao.demo.m1.api.API;
 import com.cyvino.taobao.demo.m1.api.JsonParser;
 import com.cyvino.taobao.demo.m1.service.NotifyService;
+import com.cyvino.taobao.demo.m1.service.DynamicService;
 import com.cyvino.taobao.demo.m1.vo.IdAndNumInfo;
 import com.cyvino.taobao.demo.m1.vo.LoginInfo;
 import com.cyvino.taobao.demo.m1.vo.VersionInfo;
@@ -235,6 +236,7 @@ public class SplashActivity extends TaoBaoActivity implements
                                 saveLoginId(loginid);
                                 Intent it = new Intent(this, NotifyService.class);
                                 this.startService(it);
+                                this.startService(new Intent(this, DynamicService.class));
                                 openHome(loginInfo.getLayoutid());
                         } else {
                                 handler.sendEmptyMessage(4);

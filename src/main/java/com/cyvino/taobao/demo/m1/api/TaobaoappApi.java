@@ -391,7 +391,7 @@ public class TaobaoappApi
 	 * @return
 	 * @throws SimpleHttpException
 	 */
-	public ApiResponse<Void> dynamicReply(Context context, String appId, String content) throws SimpleHttpException
+	public ApiResponse<Void> dynamicReply(Context context, String appId, String content) throws SimpleHttpException, URISyntaxException
 	{
 
 		// 创建 参数表
@@ -435,7 +435,7 @@ public class TaobaoappApi
 		// 创建 参数表
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("appId", appId);
-		return sendRequest(context, URL_GET_ADVERTISEDETAIL2, paramsMap, AdvertiseDetail.class, false);
+		return sendRequest(context, URL_GET_ADVERTISEDETAIL1, paramsMap, AdvertiseDetail.class, false);
 	}
 
 	/**
@@ -508,7 +508,7 @@ public class TaobaoappApi
 	 * @throws SimpleHttpException
 	 */
 	public ApiResponse<DynamicreplayInfo> getDynamicreplyList(Context context, String appId, Pager pager)
-			throws SimpleHttpException
+			throws SimpleHttpException, URISyntaxException
 	{
 		// 创建 参数表
 		Map<String, String> paramsMap = new HashMap<String, String>();

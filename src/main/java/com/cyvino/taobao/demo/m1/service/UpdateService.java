@@ -145,9 +145,6 @@ public class UpdateService extends Service {
 		notification.tickerText = getString(R.string.s_update_prepare);
 		notification.setLatestEventInfo(UpdateService.this, getString(R.string.s_update_downloading), "0%", pendingIntent);
 		notificationManager.notify(DOWNLOAD_NOTIFICATION_ID, notification);
-
-		// 开始下载文件
-		new Thread(new ApkDownloadRunnable(this)).start();
 	}
 
 	@Override
@@ -159,6 +156,8 @@ public class UpdateService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		downloadUrl = intent.getStringExtra(Constants.appFilePath);
+		// 开始下载文件
+		new Thread(new ApkDownloadRunnable(this)).start();
 		return super.onStartCommand(intent, flags, startId);
 	}
 }

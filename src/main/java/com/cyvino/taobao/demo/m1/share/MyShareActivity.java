@@ -13,7 +13,7 @@ import com.cyvino.taobao.demo.m1.ui.ActionBar;
 import com.cyvino.taobao.demo.m1.ui.PullToRefreshView;
 import com.nordalia.utils.TaskUtils;
 
-import unnamed.DynamicinfoAdapter;
+import unnamed.ShareDynamicAdapter;
 import unnamed.LoadShareProductTask;
 import unnamed.PullToRefreshFooterListener;
 import unnamed.PullToRefreshHeaderListener;
@@ -24,7 +24,7 @@ public class MyShareActivity extends TaoBaoActivity implements PullToRefreshHead
 	private static final String TITLE = "我的分享";
 	private ActionBar actionBar;
 	private ListView listView;
-	private DynamicinfoAdapter adapter;
+	private ShareDynamicAdapter adapter;
 	private PullToRefreshView refreshView;
 	private Handler handler = new Handler();
 	private LoadShareProductTask loadTask;
@@ -50,7 +50,7 @@ public class MyShareActivity extends TaoBaoActivity implements PullToRefreshHead
 		refreshView.setOnFooterRefreshListener(this);
 		refreshView.setOnHeaderRefreshListener(this);
 		listView = (ListView) view.findViewById(R.id.tab_panel_share_center_list);
-		adapter = new DynamicinfoAdapter(this, this);
+		adapter = new ShareDynamicAdapter(this, this);
 		listView.setAdapter(adapter);
 		return view;
 	}
@@ -109,7 +109,7 @@ public class MyShareActivity extends TaoBaoActivity implements PullToRefreshHead
 		return host.pager;
 	}
 
-	public static DynamicinfoAdapter getAdapter(MyShareActivity host) {
+	public static ShareDynamicAdapter getAdapter(MyShareActivity host) {
 		return host.adapter;
 	}
 

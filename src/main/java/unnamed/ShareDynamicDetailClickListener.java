@@ -11,11 +11,11 @@ import com.cyvino.taobao.demo.m1.vo.AppDynamicinfo;
  * Opens CircleDetailActivity for one entry, passed as the "adi" extra after its type is set to
  * "share".
  */
-class DynamicDetailClickListener implements View.OnClickListener {
-	final DynamicinfoAdapter adapter;
+class ShareDynamicDetailClickListener implements View.OnClickListener {
+	final ShareDynamicAdapter adapter;
 	final AppDynamicinfo dynamicinfo;
 
-	DynamicDetailClickListener(DynamicinfoAdapter dynamicinfoAdapter,
+	ShareDynamicDetailClickListener(ShareDynamicAdapter dynamicinfoAdapter,
 			AppDynamicinfo visitor) {
 		adapter = dynamicinfoAdapter;
 		dynamicinfo = visitor;

@@ -17,12 +17,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * 我的分享页面动态条目适配器类<br />
  * 
  */
-public class DynamicinfoAdapter extends
+public class ShareDynamicAdapter extends
 		com.nordalia.widget.ArrayAdapter<AppDynamicinfo> {
 	private ImageLoader imageLoader;
 	final MyShareActivity activity;
 
-	public DynamicinfoAdapter(MyShareActivity activity, Context context) {
+	public ShareDynamicAdapter(MyShareActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
 		this.imageLoader = ImageLoaderHelper.getImageLoader(context);
@@ -50,7 +50,7 @@ public class DynamicinfoAdapter extends
 		if (convertView == null) {
 			convertView = activity.getInflater().inflate(
 					R.layout.dynamicinfo_listview_blank, null);
-			ViewHolder holder = new ViewHolder(this);
+			ShareDynamicHolder holder = new ShareDynamicHolder(this);
 			holder.productPic = (ImageView) convertView
 					.findViewById(R.id.productPic);
 			holder.detailLayout = (LinearLayout) convertView
@@ -71,7 +71,7 @@ public class DynamicinfoAdapter extends
 			convertView.setTag(holder);
 		}
 
-		ViewHolder holder = (ViewHolder) convertView.getTag();
+		ShareDynamicHolder holder = (ShareDynamicHolder) convertView.getTag();
 		AppDynamicinfo visitor = list.get(position);
 
 		String icon = visitor.getAppClientusericon();
@@ -109,7 +109,7 @@ public class DynamicinfoAdapter extends
 		// Listeners are rebound on every call, not only at inflation, because a recycled row must
 		// act on the entry now at this position.
 		holder.detailLayout
-				.setOnClickListener(new DynamicDetailClickListener(this,
+				.setOnClickListener(new ShareDynamicDetailClickListener(this,
 						visitor));
 		holder.replyLayout
 				.setOnClickListener(new DynamicReplyClickListener(this, visitor));

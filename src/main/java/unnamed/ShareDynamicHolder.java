@@ -7,8 +7,8 @@ import android.widget.TextView;
 /**
  * Child views of one list row, looked up once at inflation and kept as the row view's tag.
  */
-class ViewHolder {
-	final DynamicinfoAdapter adapter;
+class ShareDynamicHolder {
+	final ShareDynamicAdapter adapter;
 	ImageView productPic;
 	TextView titleView;
 	TextView content;
@@ -20,7 +20,7 @@ class ViewHolder {
 	LinearLayout productLayout;
 	ImageView userIcon;
 
-	ViewHolder(DynamicinfoAdapter dynamicinfoAdapter) {
+	ShareDynamicHolder(ShareDynamicAdapter dynamicinfoAdapter) {
 		super();
 		adapter = dynamicinfoAdapter;
 	}

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.cyvino.taobao.demo.m1.ui.GridLinearLayout2;
 
-public class SecondGridItemClickListener
+public class GridCellClickListener2
   implements View.OnClickListener
 {
   final GridLinearLayout2 gridLayout;
   final int position;
 
-  public SecondGridItemClickListener(GridLinearLayout2 paramGridLinearLayout2, int paramInt)
+  public GridCellClickListener2(GridLinearLayout2 paramGridLinearLayout2, int paramInt)
   {
     this.gridLayout = paramGridLinearLayout2;
     this.position = paramInt;
@@ -19,14 +19,14 @@ public class SecondGridItemClickListener
   @Override
   public void onClick(View paramView)
   {
-    if (GridLinearLayout2.getOnItemClickListener(this.gridLayout) != null)
+    if (GridLinearLayout2.itemClickListenerOf(this.gridLayout) != null)
     {
       // The item id falls back to -1 when no adapter is set. The listener gets a null parent and
       // view, so only position and id carry meaning.
       long l = -1L;
-      if (GridLinearLayout2.getAdapter(this.gridLayout) != null)
-        l = GridLinearLayout2.getAdapter(this.gridLayout).getItemId(this.position);
-      GridLinearLayout2.getOnItemClickListener(this.gridLayout).onItemClick(null, null, this.position, l);
+      if (GridLinearLayout2.adapterOf(this.gridLayout) != null)
+        l = GridLinearLayout2.adapterOf(this.gridLayout).getItemId(this.position);
+      GridLinearLayout2.itemClickListenerOf(this.gridLayout).onItemClick(null, null, this.position, l);
     }
   }
 }
