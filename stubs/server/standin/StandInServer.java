@@ -702,6 +702,16 @@ public final class StandInServer {
 				return weibo(req);
 			}
 		}
+		if (path.endsWith("/advertiseanswer/ad.htm")) { // the banner's ad page, with its APK link
+			Map<String, Object> a = wallAd(req.n("id", -1));
+			if (a == null) {
+				return Res.notFound(path);
+			}
+			return Res.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(str(a, "name"))
+					+ "</title></head><body><img src=\"" + AD_BASE + "img/icon" + a.get("id") + ".png\"><h3>" + esc(str(a, "name"))
+					+ "</h3><p>" + esc(str(a, "description")) + "</p><a href=\"" + AD_BASE + "apk/" + a.get("pkg")
+					+ ".apk\">立即下载</a></body></html>");
+		}
 		if (path.endsWith("/advertiseanswer/dispatcher.do")) {
 			synchronized (LOCK) {
 				return Res.json(adServer(req));
@@ -1761,8 +1771,17 @@ public final class StandInServer {
 		String text = new String(r.body, StandardCharsets.UTF_8).trim();
 		Map<String, Object> body = new LinkedHashMap<>();
 		if (text.startsWith("{")) {
-			body = asMap(Json.parse(text));
-			checkAdSign(text, str(body, "sign"));
+			try {
+				body = asMap(Json.parse(text));
+			} catch (RuntimeException e) { // the SDK writes strings unescaped: take the plain members by pattern
+				java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"(\\w+)\":\"([^\"]*)\"").matcher(text);
+				while (m.find()) {
+					body.putIfAbsent(m.group(1), m.group(2));
+				}
+			}
+			if (!checkAdSign(text) && "strict".equals(signMode)) {
+				return adFail("sign error");
+			}
 		} else {
 			body.putAll(r.params);
 		}
@@ -1841,14 +1860,15 @@ public final class StandInServer {
 		case "GetBannerSpec":
 			return adOk(asList(data.get("bannerSpecs")));
 		case "GetBannerAd": {
-			Map<String, Object> a = asMap(wall.get(bannerTurn++ % wall.size()));
-			boolean picture = bannerTurn % 2 == 1;
-			return adOk(obj("spec", str(content, "specType").isEmpty() ? "1" : str(content, "specType"), "adType", "url",
-					"bannerType", picture ? "picture" : "text_mix", "imageUrl", AD_BASE + "img/banner" + a.get("id") + ".png",
+			Map<String, Object> a = asMap(wall.get(bannerTurn % wall.size()));
+			String[] types = { "picture", "text_mix", "text" };
+			String type = types[bannerTurn++ % types.length];
+			return adOk(obj("spec", str(content, "specType").isEmpty() ? "1" : str(content, "specType"), "adType", "web",
+					"bannerType", type, "imageUrl", AD_BASE + "img/banner" + a.get("id") + ".png",
 					"adFontColor", "#FFFFFF", "adBgColor", "#336699", "adBorderColor", "#224466", "textContent",
 					a.get("publishword"), "textMixTitle", a.get("name"), "textMixContent", a.get("publishword"), "bannerIcon",
 					AD_BASE + "img/icon" + a.get("id") + ".png", "showAdId", String.valueOf(a.get("id")), "clickUrl",
-					AD_BASE + "apk/" + a.get("pkg") + ".apk", "requestToken", UUID.randomUUID().toString()));
+					AD_BASE + "ad.htm?id=" + a.get("id"), "requestToken", UUID.randomUUID().toString()));
 		}
 		case "OpAction":
 			adReports.add(obj("op", content.get("opType"), "who", who, "ad", content.get("adId"), "token",
@@ -1903,15 +1923,23 @@ public final class StandInServer {
 				"softpackagenameAd", a.get("pkg"));
 	}
 
-	private static void checkAdSign(String text, String sent) {
-		if ("off".equals(signMode) || sent.isEmpty()) {
-			return;
+	/** sign = md5(sdk secret + the body without its trailing ,"sign":"..." member); false on a mismatch. */
+	private static boolean checkAdSign(String text) {
+		int i = text.lastIndexOf(",\"sign\":\"");
+		if ("off".equals(signMode)) {
+			return true;
 		}
-		String unsigned = text.replace(",\"sign\":\"" + sent + "\"", "");
-		String expected = md5(System.getProperty("standin.adSecret", secret) + unsigned);
+		if (i < 0 || text.length() < i + 11) {
+			log("ad request without sign");
+			return false;
+		}
+		String sent = text.substring(i + 9, text.length() - 2);
+		String expected = md5(System.getProperty("standin.adSecret", secret) + text.substring(0, i) + "}");
 		if (!expected.equalsIgnoreCase(sent)) {
 			log("ad sign mismatch: sent " + sent + ", expected " + expected);
+			return false;
 		}
+		return true;
 	}
 
 	// ------------------------------------------------------------------ images and files
