@@ -1133,6 +1133,7 @@ public final class StandInServer {
 			}
 			return ok(advertiseJson(a));
 		}
+		case "getAdvertiseDetail1": // E32 as TaobaoappApi.getAdvertiseDetail1 now posts it
 		case "getAdvertiseDetail2": { // E32
 			Map<String, Object> a = advertise(r.n("appId", -1));
 			if (a == null) {
@@ -1326,7 +1327,7 @@ public final class StandInServer {
 		j.put("appClientusernickname", nickname(u));
 		j.put("appClientusericon", icon(u));
 		j.put("appContent", d.get("content"));
-		j.put("appIsreply", false);
+		j.put("appIsreply", Boolean.TRUE.equals(d.get("isreply")));
 		j.put("appReplycontent", "");
 		j.put("appReplytime", "");
 		j.put("appSource", "android");
@@ -1609,7 +1610,9 @@ public final class StandInServer {
 
 	private static Map<String, Object> top(Req r) {
 		String method = r.p("method", "");
-		checkTopSign(r);
+		if (!checkTopSign(r) && "strict".equals(signMode)) {
+			return obj("error_response", obj("code", 25, "msg", "Invalid signature"));
+		}
 		String key = (method.startsWith("taobao.") ? method.substring(7) : method).replace('.', '_') + "_response";
 		Map<String, Object> body = new LinkedHashMap<>();
 		switch (method) {
@@ -1673,9 +1676,9 @@ public final class StandInServer {
 		return obj(key, body);
 	}
 
-	private static void checkTopSign(Req r) {
+	private static boolean checkTopSign(Req r) {
 		if ("off".equals(signMode)) {
-			return;
+			return true;
 		}
 		TreeMap<String, String> sorted = new TreeMap<>(r.params);
 		sorted.remove("sign");
@@ -1688,7 +1691,9 @@ public final class StandInServer {
 		String expected = md5(secret + sb + secret);
 		if (!expected.equalsIgnoreCase(r.p("sign", ""))) {
 			log("TOP sign mismatch: sent " + r.p("sign") + ", expected " + expected.toUpperCase(Locale.ROOT));
+			return false;
 		}
+		return true;
 	}
 
 	/** The Taobao OAuth2 implicit-grant page: sends the browser back to redirect_uri#access_token=... */

@@ -105,9 +105,9 @@ public abstract class ImageLoadingAdapter extends BaseAdapter implements StateLi
 	@Override
 	public void onStateChange(CacheableTask cache, int stateType, Object value, Object v) {
 		// States 0 to 3 draw onto the passed view. State 5 looks the view up again by tag. Other
-		// states and a null value do nothing.
+		// states and a value that is no bitmap (null, or state 4's failure message) do nothing.
 		ImageView iv = (ImageView)v;
-		if (value != null) {
+		if (value instanceof Bitmap) {
 			Bitmap bitmap = (Bitmap)value;
 			switch (stateType) {
 			case 0:

@@ -36,6 +36,16 @@ public final class StandIn {
 		}));
 	}
 
+	/**
+	 * unnamed.PrefsUtil keeps the first application's "userinfo" prefs in a static field (one process on
+	 * a phone); under Robolectric each test has a new application, so tests drop that field first.
+	 */
+	public static void freshPrefs() throws ReflectiveOperationException {
+		java.lang.reflect.Field prefs = unnamed.PrefsUtil.class.getDeclaredField("prefs");
+		prefs.setAccessible(true);
+		prefs.set(null, null);
+	}
+
 	static boolean answers() {
 		try {
 			HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/standin/ping").openConnection();

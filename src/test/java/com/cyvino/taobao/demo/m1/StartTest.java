@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ public class StartTest {
 	@BeforeClass
 	public static void server() throws Exception {
 		StandIn.up();
+	}
+
+	@Before
+	public void freshPrefs() throws Exception {
+		StandIn.freshPrefs();
 	}
 
 	@Test

@@ -187,8 +187,9 @@ public class MoreActivity extends TaoBaoActivity implements View.OnClickListener
 			case R.id.more_no_message:
 
 				// Each click flips two separate values: the no-message switch in the app
-				// preferences and the debuggable flag held by PrefsUtil.
-				bindSwitch("prefs_nomessage", noMessageSwitch, true);
+				// preferences and the debuggable flag held by PrefsUtil. The server is told whether
+				// to push.
+				syncSettings(bindSwitch("prefs_nomessage", noMessageSwitch, true));
 				PrefsUtil.init(getContext());
 				boolean oldDebugValue = PrefsUtil.getBoolean(
 						getString(R.string.settings_all_debuggable), false);

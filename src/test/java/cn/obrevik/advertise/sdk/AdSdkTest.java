@@ -1,0 +1,143 @@
+package cn.obrevik.advertise.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import cn.obrevik.advertise.sdk.model.ReportData;
+import cn.obrevik.advertise.sdk.ui.ListPageView;
+import cn.obrevik.advertise.sdk.ui.banner.BannerAdView;
+
+import com.cyvino.taobao.demo.m1.R;
+import com.cyvino.taobao.demo.m1.StandIn;
+import com.cyvino.taobao.demo.m1.more.MoreActivity;
+import com.ixtaza.comm.AppUtils;
+
+import java.net.URL;
+import java.time.Duration;
+import java.util.Scanner;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The bundled ad SDK as the app uses it: the offer wall behind More's share row, ad detail and download, the banner. */
+@RunWith(RobolectricTestRunner.class)
+public class AdSdkTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		StandIn.up();
+	}
+
+	@Before
+	public void apiCacheFolder() {
+		// each test has new app folders, but the SDK's static api cache made its folder in the first one only
+		AppUtils.contextFile(AppUtils.getBaseDir() + "apicache/").mkdirs();
+		AppUtils.sdcardFile(AppUtils.getBaseDir() + "apicache/").mkdirs();
+	}
+
+	/** More's share row (wired in google builds, R.string.google_build) opens the wall; it shows page 1 and the points. */
+	private AdListActivity openWall() throws Exception {
+		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+		more.findViewById(R.id.more_share).performClick();
+		Intent wall = shadowOf(more).getNextStartedActivity();
+		AdListActivity list = Robolectric.buildActivity(AdListActivity.class, wall).setup().get();
+		StandIn.runUntilShown(list, "记账本", 10000);
+		return list;
+	}
+
+	@Test
+	public void theShareRowOpensTheOfferWallThatPagesAndShowsThePoints() throws Exception {
+		AdListActivity list = openWall();
+		assertTrue(StandIn.texts(list).contains("我的积分总额是："));
+		ListView rows = wallPage(list).getListView();
+		assertEquals(15, rows.getAdapter().getCount());
+		wallPage(list).getNextButton().performClick();
+		long end = System.currentTimeMillis() + 10000;
+		while (rows.getAdapter().getCount() == 15 && System.currentTimeMillis() < end) {
+			idle();
+		}
+		assertEquals(16, rows.getAdapter().getCount());
+		assertEquals("翻页王", list.adList.getJSONObject(15).getString("softnameAd"));
+	}
+
+	@Test
+	public void anAdsDetailDownloadsItsApkWithProgressAndOpensTheInstaller() throws Exception {
+		AdListActivity list = openWall();
+		ListView rows = wallPage(list).getListView();
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		Intent detail = shadowOf(list).getNextStartedActivity();
+		AdDetailActivity page = Robolectric.buildActivity(AdDetailActivity.class, detail).setup().get();
+		assertTrue(StandIn.runUntilShown(page, "每日记账，轻松理财。", 10000).contains("记账本"));
+		page.adLayout.getButtonBar().getLeftButton().performClick();
+		Intent install = null;
+		long end = System.currentTimeMillis() + 10000;
+		while (install == null && System.currentTimeMillis() < end) {
+			idle();
+			install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(install.getData().getPath().endsWith("/记账本.apk"));
+		assertTrue(page.progressBar.getMax() > 0);
+		assertEquals(page.progressBar.getMax(), page.progressBar.getProgress());
+	}
+
+	@Test
+	public void anAdTheServerNoLongerHasShowsItsMessage() throws Exception {
+		Intent detail = new Intent(RuntimeEnvironment.getApplication(), AdDetailActivity.class).putExtra("advertiseidAd", 999);
+		Robolectric.buildActivity(AdDetailActivity.class, detail).setup();
+		long end = System.currentTimeMillis() + 10000;
+		while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+			idle();
+		}
+		assertEquals("广告不存在", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The README's "Ad SDK banner" example: a host places the SDK's BannerAdView in its Activity. */
+	@Test
+	public void aBannerPlacedInAnActivityShowsTheServersAdAndReportsAClick() throws Exception {
+		ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+		Activity activity = host.get();
+		BannerAdView banner = new BannerAdView(activity, Robolectric.buildAttributeSet().build());
+		activity.setContentView(banner);
+		long end = System.currentTimeMillis() + 10000;
+		while (banner.getChildCount() == 0 && System.currentTimeMillis() < end) {
+			idle();
+		}
+		banner.getChildAt(0).performClick();
+		Intent page = shadowOf(activity).getNextStartedActivity();
+		assertEquals(LmMobAdWebView.class.getName(), page.getComponent().getClassName());
+		String token = ((ReportData) page.getSerializableExtra("requestToken")).getRequestToken();
+		String state = "";
+		end = System.currentTimeMillis() + 10000;
+		while (!state.contains(token) && System.currentTimeMillis() < end) {
+			idle();
+			state = new Scanner(new URL("http://127.0.0.1/standin/state").openStream(), "UTF-8").useDelimiter("\\A").next();
+		}
+		assertTrue(state.contains("\"op\":2,\"who\":\"" + SDK.getDevicesoftidAd() + "\",\"ad\":\""
+				+ page.getStringExtra("AD_ID") + "\",\"token\":\"" + token + "\""));
+		host.pause().stop().destroy();
+	}
+
+	private static ListPageView wallPage(AdListActivity list) {
+		return (ListPageView) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	private static void idle() throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		Thread.sleep(50);
+	}
+}

@@ -1,0 +1,193 @@
+package com.cyvino.taobao.demo.m1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.cyvino.taobao.demo.m1.news.AdvertiseDetailActivity;
+import com.cyvino.taobao.demo.m1.service.UpdateService;
+
+import java.net.URL;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.Constants;
+
+/** The home screens the server's layoutid picks, their banners and product sections, and the version check. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		StandIn.up();
+	}
+
+	@Before
+	public void forgetTheLastTestsPreferences() throws Exception {
+		// the app keeps its "userinfo" preferences in a static; each test has a new application
+		StandIn.freshPrefs();
+	}
+
+	static void config(String query) throws Exception {
+		new URL("http://127.0.0.1/standin/config?" + query).openStream().close();
+	}
+
+	/** Runs the splash with the server's layoutid set to the given one (set back to 1 after) and returns the home it opens. */
+	static Intent splashWithLayout(int layoutid) throws Exception {
+		config("layoutid=" + layoutid);
+		try {
+			SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+			return StandIn.runUntilNextScreen(splash, 15000);
+		} finally {
+			config("layoutid=1");
+		}
+	}
+
+	static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	static void run(long millis) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(50)) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+	}
+
+	@Test
+	public void anyOtherLayoutIdOpensTheWebViewHome() throws Exception {
+		Intent home = splashWithLayout(7);
+		assertEquals(NavHomeActivity5.class.getName(), home.getComponent().getClassName());
+		WebView web = NavHomeActivity5.getWebView(open(NavHomeActivity5.class, home));
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertTrue(url, url.startsWith("http://shop-server.example/tb/taobao/clienthome/list.action?"));
+		assertTrue(url, url.contains("&layoutid=7&usercode="));
+	}
+
+	/** The home the splash opens for the layoutid, once it shows the server's products and news. */
+	static <T extends Activity> T home(int layoutid, Class<T> screen) throws Exception {
+		Intent home = splashWithLayout(layoutid);
+		assertEquals(screen.getName(), home.getComponent().getClassName());
+		T activity = open(screen, home);
+		String texts = StandIn.runUntilShown(activity, "五一假期发货通知", 10000);
+		assertTrue(texts, texts.contains("￥158.00") && texts.contains("五一假期发货通知"));
+		return activity;
+	}
+
+	// each native home shows the server's four image banners besides its products and news
+
+	@Test
+	public void layout2ShowsTheServersBannersAndProducts() throws Exception {
+		assertEquals(4, NavHomeActivity2.getAdGallery(home(2, NavHomeActivity2.class)).getAdapter().getCount());
+	}
+
+	@Test
+	public void layout3ShowsTheServersBannersAndProducts() throws Exception {
+		assertEquals(4, NavHomeActivity3.getGallery(home(3, NavHomeActivity3.class)).getAdapter().getCount());
+	}
+
+	@Test
+	public void layout4ShowsTheServersBannersAndProducts() throws Exception {
+		assertEquals(4, NavHomeActivity4.getGallery(home(4, NavHomeActivity4.class)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aBannerClickOpensItsAdvertiseDetail() throws Exception {
+		NavHomeActivity screen = home(1, NavHomeActivity.class);
+		// the third banner is the server's advertise 3, a "detail" one
+		screen.gallery_adcontainer.performItemClick(null, 2, 2);
+		Intent detail = StandIn.runUntilNextScreen(screen, 10000);
+		assertEquals(AdvertiseDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(3, detail.getIntExtra(AdvertiseDetailActivity.EXTRA_NEWS_ID, 0));
+		// advertise 3 carries the server's products 1009 and 1011
+		String texts = StandIn.runUntilShown(open(AdvertiseDetailActivity.class, detail), "男士直筒牛仔裤 弹力", 10000);
+		assertTrue(texts, texts.contains("男士直筒牛仔裤 弹力") && texts.contains("iPhone5 手机壳 超薄磨砂"));
+	}
+
+	@Test
+	public void moreOnAProductSectionListsThatUnionsProductsPageByPage() throws Exception {
+		NavHomeActivity4 home = home(4, NavHomeActivity4.class);
+		ListView section = NavHomeActivity4.getPrimaryList(home);
+		section.getChildAt(section.getHeaderViewsCount()).findViewById(R.id.addtotab_button).performClick();
+		Intent more = StandIn.runUntilNextScreen(home, 5000);
+		assertEquals(home.getString(R.string.unionproduct_hot), more.getStringExtra(Constants.navHomeProductType));
+		NavHomeProductListActivity list = open(NavHomeProductListActivity.class, more);
+		String texts = StandIn.runUntilShown(list, "移动电源 10000毫安", 10000);
+		assertTrue(texts, texts.contains("移动电源 10000毫安") && !texts.contains("修身蕾丝连衣裙"));
+		// the next page is empty: the page steps back and the user is told there is no more
+		list.onHeaderRefresh(NavHomeProductListActivity.getRefreshView(list));
+		run(3000);
+		assertEquals(list.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
+		assertEquals(1, NavHomeProductListActivity.getPage(list));
+	}
+
+	/** Opens the home as the user sees it (its window has the focus) and pulls it down: it loads again with the version check. */
+	static void loadTheFocusedHome() throws Exception {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		Intent home = StandIn.runUntilNextScreen(splash, 15000);
+		NavHomeActivity screen = Robolectric.buildActivity(NavHomeActivity.class, home).setup().windowFocusChanged(true).get();
+		screen.onHeaderRefresh(screen.mPullUpToRefreshView);
+		for (long end = System.currentTimeMillis() + 6000; !(ShadowDialog.getLatestDialog() instanceof AlertDialog)
+				&& System.currentTimeMillis() < end;) {
+			run(200);
+		}
+	}
+
+	@Test
+	public void aNewerVersionShowsTheUpdateDialogWhichDownloadsTheApk() throws Exception {
+		config("version=1.1");
+		try {
+			loadTheFocusedHome();
+		} finally {
+			config("version=1.0");
+		}
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("检测到更新", shadowOf(dialog).getMessage().toString());
+		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+		dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(UpdateService.class.getName(), update.getComponent().getClassName());
+		String apk = update.getStringExtra(Constants.appFilePath);
+		assertTrue(apk, apk.startsWith("http://shop-server.example/tb/apk/") && apk.endsWith(".apk"));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		UpdateService service = Robolectric.buildService(UpdateService.class, update).create().startCommand(0, 1).get();
+		NotificationManager notifications = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+		CharSequence shown = null;
+		for (long end = System.currentTimeMillis() + 10000; !service.getString(R.string.download_completed).equals(shown)
+				&& System.currentTimeMillis() < end;) {
+			run(200);
+			shown = shadowOf(notifications).getNotification(0).extras.getCharSequence(Notification.EXTRA_TEXT);
+		}
+		assertEquals(service.getString(R.string.download_completed), shown);
+		assertTrue(UpdateService.getApkFile(service).length() > 0);
+	}
+
+	@Test
+	public void theCurrentVersionShowsNoUpdateDialog() throws Exception {
+		loadTheFocusedHome();
+		assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+	}
+}
