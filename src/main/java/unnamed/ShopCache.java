@@ -75,8 +75,8 @@ public class ShopCache {
 	}
 
 	public static void init(Context context) {
-		readCache();
 		diskCache = new FileCache(ShopCache.LOG_TAG, 5000, context);
+		readCache();
 	}
 
 	public static void load(Context context) throws Exception {

@@ -3,6 +3,7 @@ package com.cyvino.taobao.demo.m1;
 import android.app.Activity;
 import android.content.Intent;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,9 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
+	@BeforeClass
+	public static void server() throws Exception {
+		StandIn.up();
+	}
+
 	@Test
 	public void start() throws Exception {
-		StandIn.up();
 		Intent intent = new Intent();
 		String extras = System.getProperty("extras", "");
 		for (String pair : extras.split(",")) {
