@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * The header's "下载" button.
  */
-final class DetailLeftButtonListener implements View.OnClickListener {
+class DetailLeftButtonListener implements View.OnClickListener {
 	final AdDetailActivity activity;
 
 	DetailLeftButtonListener(AdDetailActivity activity) {
