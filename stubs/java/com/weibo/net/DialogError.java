@@ -1,26 +1,14 @@
 /*
  * Stand-in for the Sina weibo Android SDK (com.weibo.net): a page of the sign-in dialog failed to
- * load.
+ * load. The app's QQ sign-in code holds the same class; this one is it under the SDK's name.
  */
 package com.weibo.net;
 
-public class DialogError extends Throwable {
+public class DialogError extends cn.obrevik.pingpang.qq.DialogError {
 
 	private static final long serialVersionUID = 1L;
-	private int mErrorCode;
-	private String mFailingUrl;
 
 	public DialogError(String message, int errorCode, String failingUrl) {
-		super(message);
-		mErrorCode = errorCode;
-		mFailingUrl = failingUrl;
-	}
-
-	int getErrorCode() {
-		return mErrorCode;
-	}
-
-	String getFailingUrl() {
-		return mFailingUrl;
+		super(message, errorCode, failingUrl);
 	}
 }
