@@ -8,6 +8,7 @@ import com.cyvino.taobao.demo.m1.api.Pager;
 import com.cyvino.taobao.demo.m1.api.TaobaoappApi;
 import com.cyvino.taobao.demo.m1.model.Advertise;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
+import com.cyvino.taobao.demo.m1.vo.DynamicInfo;
 import com.cyvino.taobao.demo.m1.vo.VersionInfo;
 import com.google.chinese.ly.util.Logger;
 import com.nordalia.http.SimpleHttpException;
@@ -24,6 +25,7 @@ public class HomeDataLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTa
     private static final int STEP_RECOMMEND = 1;
     private static final int STEP_HOT = 2;
     private static final int STEP_BEST = 3;
+    private static final int STEP_DYNAMIC = 4;
     private static final int STEP_NEWS = 5;
     private static final int STEP_VERSION = 6;
 
@@ -35,6 +37,7 @@ public class HomeDataLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTa
     private ApiResponse<AppTaobaoProduct> hotResponse = null;
     private ApiResponse<AppTaobaoProduct> bestResponse = null;
     private ApiResponse<Advertise> newsResponse = null;
+    private ApiResponse<DynamicInfo> dynamicResponse = null;
     private ApiResponse<Advertise> bannerResponse = null;
     private ApiResponse<VersionInfo> versionResponse = null;
 
@@ -69,6 +72,10 @@ public class HomeDataLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTa
             bestResponse = api.getHomeBestProducts(activity.context,
                     new Pager(1,5));
             publishProgress(STEP_BEST);
+
+            // 用户动态
+            dynamicResponse = api.getDynamicList(activity.context, "all", new Pager(1,5));
+            publishProgress(STEP_DYNAMIC);
 
             // 新闻列表
             newsResponse = api.getHomeAdvertiseForNews(activity.context, new Pager(1,5));
@@ -135,6 +142,11 @@ public class HomeDataLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTa
                     		setAdapter(NavHomeActivity10.getBottomProductAdapter(activity));
                     ListViewHeightUtils.setListHeightToContent(NavHomeActivity10.getProductListView(activity));
                 }
+                break;
+            }
+            case STEP_DYNAMIC:{
+                if(dynamicResponse != null && dynamicResponse.isStatus())
+                    activity.startDynamicTimer(dynamicResponse.getArray());
                 break;
             }
             case STEP_NEWS:{

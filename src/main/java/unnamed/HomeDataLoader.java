@@ -10,6 +10,7 @@ import com.cyvino.taobao.demo.m1.api.TaobaoappApi;
 import com.cyvino.taobao.demo.m1.model.Advertise;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProducttype;
+import com.cyvino.taobao.demo.m1.vo.DynamicInfo;
 import com.cyvino.taobao.demo.m1.vo.VersionInfo;
 import com.google.chinese.ly.util.Logger;
 import com.google.chinese.ly.util.Utils;
@@ -35,16 +36,17 @@ public class HomeDataLoader extends AsyncTask<Void, Integer, ApiResponse<AppTaob
     private ApiResponse<VersionInfo> versionResponse = null;
     private ApiResponse<Advertise> newsResponse = null;
     private ApiResponse<Advertise> advertiseResponse = null;
+    private ApiResponse<DynamicInfo> dynamicResponse = null;
 
 
     /**
-     * Progress codes sent through publishProgress and matched in onProgressUpdate. No code here
-     * uses the value 4.
+     * Progress codes sent through publishProgress and matched in onProgressUpdate.
      */
     private static final int PROGRESS_IMAGES = 0;
     private static final int PROGRESS_RECOMMEND = 1;
     private static final int PROGRESS_HOT = 2;
     private static final int PROGRESS_BEST = 3;
+    private static final int PROGRESS_DYNAMIC = 4;
     private static final int PROGRESS_NEWS = 5;
     private static final int PROGRESS_VERSION = 6;
 
@@ -53,7 +55,7 @@ public class HomeDataLoader extends AsyncTask<Void, Integer, ApiResponse<AppTaob
     protected ApiResponse<AppTaobaoProduct> doInBackground(Void... params) {
         TaobaoappApi api = TaobaoappApi.getInstance();
 
-        // The requests run in a fixed order: gallery images, recommended, hot, best, news,
+        // The requests run in a fixed order: gallery images, recommended, hot, best, posts, news,
         // version. A SimpleHttpException or IOException at any step skips all later steps, so
         // their fields stay null and their codes are never published.
         try {
@@ -68,6 +70,9 @@ public class HomeDataLoader extends AsyncTask<Void, Integer, ApiResponse<AppTaob
 
             bestResponse = api.getHomeBestProducts(activity.context, new Pager(1, 6));
             publishProgress( PROGRESS_BEST);
+
+            dynamicResponse = api.getDynamicList(activity.context, "all", new Pager(1, 5));
+            publishProgress(PROGRESS_DYNAMIC);
 
             newsResponse = api.getHomeAdvertiseForNews(activity.context, new Pager(1, 5));
             publishProgress( PROGRESS_NEWS);
@@ -162,6 +167,11 @@ public class HomeDataLoader extends AsyncTask<Void, Integer, ApiResponse<AppTaob
                     if (bestResponse.getArray().size()>0){
                         activity.title3.setVisibility(View.VISIBLE);
                     }
+                }
+                break;
+            case PROGRESS_DYNAMIC:
+                if (null != dynamicResponse && dynamicResponse.isStatus()) {
+                    activity.startDynamicTimer(dynamicResponse.getArray());
                 }
                 break;
             case  PROGRESS_NEWS:

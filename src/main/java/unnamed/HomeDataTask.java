@@ -8,6 +8,7 @@ import com.cyvino.taobao.demo.m1.api.Pager;
 import com.cyvino.taobao.demo.m1.api.TaobaoappApi;
 import com.cyvino.taobao.demo.m1.model.Advertise;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
+import com.cyvino.taobao.demo.m1.vo.DynamicInfo;
 import com.cyvino.taobao.demo.m1.vo.VersionInfo;
 import com.google.chinese.ly.util.Logger;
 import com.google.chinese.ly.util.Utils;
@@ -24,6 +25,7 @@ public class HomeDataTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 	private static final int STEP_RECOMMEND = 1;
 	private static final int STEP_HOT = 2;
 	private static final int STEP_BEST = 3;
+	private static final int STEP_DYNAMIC = 4;
 	private static final int STEP_NEWS = 5;
 	private static final int STEP_VERSION = 6;
 
@@ -36,6 +38,7 @@ public class HomeDataTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 	private ApiResponse<AppTaobaoProduct> bestResponse = null;
 
 	private ApiResponse<Advertise> newsResponse = null;
+	private ApiResponse<DynamicInfo> dynamicResponse = null;
 
 	private ApiResponse<Advertise> bannerResponse = null;
 	private ApiResponse<VersionInfo> versionResponse = null;
@@ -67,6 +70,9 @@ public class HomeDataTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 
 			this.bestResponse = api.getHomeBestProducts(this.activity.context, new Pager(1, 5));
 			publishProgress(new Integer[] { STEP_BEST });
+
+			this.dynamicResponse = api.getDynamicList(this.activity.context, "all", new Pager(1, 5));
+			publishProgress(new Integer[] { STEP_DYNAMIC });
 
 			this.newsResponse = api.getHomeAdvertiseForNews(this.activity.context, new Pager(1, 5));
 			publishProgress(new Integer[] { STEP_NEWS });
@@ -149,6 +155,11 @@ public class HomeDataTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 					NavHomeActivity2.getBottomAdapter(this.activity).refresh(this.bestResponse.getArray());
 					NavHomeActivity2.getBottomGrid(this.activity).refresh();
 				}
+			}
+			break;
+		case STEP_DYNAMIC:
+			if ((this.dynamicResponse != null) && (this.dynamicResponse.isStatus())) {
+				this.activity.startDynamicTimer(this.dynamicResponse.getArray());
 			}
 			break;
 		case STEP_NEWS:

@@ -8,6 +8,7 @@ import com.cyvino.taobao.demo.m1.api.Pager;
 import com.cyvino.taobao.demo.m1.api.TaobaoappApi;
 import com.cyvino.taobao.demo.m1.model.Advertise;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
+import com.cyvino.taobao.demo.m1.vo.DynamicInfo;
 import com.cyvino.taobao.demo.m1.vo.VersionInfo;
 import com.google.chinese.ly.util.Logger;
 import com.google.chinese.ly.util.Utils;
@@ -25,10 +26,7 @@ public class HomeDataTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 	private static final int	STEP_RECOMMEND=1;
 	private static final int STEP_HOT=2;
 	private static final int STEP_BEST=3;
-	/**
-	 * There is no step 4. Only the six values declared here are handled; any other value falls
-	 * through to default.
-	 */
+	private static final int STEP_DYNAMIC=4;
 	private static final int STEP_NEWS=5;
 	private static final int STEP_VERSION=6;
 
@@ -37,6 +35,7 @@ public class HomeDataTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 	private ApiResponse<AppTaobaoProduct> hotResponse=null;
 	private ApiResponse<AppTaobaoProduct> bestResponse=null;
 	private ApiResponse<Advertise> newsAdResponse=null;
+	private ApiResponse<DynamicInfo> dynamicResponse=null;
 	private ApiResponse<Advertise> imageAdResponse=null;
 	private ApiResponse<VersionInfo> versionResponse=null;
 	
@@ -65,6 +64,8 @@ public class HomeDataTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 			publishProgress(STEP_HOT);
 			bestResponse = api.getHomeBestProducts(activity.context, new Pager(1, 6));
 			publishProgress(STEP_BEST);
+			dynamicResponse = api.getDynamicList(activity.context, "all", new Pager(1, 5));
+			publishProgress(STEP_DYNAMIC);
 			newsAdResponse = api.getHomeAdvertiseForNews(activity.context, new Pager(1, 5));
 			publishProgress(STEP_NEWS);
 			versionResponse = api.checkVersion(activity.context, Utils.getVersionName(activity.context));
@@ -132,6 +133,13 @@ public class HomeDataTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 									bestResponse.getArray()));
 					NavHomeActivity9.getHotListView(activity).setAdapter(NavHomeActivity9.getCategoryAdapter(activity));
 					ListViewHeightUtils.setListHeightToContent(NavHomeActivity9.getHotListView(activity));
+				}
+			}
+			break;
+		case STEP_DYNAMIC:
+			if (dynamicResponse!=null) {
+				if (dynamicResponse.isStatus()) {
+					activity.startDynamicTimer(dynamicResponse.getArray());
 				}
 			}
 			break;

@@ -8,6 +8,7 @@ import com.cyvino.taobao.demo.m1.api.Pager;
 import com.cyvino.taobao.demo.m1.api.TaobaoappApi;
 import com.cyvino.taobao.demo.m1.model.Advertise;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
+import com.cyvino.taobao.demo.m1.vo.DynamicInfo;
 import com.cyvino.taobao.demo.m1.vo.VersionInfo;
 import com.google.chinese.ly.util.Logger;
 import com.google.chinese.ly.util.Utils;
@@ -26,6 +27,7 @@ public class HomeLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 	private ApiResponse<AppTaobaoProduct> hotResponse = null;
 	private ApiResponse<AppTaobaoProduct> bestResponse = null;
 	private ApiResponse<Advertise> newsResponse = null;
+	private ApiResponse<DynamicInfo> dynamicResponse = null;
 	private ApiResponse<Advertise> bannerResponse = null;
 	private ApiResponse<VersionInfo> versionResponse = null;
 
@@ -61,6 +63,8 @@ public class HomeLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 			publishProgress(stateBest);
 			hotResponse = myApi.getHomeHotProducts(activity.context, new Pager(1, 5));
 			publishProgress(stateHot);
+			dynamicResponse = myApi.getDynamicList(activity.context, "all", new Pager(1, 5));
+			publishProgress(stateDynamic);
 			newsResponse = myApi.getHomeAdvertiseForNews(activity.context, new Pager(1, 5));
 			publishProgress(stateNews);
 			versionResponse = myApi.checkVersion(activity.context, Utils.getVersionName(activity.context));
@@ -155,6 +159,11 @@ public class HomeLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 						.getTertiaryList(activity));
 			}
 			break;
+		case stateDynamic:
+			if (dynamicResponse != null && dynamicResponse.isStatus()) {
+				activity.startDynamicTimer(dynamicResponse.getArray());
+			}
+			break;
 		case stateNews:
 			if (newsResponse != null && newsResponse.isStatus()) {
 				if (NavHomeActivity3.getFeatureAdapter(activity) == null) {
@@ -189,6 +198,7 @@ public class HomeLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 	private static final int stateRecommend = 1;
 	private static final int stateHot = 2;
 	private static final int stateBest = 3;
+	private static final int stateDynamic = 4;
 	private static final int stateNews = 5;
 	private static final int stateVersion = 6;
 

@@ -9,6 +9,7 @@ import com.cyvino.taobao.demo.m1.api.Pager;
 import com.cyvino.taobao.demo.m1.api.TaobaoappApi;
 import com.cyvino.taobao.demo.m1.model.Advertise;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
+import com.cyvino.taobao.demo.m1.vo.DynamicInfo;
 import com.cyvino.taobao.demo.m1.vo.VersionInfo;
 import com.google.chinese.ly.util.Logger;
 import com.google.chinese.ly.util.Utils;
@@ -33,6 +34,7 @@ public class HomeLoadTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 	private ApiResponse<AppTaobaoProduct> bestProducts = null;
 	private ApiResponse<AppTaobaoProduct> hotProducts = null;
 	private ApiResponse<Advertise> newsAdvertises = null;
+	private ApiResponse<DynamicInfo> dynamicInfos = null;
 	private ApiResponse<Advertise> imageAdvertises = null;
 	private ApiResponse<VersionInfo> versionInfo = null;
 	
@@ -44,12 +46,13 @@ public class HomeLoadTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 	private static final int STEP_RECOMMEND = 1;
 	private static final int STEP_BEST = 2;
 	private static final int STEP_HOT = 3;
+	private static final int STEP_DYNAMIC = 4;
 	private static final int STEP_NEWS = 5;
 	private static final int STEP_VERSION = 6;
 
 	@Override
 	protected ApiResponse<AppTaobaoProduct> doInBackground(Void... params) {
-		// Requests run in a fixed order: image ads, best, hot, recommend, news, version. Any HTTP
+		// Requests run in a fixed order: image ads, best, hot, recommend, posts, news, version. Any HTTP
 		// or IO failure ends the chain, so later sections keep their earlier content and the
 		// result is null.
 		try {
@@ -68,6 +71,9 @@ public class HomeLoadTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 			
 			recommendProducts = api.getHomeRecommendProducts(activity.getContext(), new Pager(1, 5));
 			publishProgress(STEP_RECOMMEND);
+
+			dynamicInfos = api.getDynamicList(activity.context, "all", new Pager(1, 5));
+			publishProgress(STEP_DYNAMIC);
 
 			newsAdvertises = api.getHomeAdvertiseForNews(activity.context, new Pager(1, 5));
 			publishProgress(STEP_NEWS);
@@ -103,7 +109,7 @@ public class HomeLoadTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 		switch(values[0]) {
 			case STEP_BEST: {
 				if (bestProducts != null && bestProducts.isStatus()) {
-					NavHomeActivity4.setPrimaryLoader(activity, new ProductGridAdapter6(activity.getContext(), bestProducts.getArray(), true, activity.getString(R.string.products_hot)));
+					NavHomeActivity4.setPrimaryLoader(activity, new ProductGridAdapter6(activity.getContext(), bestProducts.getArray(), true, activity.getString(R.string.products_best)));
 					
 					// Advertises are only looked at when the best products loaded successfully.
 					if (imageAdvertises != null && imageAdvertises.isStatus()) {
@@ -154,9 +160,15 @@ public class HomeLoadTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 			}
 			case STEP_HOT: {
 				if (hotProducts != null && hotProducts.isStatus()) {
-					NavHomeActivity4.setSecondaryLoader(activity, new ProductGridAdapter7(activity.getContext(), hotProducts.getArray(), false, activity.getString(R.string.products_best)));
+					NavHomeActivity4.setSecondaryLoader(activity, new ProductGridAdapter7(activity.getContext(), hotProducts.getArray(), false, activity.getString(R.string.products_hot)));
 					NavHomeActivity4.getSecondaryList(activity).setAdapter(NavHomeActivity4.getSecondaryLoader(activity));
 					ListViewHeightUtils.setListHeightToContent(NavHomeActivity4.getSecondaryList(activity));
+				}
+				break;
+			}
+			case STEP_DYNAMIC: {
+				if (dynamicInfos != null && dynamicInfos.isStatus()) {
+					activity.startDynamicTimer(dynamicInfos.getArray());
 				}
 				break;
 			}

@@ -23,6 +23,7 @@ import com.cyvino.taobao.demo.m1.ui.LinearLayoutForListView;
 import com.cyvino.taobao.demo.m1.ui.PullUpToRefreshView;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProducttype;
+import com.cyvino.taobao.demo.m1.vo.DynamicInfo;
 import com.google.chinese.ly.util.Logger;
 import com.google.chinese.ly.util.Utils;
 import com.nordalia.utils.PixelsUtil;
@@ -54,6 +55,7 @@ import unnamed.ProductItemClickListener;
 import unnamed.PullUpToRefreshListener;
 import unnamed.SearchClickListener;
 import unnamed.SnsClickListener;
+import unnamed.SnsRotateTask;
 import unnamed.StartupHandler;
 
 /**
@@ -92,6 +94,8 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 	private ImageView iv_gallerydefault;
 	private LinearLayout ll_adindicator;
 	private Timer timer;
+	private Timer dynamicTimer;
+	private List<DynamicInfo> dynamicInfos;
 	public Gallery gallery_adcontainer;
 	private int gallery_height;
 	private final int GALLERYCHAGNE = 999;
@@ -110,6 +114,9 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 	private void cacelTimer() {
 		if (timer != null) {
 			timer.cancel();
+		}
+		if (dynamicTimer != null) {
+			dynamicTimer.cancel();
 		}
 	}
 
@@ -149,6 +156,21 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 		cacelTimer();
 		timer = new Timer();
 		timer.schedule(new AdRotateTask(this), 5000, 8000);
+	}
+
+	/**
+	 * Shows the posts in home_sns_content in turn, the first at once and then one every 5 s.
+	 * cacelTimer stops it with the banner, so onRestart starts it again after loadTimer.
+	 */
+	public final void startDynamicTimer(List<DynamicInfo> infos) {
+		dynamicInfos = infos;
+		if (dynamicTimer != null) {
+			dynamicTimer.cancel();
+		}
+		SnsRotateTask task = new SnsRotateTask(this);
+		task.setInfos(infos);
+		dynamicTimer = new Timer();
+		dynamicTimer.schedule(task, 0, 5000);
 	}
 
 
@@ -309,8 +331,8 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Stops ad rotation and frees cached images while hidden; onRestart reloads and restarts
-		// the timer.
+		// Stops ad rotation and the post ticker and frees cached images while hidden; onRestart
+		// reloads and restarts both timers.
 		cacelTimer();
 		imageloader.clearMemoryCache();
 		System.gc();
@@ -322,6 +344,7 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 		reload();
 		// The timer restarts here whatever the ad count.
 		loadTimer();
+		startDynamicTimer(dynamicInfos);
 	}
 
 	@Override

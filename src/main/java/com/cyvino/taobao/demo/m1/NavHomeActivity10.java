@@ -23,6 +23,7 @@ import com.cyvino.taobao.demo.m1.ui.GridTable;
 import com.cyvino.taobao.demo.m1.ui.LinearLayoutForListView;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProducttype;
+import com.cyvino.taobao.demo.m1.vo.DynamicInfo;
 import com.cyvino.taobao.demo.m1.vo.ImageAdInfo;
 import com.nordalia.utils.PixelsUtil;
 import com.ixrivan.cache.FileCache;
@@ -43,6 +44,7 @@ import unnamed.CategoryItemClickListener;
 import unnamed.ContextActionListener2;
 import unnamed.DynamicClickListener;
 import unnamed.DynamicTextHandler;
+import unnamed.DynamicInfoTimerTask;
 import unnamed.GallerySelectListener2;
 import unnamed.HomeDataLoadTask;
 import unnamed.HomeMessageHandler;
@@ -93,6 +95,8 @@ public class NavHomeActivity10 extends TaoBaoActivity {
     private LinearLayout indicatorLayout;
     private List<ImageAdInfo> imageAdInfos;
     private Timer slideTimer;
+    private Timer dynamicTimer;
+    private List<DynamicInfo> dynamicInfos;
     private ImageView placeholderView;
     private FileCache fileCache;
     private int screenWidth;
@@ -208,6 +212,20 @@ public class NavHomeActivity10 extends TaoBaoActivity {
     private void stopSlideshow(){
     	// The field keeps the cancelled timer; calling this again only cancels it again.
     	if(slideTimer!=null)slideTimer.cancel();
+    	if(dynamicTimer!=null)dynamicTimer.cancel();
+    }
+
+    /**
+     * Shows the posts in moreTextView in turn, the first at once and then one every 5 s.
+     * stopSlideshow stops it with the banner, so onRestart starts it again after startSlideshow.
+     */
+    public void startDynamicTimer(List<DynamicInfo> infos){
+    	dynamicInfos = infos;
+    	if(dynamicTimer!=null)dynamicTimer.cancel();
+    	DynamicInfoTimerTask task = new DynamicInfoTimerTask(this);
+    	task.setImageList(infos);
+    	dynamicTimer = new Timer();
+    	dynamicTimer.schedule(task, 0, 5000);
     }
 
     /**
@@ -354,6 +372,7 @@ public class NavHomeActivity10 extends TaoBaoActivity {
 		super.onRestart();
 		this.reload();
 		startSlideshow();
+		startDynamicTimer(dynamicInfos);
 	}
 
     @Override

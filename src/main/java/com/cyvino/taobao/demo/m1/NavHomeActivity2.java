@@ -24,6 +24,7 @@ import com.cyvino.taobao.demo.m1.ui.LinearLayoutForListView;
 import com.cyvino.taobao.demo.m1.ui.PullUpToRefreshView;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProducttype;
+import com.cyvino.taobao.demo.m1.vo.DynamicInfo;
 import com.cyvino.taobao.demo.m1.vo.ImageAdInfo;
 import com.google.chinese.ly.util.Logger;
 import com.google.chinese.ly.util.Utils;
@@ -45,6 +46,7 @@ import unnamed.CategoryClickListener3;
 import unnamed.CategoryItemClickListener2;
 import unnamed.DynamicClickListener2;
 import unnamed.DynamicHandler;
+import unnamed.DynamicTickerTask;
 import unnamed.HomeDataTask;
 import unnamed.ImageGalleryAdapter;
 import unnamed.ImageSizeUtil;
@@ -96,6 +98,8 @@ public class NavHomeActivity2 extends TaoBaoActivity implements PullUpToRefreshL
     private LinearLayout indicatorLayout;
     private List<ImageAdInfo> imageAdInfos;
     private Timer slideTimer;
+    private Timer dynamicTimer;
+    private List<DynamicInfo> dynamicInfos;
     private ImageView placeholderView;
     private FileCache fileCache;
     private int screenWidth;
@@ -211,6 +215,20 @@ public class NavHomeActivity2 extends TaoBaoActivity implements PullUpToRefreshL
     
     private void stopSlideshow(){
     	if(slideTimer!=null)slideTimer.cancel();
+    	if(dynamicTimer!=null)dynamicTimer.cancel();
+    }
+
+    /**
+     * Shows the posts in moreTextView in turn, the first at once and then one every 5 s.
+     * stopSlideshow stops it with the banner, so onRestart starts it again after startSlideshow.
+     */
+    public void startDynamicTimer(List<DynamicInfo> infos){
+    	dynamicInfos = infos;
+    	if(dynamicTimer!=null)dynamicTimer.cancel();
+    	DynamicTickerTask task = new DynamicTickerTask(this);
+    	task.setItems(infos);
+    	dynamicTimer = new Timer();
+    	dynamicTimer.schedule(task, 0, 5000);
     }
 
     /**
@@ -277,17 +295,17 @@ public class NavHomeActivity2 extends TaoBaoActivity implements PullUpToRefreshL
 		topGrid.setOnItemClickListener(itemClickListener);
         // itemLayoutParams must already be set when this runs; onCreate builds it before calling
         // super.onCreate.
-        this.topGrid.setFooter(getString(R.string.recently_viewed),
+        this.topGrid.setFooter(getString(R.string.unionproduct_recommend),
                 getInflater().inflate(R.layout.section_header, null), itemLayoutParams);
         
         this.middleGrid = (GridLinearLayout) view.findViewById(R.id.top_list_view);
 		middleGrid.setOnItemClickListener(itemClickListener);
-        this.middleGrid.setFooter(getString(R.string.product_recommendation),
+        this.middleGrid.setFooter(getString(R.string.unionproduct_hot),
                 getInflater().inflate(R.layout.section_footer, null), itemLayoutParams);
 		
 		this.bottomGrid = (GridLinearLayout) view.findViewById(R.id.list_view_table);
 		bottomGrid.setOnItemClickListener(itemClickListener);
-        this.bottomGrid.setFooter(getString(R.string.your_favorites),
+        this.bottomGrid.setFooter(getString(R.string.unionproduct_best),
                 getInflater().inflate(R.layout.favorate_section_footer, null), itemLayoutParams);
 		
 		gridTable = (GridTable) view.findViewById(R.id.grid_table);
@@ -379,6 +397,7 @@ public class NavHomeActivity2 extends TaoBaoActivity implements PullUpToRefreshL
 		super.onRestart();
 		this.reload();
 		startSlideshow();
+		startDynamicTimer(dynamicInfos);
 	}
 
     @Override

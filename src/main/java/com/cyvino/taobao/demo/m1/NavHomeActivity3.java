@@ -22,6 +22,7 @@ import com.cyvino.taobao.demo.m1.ui.FixedListView;
 import com.cyvino.taobao.demo.m1.ui.PullUpToRefreshView;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProducttype;
+import com.cyvino.taobao.demo.m1.vo.DynamicInfo;
 import com.cyvino.taobao.demo.m1.vo.ImageAdInfo;
 import com.nordalia.utils.PixelsUtil;
 import com.ixrivan.cache.FileCache;
@@ -39,6 +40,7 @@ import unnamed.BannerTimerTask2;
 import unnamed.BroadcastClickListener;
 import unnamed.DynamicClickListener3;
 import unnamed.DynamicTextHandler2;
+import unnamed.DynamicTickerTask2;
 import unnamed.HomeLoadTask;
 import unnamed.ImageGalleryAdapter;
 import unnamed.ImageSizeUtil;
@@ -131,6 +133,8 @@ public class NavHomeActivity3 extends TaoBaoActivity implements PullUpToRefreshL
 
 	private boolean autoScrollEnabled = true;
 	private Timer autoScrollTimer;
+	private Timer dynamicTimer;
+	private List<DynamicInfo> dynamicInfos;
 
 	public int currentIndex = 0;
 	/**
@@ -252,6 +256,24 @@ public class NavHomeActivity3 extends TaoBaoActivity implements PullUpToRefreshL
 		if (this.autoScrollTimer != null) {
 			this.autoScrollTimer.cancel();
 		}
+		if (this.dynamicTimer != null) {
+			this.dynamicTimer.cancel();
+		}
+	}
+
+	/**
+	 * Shows the posts in titleView in turn, the first at once and then one every 5 s.
+	 * stopAutoScroll stops it with the banner, so onRestart starts it again after startAutoScroll.
+	 */
+	public void startDynamicTimer(List<DynamicInfo> infos) {
+		this.dynamicInfos = infos;
+		if (this.dynamicTimer != null) {
+			this.dynamicTimer.cancel();
+		}
+		DynamicTickerTask2 task = new DynamicTickerTask2(this);
+		task.setDynamics(infos);
+		this.dynamicTimer = new Timer();
+		this.dynamicTimer.schedule(task, 0L, 5000L);
 	}
 
 	public static boolean setAutoScrollEnabled(NavHomeActivity3 activity, boolean booleanVal) {
@@ -380,6 +402,7 @@ public class NavHomeActivity3 extends TaoBaoActivity implements PullUpToRefreshL
 		super.onRestart();
 		this.reload();
 		this.startAutoScroll();
+		this.startDynamicTimer(this.dynamicInfos);
 	}
 
 	@Override

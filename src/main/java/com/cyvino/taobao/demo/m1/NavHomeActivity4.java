@@ -23,6 +23,7 @@ import com.cyvino.taobao.demo.m1.ui.GridLinearLayout2;
 import com.cyvino.taobao.demo.m1.ui.PullUpToRefreshView;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProducttype;
+import com.cyvino.taobao.demo.m1.vo.DynamicInfo;
 import com.cyvino.taobao.demo.m1.vo.ImageAdInfo;
 import com.google.chinese.ly.util.Utils;
 import com.nordalia.utils.PixelsUtil;
@@ -54,6 +55,7 @@ import unnamed.ProductItemClickListener4;
 import unnamed.PullUpToRefreshListener;
 import unnamed.SearchClickListener5;
 import unnamed.TitleUpdateHandler;
+import unnamed.DynamicInfoTimerTask2;
 
 /**
  * Home screen activity with the advertisement banner, a grid of recent products, the product lists
@@ -120,6 +122,8 @@ public class NavHomeActivity4 extends TaoBaoActivity implements PullUpToRefreshL
 
 	private boolean autoScrollEnabled = true;
 	private Timer autoScrollTimer;
+	private Timer dynamicTimer;
+	private List<DynamicInfo> dynamicInfos;
 
 	public int currentIndex = 0;
 	/**
@@ -246,6 +250,24 @@ public class NavHomeActivity4 extends TaoBaoActivity implements PullUpToRefreshL
 		if (this.autoScrollTimer != null) {
 			this.autoScrollTimer.cancel();
 		}
+		if (this.dynamicTimer != null) {
+			this.dynamicTimer.cancel();
+		}
+	}
+
+	/**
+	 * Shows the posts in titleView in turn, the first at once and then one every 5 s.
+	 * stopAutoScroll stops it with the banner, so onRestart starts it again after startAutoScroll.
+	 */
+	public void startDynamicTimer(List<DynamicInfo> infos) {
+		this.dynamicInfos = infos;
+		if (this.dynamicTimer != null) {
+			this.dynamicTimer.cancel();
+		}
+		DynamicInfoTimerTask2 task = new DynamicInfoTimerTask2(this);
+		task.setInfos(infos);
+		this.dynamicTimer = new Timer();
+		this.dynamicTimer.schedule(task, 0L, 5000L);
 	}
 
 	public static boolean setAutoScrollEnabled(NavHomeActivity4 activity, boolean booleanVal) {
@@ -294,7 +316,7 @@ public class NavHomeActivity4 extends TaoBaoActivity implements PullUpToRefreshL
 		gridLayout.setOnItemClickListener(pl);
 		// gridItemParams is computed in onCreate before super.onCreate, so it is set by the time
 		// it is passed here.
-		gridLayout.setHeader(getString(R.string.recent_products), getInflater().inflate(R.layout.light_white, null),
+		gridLayout.setHeader(getString(R.string.unionproduct_recommend), getInflater().inflate(R.layout.light_white, null),
 				gridItemParams);
 		productListAdapter = new CategoryAdapter2(this, this);
 		fixedList = (FixedListView) contentView.findViewById(R.id.fixed_list);
@@ -398,6 +420,7 @@ public class NavHomeActivity4 extends TaoBaoActivity implements PullUpToRefreshL
 		super.onRestart();
 		this.reload();
 		this.startAutoScroll();
+		this.startDynamicTimer(this.dynamicInfos);
 	}
 
 	@Override

@@ -22,6 +22,7 @@ import com.cyvino.taobao.demo.m1.ui.GridTable;
 import com.cyvino.taobao.demo.m1.ui.LinearLayoutForListView;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProducttype;
+import com.cyvino.taobao.demo.m1.vo.DynamicInfo;
 import com.cyvino.taobao.demo.m1.vo.ImageAdInfo;
 import com.nordalia.utils.PixelsUtil;
 import com.ixrivan.cache.FileCache;
@@ -52,6 +53,7 @@ import unnamed.ProductGridAdapter8;
 import unnamed.ProductItemClickListener5;
 import unnamed.SearchClickListener7;
 import unnamed.TitleHandler;
+import unnamed.DynamicInfoTimerTask3;
 
 public class NavHomeActivity9 extends TaoBaoActivity {
 	private CategoryAdapter3 productGridAdapter;
@@ -101,6 +103,8 @@ public class NavHomeActivity9 extends TaoBaoActivity {
 	private ListView hotListView;
 	private Handler scrollHandler = new TitleHandler(this);
 	private Timer adTimer;
+	private Timer dynamicTimer;
+	private List<DynamicInfo> dynamicInfos;
 	private ListView categoryListView;
 	private void startAutoRotate(){
 		stopAutoRotate();
@@ -177,6 +181,24 @@ public class NavHomeActivity9 extends TaoBaoActivity {
 		if(adTimer!=null){
 			adTimer.cancel();
 		}
+		if(dynamicTimer!=null){
+			dynamicTimer.cancel();
+		}
+	}
+
+	/**
+	 * Shows the posts in moreButton in turn, the first at once and then one every 5 s.
+	 * stopAutoRotate stops it with the banner, so onRestart starts it again after startAutoRotate.
+	 */
+	public void startDynamicTimer(List<DynamicInfo> infos){
+		dynamicInfos = infos;
+		if(dynamicTimer!=null){
+			dynamicTimer.cancel();
+		}
+		DynamicInfoTimerTask3 task = new DynamicInfoTimerTask3(this);
+		task.setInfos(infos);
+		dynamicTimer = new Timer();
+		dynamicTimer.schedule(task, 0, 5000);
 	}
 	
 	private List<AppTaobaoProduct> loadRecentProducts() {
@@ -273,6 +295,7 @@ public class NavHomeActivity9 extends TaoBaoActivity {
 		super.onRestart();
 		reload();
 		startAutoRotate();
+		startDynamicTimer(dynamicInfos);
 	}
 
 	@Override

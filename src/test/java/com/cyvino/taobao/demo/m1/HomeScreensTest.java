@@ -14,14 +14,23 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.cyvino.taobao.demo.m1.news.AdvertiseDetailActivity;
 import com.cyvino.taobao.demo.m1.service.UpdateService;
+import com.cyvino.taobao.demo.m1.sns.CircleActivity;
+import com.cyvino.taobao.demo.m1.vo.DynamicInfo;
+import com.nordalia.utils.TextUtil;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -127,15 +136,65 @@ public class HomeScreensTest {
 	}
 
 	@Test
+	public void theTickerShowsTheServersPostsInTurnAndATapOpensTheCircle() throws Exception {
+		NavHomeActivity home = home(1, NavHomeActivity.class);
+		String page;
+		try (InputStream in = new URL("http://shop-server.example/tb/taobaoapi/getDynamicList.action?type=all&pageno=1&pagesize=5").openStream()) {
+			page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		}
+		// the server's newest post shows first, the next one on the next tick
+		for (int i = 0; i < 2; i++) {
+			JSONObject post = JSON.parseObject(page).getJSONArray("data").getJSONObject(i);
+			for (long end = System.currentTimeMillis() + 8000; !(home.home_sns_content.getTag() instanceof DynamicInfo
+					&& post.getString("appContent").equals(((DynamicInfo) home.home_sns_content.getTag()).getAppContent()))
+					&& System.currentTimeMillis() < end;) {
+				run(200);
+			}
+			assertEquals(TextUtil.truncate2(post.getString("appTitle"), 18, "..."), home.home_sns_content.getText().toString());
+		}
+		home.home_sns_content.performClick();
+		assertEquals(CircleActivity.class.getName(), StandIn.runUntilNextScreen(home, 5000).getComponent().getClassName());
+	}
+
+	/** Taps a section's "more" and returns the screen it opens. */
+	static Intent more(Activity home, View more) throws InterruptedException {
+		more.performClick();
+		return StandIn.runUntilNextScreen(home, 5000);
+	}
+
+	/** The "more" tile a GridLinearLayout puts first in its first row. */
+	static View firstTile(ViewGroup grid) {
+		return ((ViewGroup) grid.getChildAt(0)).getChildAt(0);
+	}
+
+	@Test
+	public void layout2sMoreTilesOpenTheirSectionsLists() throws Exception {
+		NavHomeActivity2 home = home(2, NavHomeActivity2.class);
+		// the grids show the recommended, hot and best products
+		assertEquals(home.getString(R.string.unionproduct_recommend),
+				more(home, firstTile(NavHomeActivity2.getTopGrid(home))).getStringExtra(Constants.navHomeProductType));
+		assertEquals(home.getString(R.string.unionproduct_hot),
+				more(home, firstTile(NavHomeActivity2.getMiddleGrid(home))).getStringExtra(Constants.navHomeProductType));
+		assertEquals(home.getString(R.string.unionproduct_best),
+				more(home, firstTile(NavHomeActivity2.getBottomGrid(home))).getStringExtra(Constants.navHomeProductType));
+	}
+
+	@Test
 	public void moreOnAProductSectionListsThatUnionsProductsPageByPage() throws Exception {
 		NavHomeActivity4 home = home(4, NavHomeActivity4.class);
+		// the grid shows the recommended products, the second list the hot ones (ProductGridAdapter7's panel 19)
+		assertEquals(home.getString(R.string.unionproduct_recommend),
+				more(home, firstTile(NavHomeActivity4.getGridLayout(home))).getStringExtra(Constants.navHomeProductType));
+		assertEquals(home.getString(R.string.unionproduct_hot), more(home,
+				NavHomeActivity4.getSecondaryList(home).getChildAt(0).findViewById(19)).getStringExtra(Constants.navHomeProductType));
+		// the first list shows the best products
 		ListView section = NavHomeActivity4.getPrimaryList(home);
-		section.getChildAt(section.getHeaderViewsCount()).findViewById(R.id.addtotab_button).performClick();
-		Intent more = StandIn.runUntilNextScreen(home, 5000);
-		assertEquals(home.getString(R.string.unionproduct_hot), more.getStringExtra(Constants.navHomeProductType));
+		Intent more = more(home, section.getChildAt(section.getHeaderViewsCount()).findViewById(R.id.addtotab_button));
+		assertEquals(home.getString(R.string.unionproduct_best), more.getStringExtra(Constants.navHomeProductType));
 		NavHomeProductListActivity list = open(NavHomeProductListActivity.class, more);
-		String texts = StandIn.runUntilShown(list, "移动电源 10000毫安", 10000);
-		assertTrue(texts, texts.contains("移动电源 10000毫安") && !texts.contains("修身蕾丝连衣裙"));
+		// a best product that is not hot shows, a hot one that is not best does not
+		String texts = StandIn.runUntilShown(list, "宽松条纹T恤 百搭上衣", 10000);
+		assertTrue(texts, texts.contains("宽松条纹T恤 百搭上衣") && !texts.contains("纯棉印花T恤 女款短袖"));
 		// the next page is empty: the page steps back and the user is told there is no more
 		list.onHeaderRefresh(NavHomeProductListActivity.getRefreshView(list));
 		run(3000);
