@@ -20,7 +20,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
 import com.cyvino.taobao.demo.m1.news.AdvertiseDetailActivity;
 import com.cyvino.taobao.demo.m1.service.UpdateService;
 import com.cyvino.taobao.demo.m1.sns.CircleActivity;
@@ -135,22 +135,27 @@ public class HomeScreensTest {
 		assertTrue(texts, texts.contains("男士直筒牛仔裤 弹力") && texts.contains("iPhone5 手机壳 超薄磨砂"));
 	}
 
+	/** The content of the post home 1's ticker shows (SnsHandler keeps it as the view's tag), or null. */
+	static String shownPost(NavHomeActivity home) {
+		Object post = home.home_sns_content.getTag();
+		return post == null ? null : ((DynamicInfo) post).getAppContent();
+	}
+
 	@Test
 	public void theTickerShowsTheServersPostsInTurnAndATapOpensTheCircle() throws Exception {
 		NavHomeActivity home = home(1, NavHomeActivity.class);
-		String page;
+		JSONArray posts;
 		try (InputStream in = new URL("http://shop-server.example/tb/taobaoapi/getDynamicList.action?type=all&pageno=1&pagesize=5").openStream()) {
-			page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+			posts = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONArray("data");
 		}
-		// the server's newest post shows first, the next one on the next tick
+		// the server's newest post shows first, the next one a tick later
 		for (int i = 0; i < 2; i++) {
-			JSONObject post = JSON.parseObject(page).getJSONArray("data").getJSONObject(i);
-			for (long end = System.currentTimeMillis() + 8000; !(home.home_sns_content.getTag() instanceof DynamicInfo
-					&& post.getString("appContent").equals(((DynamicInfo) home.home_sns_content.getTag()).getAppContent()))
-					&& System.currentTimeMillis() < end;) {
+			String content = posts.getJSONObject(i).getString("appContent");
+			for (long end = System.currentTimeMillis() + 8000; !content.equals(shownPost(home)) && System.currentTimeMillis() < end;) {
 				run(200);
 			}
-			assertEquals(TextUtil.truncate2(post.getString("appTitle"), 18, "..."), home.home_sns_content.getText().toString());
+			assertEquals(content, shownPost(home));
+			assertEquals(TextUtil.truncate2(posts.getJSONObject(i).getString("appTitle"), 18, "..."), home.home_sns_content.getText().toString());
 		}
 		home.home_sns_content.performClick();
 		assertEquals(CircleActivity.class.getName(), StandIn.runUntilNextScreen(home, 5000).getComponent().getClassName());
