@@ -1,23 +1,25 @@
 /*
  * Stand-in server (not part of the app). It stands in for the outside services the app talks to:
- *  - the app's own backend http://shop-server.example/tb/ : every taobaoapi/*.action call of
- *    shared/server-contract.md (section 2), the WebView home page taobao/clienthome/list.action,
- *    the pictures (img/..., upload/...) and APK files (apk/...) it hands out, and the plain pages its
- *    URLs name (item.htm, advertise.htm, shop.htm);
+ *  - the app's own backend http://shop-server.example/tb/ : every taobaoapi/*.action call the app
+ *    makes, the WebView home page taobao/clienthome/list.action, the site page /tb/ (the More
+ *    screen's "访问官网"), the pictures (img/..., upload/...) and APK files (apk/...) it hands out,
+ *    and the plain pages its URLs name (item.htm, advertise.htm, shop.htm);
  *  - the Taobao TOP gateway (any path ending in /router/rest, http and https): taobao.sellercats.list.get,
  *    taobao.items.search, taobao.user.buyer.get / taobao.user.get;
  *  - the Taobao OAuth page (/authorize on oauth.taobao.com, http and https), the Sina Weibo API under
- *    http://shop-server.example/weibo/ (oauth2/access_token, oauth2/authorize, users/show.json,
- *    statuses/update.json, statuses/upload.json, friendships/create.json) and
+ *    http://shop-server.example/weibo/ (oauth2/access_token, users/show.json, statuses/update.json,
+ *    statuses/upload.json, friendships/create.json), Tencent (QQ) weibo on open.t.qq.com (OAuth 1.0
+ *    cgi-bin/request_token, authorize, access_token; api/user/info, t/add, t/add_pic, friends/add),
+ *    Renren (https://graph.renren.com/oauth/authorize, http://api.renren.com/restserver.do) and
  *    http://tm.m.taobao.com/order_list.htm: plain stand-ins;
  *  - the ad SDK's server http://api.example:9527/advertiseanswer/dispatcher.do: plain stand-in.
  * Plain JDK (com.sun.net.httpserver), no dependency. Data: stubs/server/data.json (system property
  * standin.data). Everything the app writes (users, favourites, comments, posts, ...) is kept in memory.
- * Listens on 127.0.0.1 only: port 80, 9527 and (HTTPS, self-signed, see start(int, int, int)) 443.
+ * Listens on 127.0.0.1 only: port 80, 9527 and (HTTPS, self-signed, see listenTls) 443.
  * Start: stubs/server/run (java -Dstandin.data=stubs/server/data.json stubs/server/standin/StandInServer.java
- * [port80 [port9527 [port443]]]), stop: stubs/server/stop; in-process: StandInServer.start(80, 9527) or
- * ensureStarted(), then stop(). Settings: standin.secret, standin.sign (log|strict|off), standin.layoutid,
- * standin.version, standin.quiet, standin.tlsDir; test controls under /standin/ (ping, state, reset, config, push).
+ * [port80 [port9527 [port443]]]), stop: stubs/server/stop. Settings: standin.secret, standin.sign
+ * (log|strict|off), standin.layoutid, standin.version, standin.tlsDir; test controls under /standin/
+ * (ping, state, reset, config, push).
  */
 package standin;
 
@@ -71,18 +73,16 @@ import javax.net.ssl.SSLContext;
 public final class StandInServer {
 
 	/** Base of every URL the backend hands out (pictures, APKs, pages). */
-	public static final String BASE = System.getProperty("standin.base", "http://shop-server.example/tb/");
+	public static final String BASE = "http://shop-server.example/tb/";
 	/** Base of the ad SDK server's own URLs. */
-	public static final String AD_BASE = System.getProperty("standin.adBase", "http://api.example:9527/advertiseanswer/");
+	public static final String AD_BASE = "http://api.example:9527/advertiseanswer/";
 
 	private static final Object LOCK = new Object();
-	private static HttpServer server80, server9527, server443;
 	private static ExecutorService pool;
 
-	// settings (system properties, or the setters below)
-	private static String secret = System.getProperty("standin.secret", "standin-secret");
+	// settings (system properties; the sign mode also by /standin/config)
+	private static final String secret = System.getProperty("standin.secret", "standin-secret");
 	private static String signMode = System.getProperty("standin.sign", "log"); // log | strict | off
-	private static boolean quiet = Boolean.getBoolean("standin.quiet");
 
 	// data (from the data file) and state (written by the app)
 	private static Map<String, Object> data;
@@ -106,6 +106,12 @@ public final class StandInServer {
 	private static final Map<String, Map<String, Object>> taobaoTokens = new HashMap<>();
 	private static final List<Map<String, Object>> weiboStatuses = new ArrayList<>();
 	private static final Set<String> weiboFollows = new LinkedHashSet<>();
+	private static final Map<String, Map<String, Object>> qqRequestTokens = new HashMap<>();
+	private static final Map<String, Map<String, Object>> qqTokens = new HashMap<>();
+	private static final List<Map<String, Object>> qqStatuses = new ArrayList<>();
+	private static final Set<String> qqFollows = new LinkedHashSet<>();
+	private static final Map<String, Map<String, Object>> renrenTokens = new HashMap<>();
+	private static final List<Map<String, Object>> renrenStatuses = new ArrayList<>();
 	private static final Map<String, Long> jifen = new HashMap<>();
 	private static final Map<String, String> adDevices = new HashMap<>();
 	private static final List<Map<String, Object>> adReports = new ArrayList<>();
@@ -123,52 +129,48 @@ public final class StandInServer {
 		int p80 = args.length > 0 ? Integer.parseInt(args[0]) : 80;
 		int p9527 = args.length > 1 ? Integer.parseInt(args[1]) : p80 == 80 ? 9527 : p80 + 9447;
 		int p443 = args.length > 2 ? Integer.parseInt(args[2]) : p80 == 80 ? 443 : -1;
-		start(p80, p9527, p443);
-		System.err.println("[standin] listening on 127.0.0.1:" + port80() + " and 127.0.0.1:" + port9527()
-				+ (port443() < 0 ? "" : " and https 127.0.0.1:" + port443() + " (client trust store "
+		boolean tls = start(p80, p9527, p443);
+		System.err.println("[standin] listening on 127.0.0.1:" + p80 + " and 127.0.0.1:" + p9527
+				+ (!tls ? "" : " and https 127.0.0.1:" + p443 + " (client trust store "
 						+ tlsDir().resolve("trust.p12").toAbsolutePath() + ", password standin)")
 				+ " data=" + dataPath() + " sign=" + signMode);
 	}
 
-	/** start(port80, port9527, 443) when port80 is 80, else without the HTTPS listener. */
-	public static synchronized void start(int port80, int port9527) throws IOException {
-		start(port80, port9527, port80 == 80 ? 443 : -1);
-	}
-
 	/**
-	 * Starts the listeners on 127.0.0.1 (port 0 = any free port, a negative port = that listener not
-	 * started) and loads the data file. Every listener answers every path. The HTTPS one (for the
-	 * fixed https://gw.api.taobao.com/router/rest and https://oauth.taobao.com/authorize) uses a
-	 * self-signed certificate made with the JDK's keytool in target/standin-tls/ (property
-	 * standin.tlsDir); a client trusts it with -Djavax.net.ssl.trustStore=target/standin-tls/trust.p12
-	 * -Djavax.net.ssl.trustStorePassword=standin. If the certificate cannot be made, HTTPS is left out.
+	 * Starts the listeners on 127.0.0.1 (a negative port = that listener not started) and loads the
+	 * data file; returns whether the HTTPS one runs. Every listener answers every path. The HTTPS one
+	 * (for the fixed https://gw.api.taobao.com/router/rest, https://oauth.taobao.com/authorize and
+	 * https://graph.renren.com/oauth/authorize) uses a self-signed certificate made with the JDK's
+	 * keytool in target/standin-tls/ (property standin.tlsDir); a client trusts it with
+	 * -Djavax.net.ssl.trustStore=target/standin-tls/trust.p12 -Djavax.net.ssl.trustStorePassword=standin.
+	 * If the certificate cannot be made, HTTPS is left out.
 	 */
-	public static synchronized void start(int port80, int port9527, int port443) throws IOException {
-		if (server80 != null || server9527 != null || server443 != null) {
-			stop();
-		}
+	private static boolean start(int port80, int port9527, int port443) throws IOException {
 		reset();
 		pool = Executors.newFixedThreadPool(8, r -> {
 			Thread t = new Thread(r, "standin-http");
 			t.setDaemon(true);
 			return t;
 		});
+		boolean tls = false;
 		if (port443 >= 0) {
 			try {
-				server443 = listenTls(port443);
+				listenTls(port443);
+				tls = true;
 			} catch (IOException | GeneralSecurityException e) {
 				System.err.println("[standin] no HTTPS listener: " + e);
 			}
 		}
 		if (port9527 >= 0) {
-			server9527 = listen(port9527);
+			listen(port9527);
 		}
 		if (port80 >= 0) {
-			server80 = listen(port80);
+			listen(port80);
 		}
+		return tls;
 	}
 
-	private static HttpServer listenTls(int port) throws IOException, GeneralSecurityException {
+	private static void listenTls(int port) throws IOException, GeneralSecurityException {
 		Path dir = tlsDir();
 		Path server = dir.resolve("server.p12"), trust = dir.resolve("trust.p12"), cert = dir.resolve("standin.crt");
 		if (!Files.exists(server) || !Files.exists(trust)) {
@@ -179,7 +181,7 @@ public final class StandInServer {
 			String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
 			keytool(keytool, "-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
 					"-dname", "CN=gw.api.taobao.com, O=stand-in", "-ext",
-					"SAN=dns:gw.api.taobao.com,dns:oauth.taobao.com,dns:shop-server.example,dns:api.example,dns:localhost,ip:127.0.0.1",
+					"SAN=dns:gw.api.taobao.com,dns:oauth.taobao.com,dns:graph.renren.com,dns:shop-server.example,dns:api.example,dns:localhost,ip:127.0.0.1",
 					"-keystore", server.toString(), "-storetype", "PKCS12", "-storepass", "standin", "-keypass", "standin");
 			keytool(keytool, "-exportcert", "-rfc", "-alias", "standin", "-keystore", server.toString(), "-storepass", "standin",
 					"-file", cert.toString());
@@ -199,7 +201,6 @@ public final class StandInServer {
 		s.createContext("/", StandInServer::handle);
 		s.setExecutor(pool);
 		s.start();
-		return s;
 	}
 
 	private static void keytool(String... cmd) throws IOException {
@@ -216,68 +217,15 @@ public final class StandInServer {
 	}
 
 	/** Folder of the HTTPS listener's key store and of the trust store a client uses for it. */
-	public static Path tlsDir() {
+	private static Path tlsDir() {
 		return Paths.get(System.getProperty("standin.tlsDir", "target/standin-tls"));
 	}
 
-	private static HttpServer listen(int port) throws IOException {
+	private static void listen(int port) throws IOException {
 		HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 64);
 		s.createContext("/", StandInServer::handle);
 		s.setExecutor(pool);
 		s.start();
-		return s;
-	}
-
-	public static synchronized void stop() {
-		if (server80 != null) {
-			server80.stop(0);
-			server80 = null;
-		}
-		if (server9527 != null) {
-			server9527.stop(0);
-			server9527 = null;
-		}
-		if (server443 != null) {
-			server443.stop(0);
-			server443 = null;
-		}
-		if (pool != null) {
-			pool.shutdownNow();
-			pool = null;
-		}
-	}
-
-	public static int port80() {
-		return server80 == null ? -1 : server80.getAddress().getPort();
-	}
-
-	public static int port9527() {
-		return server9527 == null ? -1 : server9527.getAddress().getPort();
-	}
-
-	public static int port443() {
-		return server443 == null ? -1 : server443.getAddress().getPort();
-	}
-
-	/**
-	 * Starts the server on ports 80 and 9527 unless one already answers there (for instance one started by
-	 * an earlier test in another class loader, or by stubs/server/run); returns true when it started one.
-	 * A running server is put back to the data file's state with GET /standin/reset.
-	 */
-	public static synchronized boolean ensureStarted() throws IOException {
-		try {
-			java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:80/standin/ping")
-					.openConnection(java.net.Proxy.NO_PROXY);
-			c.setConnectTimeout(1000);
-			c.setReadTimeout(3000);
-			if (c.getResponseCode() == 200) {
-				return false;
-			}
-		} catch (IOException e) {
-			// nothing answers: start one
-		}
-		start(80, 9527);
-		return true;
 	}
 
 	/** Reloads the data file and forgets everything the app wrote. */
@@ -304,6 +252,12 @@ public final class StandInServer {
 			taobaoTokens.clear();
 			weiboStatuses.clear();
 			weiboFollows.clear();
+			qqRequestTokens.clear();
+			qqTokens.clear();
+			qqStatuses.clear();
+			qqFollows.clear();
+			renrenTokens.clear();
+			renrenStatuses.clear();
 			jifen.clear();
 			adDevices.clear();
 			adReports.clear();
@@ -352,11 +306,6 @@ public final class StandInServer {
 		return Paths.get(System.getProperty("standin.data", "stubs/server/data.json"));
 	}
 
-	/** The secret the backend's, the TOP gateway's and the ad server's signatures are checked with. */
-	public static void setSecret(String s) {
-		secret = s;
-	}
-
 	/** "log" (default: a mismatch is only logged), "strict" (a mismatch is refused) or "off". */
 	public static void setSignMode(String mode) {
 		signMode = mode;
@@ -374,10 +323,6 @@ public final class StandInServer {
 		synchronized (LOCK) {
 			version = v;
 		}
-	}
-
-	public static void setQuiet(boolean q) {
-		quiet = q;
 	}
 
 	/** Adds a push message for one user code ("*" = everybody); returns its id. */
@@ -416,6 +361,9 @@ public final class StandInServer {
 			s.put("taobaoTokens", taobaoTokens);
 			s.put("weiboStatuses", weiboStatuses);
 			s.put("weiboFollows", new ArrayList<>(weiboFollows));
+			s.put("qqStatuses", qqStatuses);
+			s.put("qqFollows", new ArrayList<>(qqFollows));
+			s.put("renrenStatuses", renrenStatuses);
 			s.put("jifen", jifen);
 			s.put("adReports", adReports);
 			s.put("adInstalls", adInstalls);
@@ -514,13 +462,11 @@ public final class StandInServer {
 			t.printStackTrace();
 			res = Res.json(fail("服务器错误: " + t));
 		}
-		if (!quiet) {
-			String shown = res.body.length > 160 || !res.type.contains("json")
-					? res.type + " " + res.body.length + " bytes"
-					: new String(res.body, StandardCharsets.UTF_8);
-			System.err.println("[standin] " + req.method + " " + req.host + req.path + " " + req.params.keySet()
-					+ (req.files.isEmpty() ? "" : " files=" + req.files.keySet()) + " -> " + res.code + " " + shown);
-		}
+		String shown = res.body.length > 160 || !res.type.contains("json")
+				? res.type + " " + res.body.length + " bytes"
+				: new String(res.body, StandardCharsets.UTF_8);
+		System.err.println("[standin] " + req.method + " " + req.host + req.path + " " + req.params.keySet()
+				+ (req.files.isEmpty() ? "" : " files=" + req.files.keySet()) + " -> " + res.code + " " + shown);
 		Headers h = ex.getResponseHeaders();
 		h.set("Content-Type", res.type);
 		for (Map.Entry<String, String> e : res.headers.entrySet()) {
@@ -630,7 +576,7 @@ public final class StandInServer {
 	private static Res route(Req req) throws Exception {
 		String path = req.path;
 		if (path.startsWith("/standin/")) {
-			// test controls: ping, state, reset, config?layoutid=&version=&sign=&secret=&quiet=, push?to=&type=&title=&content=&advertiseid=
+			// test controls: ping, state, reset, config?layoutid=&version=&sign=, push?to=&type=&title=&content=&advertiseid=
 			if (path.equals("/standin/state")) {
 				return Res.bytes("application/json; charset=utf-8", state().getBytes(StandardCharsets.UTF_8));
 			}
@@ -645,12 +591,6 @@ public final class StandInServer {
 				}
 				if (req.p("sign") != null) {
 					setSignMode(req.p("sign"));
-				}
-				if (req.p("secret") != null) {
-					setSecret(req.p("secret"));
-				}
-				if (req.p("quiet") != null) {
-					setQuiet(Boolean.parseBoolean(req.p("quiet")));
 				}
 			} else if (path.equals("/standin/push")) {
 				return Res.json(obj("id", addPush(req.p("to", "*"), req.p("type", "user"), req.p("title", ""),
@@ -679,8 +619,8 @@ public final class StandInServer {
 				return Res.html(homePage(req));
 			}
 		}
-		if (path.equals("/tb/item.htm") || path.equals("/tb/advertise.htm") || path.equals("/tb/shop.htm")
-				|| path.equals("/order_list.htm")) {
+		if (path.equals("/tb/") || path.equals("/tb/item.htm") || path.equals("/tb/advertise.htm")
+				|| path.equals("/tb/shop.htm") || path.equals("/order_list.htm")) {
 			synchronized (LOCK) {
 				return Res.html(page(req));
 			}
@@ -697,9 +637,19 @@ public final class StandInServer {
 		}
 		if (path.endsWith("/users/show.json") || path.endsWith("/statuses/update.json")
 				|| path.endsWith("/statuses/upload.json") || path.endsWith("/friendships/create.json")
-				|| path.endsWith("/oauth2/access_token") || path.endsWith("/oauth2/authorize")) {
+				|| path.endsWith("/oauth2/access_token")) {
 			synchronized (LOCK) {
 				return weibo(req);
+			}
+		}
+		if (path.startsWith("/cgi-bin/") || path.startsWith("/api/")) {
+			synchronized (LOCK) {
+				return qq(req);
+			}
+		}
+		if (path.equals("/oauth/authorize") || path.equals("/restserver.do")) {
+			synchronized (LOCK) {
+				return renren(req);
 			}
 		}
 		if (path.endsWith("/advertiseanswer/ad.htm")) { // the banner's ad page, with its APK link
@@ -720,12 +670,12 @@ public final class StandInServer {
 		return Res.notFound(path);
 	}
 
-	// ------------------------------------------------------------------ backend (server-contract section 2)
+	// ------------------------------------------------------------------ backend (the taobaoapi/*.action calls)
 
 	private static Map<String, Object> backend(String action, Req r) {
 		String user = r.user();
 		switch (action) {
-		case "getSoftCodeAndUserCode": { // E1
+		case "getSoftCodeAndUserCode": {
 			String hard = r.p("hardcode");
 			String mac = r.p("macaddr");
 			if (hard == null && mac == null) {
@@ -750,7 +700,7 @@ public final class StandInServer {
 			}
 			return ok(obj("appClientusernum", code, "appDevicesoftid", str(users.get(code), "softid")));
 		}
-		case "getLoginId": { // E2
+		case "getLoginId": {
 			Map<String, Object> u = users.get(user);
 			if (u == null) {
 				return fail("用户不存在，请重新注册");
@@ -760,7 +710,7 @@ public final class StandInServer {
 			u.put("lastlogin", now());
 			return ok(obj("loginid", loginId, "layoutid", layoutId));
 		}
-		case "thirdLogin": { // E3
+		case "thirdLogin": {
 			String type = r.p("appType", "");
 			String id = r.p("appUserid", "");
 			if (id.isEmpty() || type.isEmpty()) {
@@ -798,7 +748,7 @@ public final class StandInServer {
 					"appNickname", nickname(str(u, "usercode")), "appSex", u.get("sex"), "appType", type,
 					"appIcon", icon(str(u, "usercode"))));
 		}
-		case "checkVersion": { // E4
+		case "checkVersion": {
 			if (compareVersions(r.p("versionname", "0"), version) < 0) {
 				Map<String, Object> v = asMap(data.get("version"));
 				return ok(obj("appFilepath", BASE + "apk/" + str(v, "apk"), "appVersionname", version,
@@ -806,7 +756,7 @@ public final class StandInServer {
 			}
 			return fail("已是最新版本");
 		}
-		case "getHomeAdvertise": { // E5
+		case "getHomeAdvertise": {
 			String type = r.p("type", "image");
 			List<Object> out = new ArrayList<>();
 			for (Map<String, Object> a : advertises) {
@@ -816,7 +766,7 @@ public final class StandInServer {
 			}
 			return ok(page(out, r));
 		}
-		case "getNewsList": { // E30
+		case "getNewsList": {
 			List<Object> out = new ArrayList<>();
 			for (Map<String, Object> a : advertises) {
 				if ("news".equals(a.get("type"))) {
@@ -825,7 +775,7 @@ public final class StandInServer {
 			}
 			return ok(page(out, r));
 		}
-		case "getUnionProducts": { // E6
+		case "getUnionProducts": {
 			long unionId = r.n("unionid", 0);
 			String unionType = r.p("uniontype", "");
 			List<Map<String, Object>> list = new ArrayList<>();
@@ -853,7 +803,7 @@ public final class StandInServer {
 			}
 			return ok(productPage(list, r));
 		}
-		case "getCategory": { // E7
+		case "getCategory": {
 			long father = r.n("fathertypeid", 0);
 			List<Object> out = new ArrayList<>();
 			for (Map<String, Object> c : categories) {
@@ -863,16 +813,7 @@ public final class StandInServer {
 			}
 			return ok(out);
 		}
-		case "getHomeCategory": { // E11
-			List<Object> out = new ArrayList<>();
-			for (Map<String, Object> c : categories) {
-				if (num(c, "parent", 0) == 0) {
-					out.add(categoryJson(c));
-				}
-			}
-			return ok(page(out, r));
-		}
-		case "getProductList": { // E8
+		case "getProductList": {
 			long cat = r.n("catid", 0);
 			Set<Long> cids = cat == 0 ? null : descendants(cat);
 			List<Map<String, Object>> list = new ArrayList<>();
@@ -884,7 +825,7 @@ public final class StandInServer {
 			sort(list, r.p("orderby", "appVolume"), r.p("ordertype", "desc"));
 			return ok(productPage(list, r));
 		}
-		case "getSearchProduct": { // E9
+		case "getSearchProduct": {
 			String kw = r.p("keyword", "").trim().toLowerCase(Locale.ROOT);
 			List<Map<String, Object>> list = new ArrayList<>();
 			for (Map<String, Object> p : products.values()) {
@@ -902,7 +843,7 @@ public final class StandInServer {
 			sort(list, r.p("orderby", "appVolume"), r.p("ordertype", "desc"));
 			return ok(productPage(list, r));
 		}
-		case "getKeywords": { // E10
+		case "getKeywords": {
 			List<Map<String, Object>> sorted = new ArrayList<>(keywords);
 			sorted.sort((a, b) -> Long.compare(num(b, "clicktimes", 0), num(a, "clicktimes", 0)));
 			List<Object> out = new ArrayList<>();
@@ -911,7 +852,7 @@ public final class StandInServer {
 			}
 			return ok(page(out, r));
 		}
-		case "getProductDetail": { // E12
+		case "getProductDetail": {
 			Map<String, Object> p = products.get(r.p("appNumIid", r.p("productid", "")));
 			if (p == null) {
 				return fail("商品不存在");
@@ -926,7 +867,7 @@ public final class StandInServer {
 			d.put("appSharetimes", num(p, "share", 0));
 			return ok(d);
 		}
-		case "getOtherProduct": { // E13
+		case "getOtherProduct": {
 			Map<String, Object> cur = products.get(r.p("productid", ""));
 			long cid = cur == null ? -1 : num(cur, "cid", -1);
 			long top = cur == null ? -1 : topCategory(cid);
@@ -948,7 +889,7 @@ public final class StandInServer {
 			}
 			return ok(out);
 		}
-		case "getCommentList": { // E14
+		case "getCommentList": {
 			String pid = r.p("productid", "");
 			List<Object> out = new ArrayList<>();
 			for (Map<String, Object> d : newestFirst(dynamics)) {
@@ -958,7 +899,7 @@ public final class StandInServer {
 			}
 			return ok(page(out, r));
 		}
-		case "productCollect": { // E15
+		case "productCollect": {
 			Map<String, Object> p = products.get(r.p("productid", ""));
 			if (p == null) {
 				return fail("商品不存在");
@@ -971,7 +912,7 @@ public final class StandInServer {
 			p.put("collect", num(p, "collect", 0) + 1);
 			return ok(null, "收藏成功");
 		}
-		case "cancelCollect": { // E19b
+		case "cancelCollect": {
 			LinkedHashMap<String, String> fav = favourites.get(user);
 			String pid = r.p("productid", "");
 			if (fav == null || fav.remove(pid) == null) {
@@ -983,7 +924,7 @@ public final class StandInServer {
 			}
 			return ok(null, "已取消收藏");
 		}
-		case "getCollectProduct": { // E19a
+		case "getCollectProduct": {
 			List<Map.Entry<String, String>> entries = new ArrayList<>(
 					favourites.getOrDefault(user, new LinkedHashMap<>()).entrySet());
 			Collections.reverse(entries);
@@ -998,7 +939,7 @@ public final class StandInServer {
 			}
 			return ok(page(out, r));
 		}
-		case "getMyProduct": { // E20
+		case "getMyProduct": {
 			List<Map<String, Object>> seen = new ArrayList<>(views.getOrDefault(user, new ArrayList<>()));
 			Collections.reverse(seen);
 			Map<String, Map<String, Object>> byProduct = new LinkedHashMap<>();
@@ -1018,7 +959,7 @@ public final class StandInServer {
 			}
 			return ok(page(new ArrayList<>(byProduct.values()), r));
 		}
-		case "clickBuyButton": { // E16
+		case "clickBuyButton": {
 			String pid = r.p("appNumIid", r.p("productid", ""));
 			if (!products.containsKey(pid)) {
 				return fail("商品不存在");
@@ -1026,7 +967,7 @@ public final class StandInServer {
 			clicks.add(obj("numIid", pid, "usercode", user, "time", now()));
 			return ok(null);
 		}
-		case "productComment": { // E17
+		case "productComment": {
 			Map<String, Object> p = products.get(r.p("productid", ""));
 			if (p == null) {
 				return fail("商品不存在");
@@ -1038,7 +979,7 @@ public final class StandInServer {
 			addDynamic("comment", user, r.p("content"), str(p, "numIid"), score);
 			return ok(null, "评论成功");
 		}
-		case "productShare": { // E18
+		case "productShare": {
 			Map<String, Object> p = products.get(r.p("productid", ""));
 			if (p == null) {
 				return fail("商品不存在");
@@ -1047,7 +988,7 @@ public final class StandInServer {
 			p.put("share", num(p, "share", 0) + 1);
 			return ok(new ArrayList<>(), "分享成功");
 		}
-		case "getDynamicList": { // E21
+		case "getDynamicList": {
 			String type = r.p("type", "all");
 			List<Object> out = new ArrayList<>();
 			for (Map<String, Object> d : newestFirst(dynamics)) {
@@ -1057,7 +998,7 @@ public final class StandInServer {
 			}
 			return ok(page(out, r));
 		}
-		case "getDynamicreplyList": { // E22
+		case "getDynamicreplyList": {
 			Map<String, Object> d = dynamic(r.n("appId", -1));
 			if (d == null) {
 				return fail("该动态不存在");
@@ -1071,7 +1012,7 @@ public final class StandInServer {
 			}
 			return ok(page(out, r));
 		}
-		case "dynamicReply": { // E23
+		case "dynamicReply": {
 			Map<String, Object> d = dynamic(r.n("appId", -1));
 			if (d == null) {
 				return fail("该动态不存在");
@@ -1085,8 +1026,8 @@ public final class StandInServer {
 			}
 			return ok(null, "回复成功");
 		}
-		case "chatinfoAdd": // E24
-		case "chatinfoAdd1": { // E25
+		case "chatinfoAdd":
+		case "chatinfoAdd1": {
 			if (r.p("content", "").trim().isEmpty() && !r.files.containsKey("image")) {
 				return fail("内容不能为空");
 			}
@@ -1103,7 +1044,7 @@ public final class StandInServer {
 			out.add(chatJson(d));
 			return ok(out, "发表成功");
 		}
-		case "chatinfoDel": { // E26
+		case "chatinfoDel": {
 			Map<String, Object> d = dynamic(r.n("appId", -1));
 			if (d == null || !"chat".equals(d.get("type"))) {
 				return fail("该说说不存在");
@@ -1114,9 +1055,9 @@ public final class StandInServer {
 			dynamics.remove(d);
 			return ok(null, "删除成功");
 		}
-		case "getMyComment1": // E27
-		case "getMyChat1": // E28
-		case "getMyShare": { // E29
+		case "getMyComment1":
+		case "getMyChat1":
+		case "getMyShare": {
 			String type = action.equals("getMyComment1") ? "comment" : action.equals("getMyChat1") ? "chat" : "share";
 			List<Object> out = new ArrayList<>();
 			for (Map<String, Object> d : newestFirst(dynamics)) {
@@ -1126,15 +1067,14 @@ public final class StandInServer {
 			}
 			return ok(page(out, r));
 		}
-		case "getAdvertiseDetail": { // E31
+		case "getAdvertiseDetail": {
 			Map<String, Object> a = advertise(r.n("appId", -1));
 			if (a == null) {
 				return fail("该信息不存在");
 			}
 			return ok(advertiseJson(a));
 		}
-		case "getAdvertiseDetail1": // E32 as TaobaoappApi.getAdvertiseDetail1 now posts it
-		case "getAdvertiseDetail2": { // E32
+		case "getAdvertiseDetail1": {
 			Map<String, Object> a = advertise(r.n("appId", -1));
 			if (a == null) {
 				return fail("该信息不存在");
@@ -1147,7 +1087,7 @@ public final class StandInServer {
 			}
 			return ok(d);
 		}
-		case "getPushmessageList": { // E33
+		case "getPushmessageList": {
 			Map<String, Object> u = users.get(user);
 			List<Object> out = new ArrayList<>();
 			if (u != null && !Boolean.FALSE.equals(u.get("pushReceive"))) {
@@ -1161,7 +1101,7 @@ public final class StandInServer {
 			}
 			return ok(out);
 		}
-		case "getPushmessage": { // E34
+		case "getPushmessage": {
 			String id = r.p("appId", "");
 			for (Map<String, Object> m : pushes) {
 				if (id.equals(String.valueOf(m.get("id")))) {
@@ -1173,7 +1113,7 @@ public final class StandInServer {
 			}
 			return fail("该消息不存在");
 		}
-		case "setPushReceive": { // E35
+		case "setPushReceive": {
 			Map<String, Object> u = users.get(user);
 			if (u == null) {
 				return fail("用户不存在");
@@ -1181,21 +1121,21 @@ public final class StandInServer {
 			u.put("pushReceive", !"false".equalsIgnoreCase(r.p("isReceive", "true")));
 			return ok(null, "设置成功");
 		}
-		case "givePraise": { // E36
+		case "givePraise": {
 			praises.add(obj("usercode", user, "time", now()));
 			return ok(null, "操作成功");
 		}
-		case "getAgencyinfo": // E37
+		case "getAgencyinfo":
 			return ok(obj("appAboutus", str(asMap(data.get("about")), "agency")));
-		case "getServiceinfo": { // E38
+		case "getServiceinfo": {
 			Map<String, Object> s = asMap(asMap(data.get("about")).get("service"));
 			return ok(obj("appDescription", s.get("description"), "appTelephone1", s.get("telephone1")));
 		}
-		case "getEnterinfo": { // E39
+		case "getEnterinfo": {
 			Map<String, Object> s = asMap(asMap(data.get("about")).get("enter"));
 			return ok(obj("appAboutus", s.get("aboutus"), "appTelephone", s.get("telephone")));
 		}
-		case "bugBack": { // E40 (the app sends the contact in content and the text in contactway)
+		case "bugBack": { // content: the problem, contactway: the contact
 			if (r.p("content", "").trim().isEmpty() && r.p("contactway", "").trim().isEmpty()) {
 				return fail("反馈内容不能为空");
 			}
@@ -1518,7 +1458,7 @@ public final class StandInServer {
 
 	// ------------------------------------------------------------------ pages
 
-	/** E41: the WebView home page; every link carries the data_* query NavHomeActivity5.handleUrl acts on. */
+	/** The WebView home page; every link carries the data_* query NavHomeActivity5.handleUrl acts on. */
 	private static String homePage(Req r) {
 		long width = Math.max(240, r.n("width", 480));
 		String list = BASE + "taobao/clienthome/list.action?data_canclick=true&data_target=";
@@ -1573,7 +1513,10 @@ public final class StandInServer {
 		return h.toString();
 	}
 
-	/** Plain pages the handed-out URLs name: item.htm (a product's wap page), advertise.htm, shop.htm, order_list.htm. */
+	/**
+	 * Plain pages the app's and the handed-out URLs name: /tb/ (the site), item.htm (a product's wap page),
+	 * advertise.htm, shop.htm, order_list.htm.
+	 */
 	private static String page(Req r) {
 		StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>");
 		if (r.path.equals("/tb/item.htm")) {
@@ -1589,6 +1532,10 @@ public final class StandInServer {
 			Map<String, Object> a = advertise(r.n("id", -1));
 			h.append(a == null ? "" : esc(str(a, "title"))).append("</title></head><body>")
 					.append(a == null ? "信息不存在" : str(a, "content")).append("</body></html>");
+		} else if (r.path.equals("/tb/")) {
+			h.append(esc(str(data, "shopNick"))).append("</title></head><body><h3>").append(esc(str(data, "shopNick")))
+					.append("</h3>").append(str(asMap(data.get("about")), "agency")).append("<p><a href=\"").append(BASE)
+					.append("shop.htm\">进入店铺</a></p></body></html>");
 		} else if (r.path.equals("/tb/shop.htm")) {
 			h.append(esc(str(data, "shopNick"))).append("</title></head><body><h3>").append(esc(str(data, "shopNick")))
 					.append("</h3><ul>");
@@ -1626,15 +1573,7 @@ public final class StandInServer {
 			break;
 		}
 		case "taobao.items.search": {
-			List<Map<String, Object>> list = new ArrayList<>();
-			String q = r.p("q", "").toLowerCase(Locale.ROOT);
-			long cid = r.n("cid", 0);
-			Set<Long> cids = cid == 0 ? null : descendants(cid);
-			for (Map<String, Object> p : products.values()) {
-				if (str(p, "title").toLowerCase(Locale.ROOT).contains(q) && (cids == null || cids.contains(num(p, "cid", -1)))) {
-					list.add(p);
-				}
-			}
+			List<Map<String, Object>> list = new ArrayList<>(products.values());
 			String order = r.p("order_by", "volume:desc");
 			String[] o = order.split(":");
 			String by = o[0].equals("price") ? "appPrice" : o[0].equals("delisttime") ? "appAddtime" : "appVolume";
@@ -1705,7 +1644,7 @@ public final class StandInServer {
 		String token = "tb" + UUID.randomUUID().toString().replace("-", "");
 		taobaoTokens.put(token, u);
 		String redirect = r.p("redirect_uri", "");
-		if (redirect.isEmpty()) {
+		if (redirect.isEmpty()) { // the app's Taobao sign-in sends an empty redirect_uri
 			redirect = "http://oauth.taobao.com/callback";
 		}
 		String target = redirect + "#access_token=" + token + "&token_type=Bearer&expires_in=86400&refresh_token=r" + token
@@ -1724,15 +1663,6 @@ public final class StandInServer {
 		Map<String, Object> wu = copy(data.get("weiboUser"));
 		wu.put("profile_image_url", img(str(wu, "profile_image_url")));
 		String p = r.path;
-		if (p.endsWith("/oauth2/authorize")) {
-			String redirect = r.p("redirect_uri", "http://shop-server.example/weibo/callback");
-			String target = redirect + "#access_token=wb" + UUID.randomUUID().toString().replace("-", "")
-					+ "&expires_in=86400&remind_in=86400&uid=" + wu.get("id");
-			Res res = Res.html("<!DOCTYPE html><html><body><a href=\"" + esc(target) + "\">继续</a></body></html>");
-			res.code = 302;
-			res.headers.put("Location", target);
-			return res;
-		}
 		if (p.endsWith("/oauth2/access_token")) {
 			return Res.json(obj("access_token", "wb" + UUID.randomUUID().toString().replace("-", ""), "expires_in", 86400,
 					"remind_in", "86400", "uid", String.valueOf(wu.get("id"))));
@@ -1770,6 +1700,118 @@ public final class StandInServer {
 		return Res.json(status);
 	}
 
+	// ------------------------------------------------------------------ Tencent (QQ) weibo and Renren (plain stand-ins)
+
+	/**
+	 * QQ weibo on open.t.qq.com, OAuth 1.0 as cn.obrevik.pingpang.qq reads it: cgi-bin/request_token
+	 * hands out a request token ("oauth_token=..&oauth_token_secret=..&oauth_callback_confirmed=true",
+	 * oauth_token first); the authorize page sends the browser on with &v=<6-digit verifier>;
+	 * cgi-bin/access_token swaps token and verifier for an access token of the data file's qqUser
+	 * ("oauth_token=..&oauth_token_secret=..&name=.."). The api/ calls take that access token as
+	 * oauth_token (signatures are not checked) and answer {"ret":0,"msg":"ok","data":...}.
+	 */
+	private static Res qq(Req r) {
+		String p = r.path, token = r.p("oauth_token", "");
+		if (p.equals("/cgi-bin/request_token")) {
+			String t = "qr" + UUID.randomUUID().toString().replace("-", ""), secret = "qs" + UUID.randomUUID().toString().replace("-", "");
+			qqRequestTokens.put(t, obj("secret", secret));
+			return Res.bytes("text/plain; charset=utf-8", ("oauth_token=" + t + "&oauth_token_secret=" + secret
+					+ "&oauth_callback_confirmed=true").getBytes(StandardCharsets.UTF_8));
+		}
+		if (p.equals("/cgi-bin/authorize")) {
+			Map<String, Object> rt = qqRequestTokens.get(token);
+			if (rt == null || r.p("v") != null) {
+				return Res.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>腾讯微博授权</title></head><body>"
+						+ (rt == null ? "授权失败：oauth_token 无效" : "授权成功") + "</body></html>");
+			}
+			String v = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+			rt.put("verifier", v);
+			String target = "http://open.t.qq.com/cgi-bin/authorize?oauth_token=" + token + "&v=" + v;
+			Res res = Res.html("<!DOCTYPE html><html><body><a href=\"" + esc(target) + "\">继续</a></body></html>");
+			res.code = 302;
+			res.headers.put("Location", target);
+			return res;
+		}
+		if (p.equals("/cgi-bin/access_token")) {
+			Map<String, Object> rt = qqRequestTokens.get(token);
+			if (rt == null || !r.p("oauth_verifier", "").equals(rt.get("verifier"))) {
+				Res res = Res.bytes("text/plain; charset=utf-8", "oauth_problem=token_rejected".getBytes(StandardCharsets.UTF_8));
+				res.code = 401;
+				return res;
+			}
+			qqRequestTokens.remove(token);
+			Map<String, Object> u = copy(data.get("qqUser"));
+			String t = "qa" + UUID.randomUUID().toString().replace("-", ""), secret = "qt" + UUID.randomUUID().toString().replace("-", "");
+			qqTokens.put(t, u);
+			return Res.bytes("text/plain; charset=utf-8", ("oauth_token=" + t + "&oauth_token_secret=" + secret + "&name="
+					+ u.get("name")).getBytes(StandardCharsets.UTF_8));
+		}
+		Map<String, Object> u = qqTokens.get(token);
+		if (u == null) {
+			return Res.json(obj("ret", 3, "errcode", 36, "msg", "check token error", "data", null));
+		}
+		if (p.equals("/api/user/info")) {
+			Map<String, Object> d = copy(u);
+			d.put("head", img(str(u, "head")));
+			return Res.json(obj("ret", 0, "errcode", 0, "msg", "ok", "data", d));
+		}
+		if (p.equals("/api/friends/add")) {
+			qqFollows.add(r.p("name", ""));
+			return Res.json(obj("ret", 0, "errcode", 0, "msg", "ok", "data", null));
+		}
+		if (p.equals("/api/t/add") || p.equals("/api/t/add_pic")) {
+			if (r.p("content", "").trim().isEmpty() || (p.endsWith("_pic") && !r.files.containsKey("pic"))) {
+				return Res.json(obj("ret", 1, "errcode", 4, "msg", "content or pic is empty", "data", null));
+			}
+			long id = 1000000001L + qqStatuses.size(), time = System.currentTimeMillis() / 1000;
+			Map<String, Object> status = obj("id", String.valueOf(id), "name", u.get("name"), "text", r.p("content"), "time", time);
+			if (r.files.containsKey("pic")) {
+				uploads.put("qq" + id, r.files.get("pic"));
+				status.put("image", img("qq" + id));
+			}
+			qqStatuses.add(status);
+			return Res.json(obj("ret", 0, "errcode", 0, "msg", "ok", "data", obj("id", String.valueOf(id), "time", time)));
+		}
+		return Res.notFound(p);
+	}
+
+	/**
+	 * Renren: https://graph.renren.com/oauth/authorize (implicit grant) sends the browser back to
+	 * redirect_uri#access_token=..&expires_in=.. for the data file's renrenUser; restserver.do answers
+	 * users.getInfo with [{uid,name,sex,headurl}] of the token's user and status.set with {"result":1}
+	 * (the sig is not checked).
+	 */
+	private static Res renren(Req r) {
+		if (r.path.equals("/oauth/authorize")) {
+			String token = "rr" + UUID.randomUUID().toString().replace("-", "");
+			renrenTokens.put(token, copy(data.get("renrenUser")));
+			String target = r.p("redirect_uri", "") + "#access_token=" + token + "&expires_in=2592000";
+			Res res = Res.html("<!DOCTYPE html><html><body><a href=\"" + esc(target) + "\">继续</a></body></html>");
+			res.code = 302;
+			res.headers.put("Location", target);
+			return res;
+		}
+		Map<String, Object> u = renrenTokens.get(r.p("access_token", ""));
+		if (u == null) {
+			return Res.json(obj("error_code", 2002, "error_msg", "access_token is invalid"));
+		}
+		if (r.p("method", "").equals("users.getInfo")) {
+			Map<String, Object> d = copy(u);
+			d.put("headurl", img(str(u, "headurl")));
+			List<Object> out = new ArrayList<>();
+			out.add(d);
+			return Res.json(out);
+		}
+		if (r.p("method", "").equals("status.set")) {
+			if (r.p("status", "").trim().isEmpty()) {
+				return Res.json(obj("error_code", 10, "error_msg", "status is empty"));
+			}
+			renrenStatuses.add(obj("uid", u.get("uid"), "status", r.p("status"), "time", now()));
+			return Res.json(obj("result", 1));
+		}
+		return Res.json(obj("error_code", 3, "error_msg", "unknown method " + r.p("method")));
+	}
+
 	// ------------------------------------------------------------------ ad SDK dispatcher (plain stand-in)
 
 	private static Map<String, Object> adServer(Req r) {
@@ -1787,13 +1829,8 @@ public final class StandInServer {
 			if (!checkAdSign(text) && "strict".equals(signMode)) {
 				return adFail("sign error");
 			}
-		} else {
-			body.putAll(r.params);
 		}
 		String method = str(body, "methodname");
-		if (method.isEmpty()) {
-			method = r.p("method", "");
-		}
 		method = method.substring(method.lastIndexOf('.') + 1);
 		Object c = body.get("content");
 		Map<String, Object> content = c instanceof String && ((String) c).trim().startsWith("{")
@@ -1939,7 +1976,7 @@ public final class StandInServer {
 			return false;
 		}
 		String sent = text.substring(i + 9, text.length() - 2);
-		String expected = md5(System.getProperty("standin.adSecret", secret) + text.substring(0, i) + "}");
+		String expected = md5(secret + text.substring(0, i) + "}");
 		if (!expected.equalsIgnoreCase(sent)) {
 			log("ad sign mismatch: sent " + sent + ", expected " + expected);
 			return false;
@@ -2024,9 +2061,7 @@ public final class StandInServer {
 	// ------------------------------------------------------------------ small helpers
 
 	private static void log(String s) {
-		if (!quiet) {
-			System.err.println("[standin] " + s);
-		}
+		System.err.println("[standin] " + s);
 	}
 
 	private static Map<String, Object> ok(Object data) {

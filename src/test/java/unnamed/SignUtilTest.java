@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** The request sign every backend call carries (server-contract 1.3). */
+/** The request sign every backend call carries: md5 of the secret and the sorted key=value pairs. */
 public class SignUtilTest {
 
 	@Test

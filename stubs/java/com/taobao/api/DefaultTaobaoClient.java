@@ -30,7 +30,7 @@
  * Error: {"error_response":{"code":27,"msg":"Invalid session","sub_code":"..","sub_msg":".."}}
  * gives a response with isSuccess() false, getErrorCode()/getMsg()/getSubCode()/getSubMsg() set
  * and the getters above null. A failed connection or a reply that is not a JSON object throws
- * ApiException. /work/tools/taobao-wire.md lists each call.
+ * ApiException.
  */
 package com.taobao.api;
 

@@ -21,6 +21,7 @@ import com.cyvino.taobao.demo.m1.share.MyShareActivity;
 import com.cyvino.taobao.demo.m1.thirdparty.AuthorizeInfo;
 import com.cyvino.taobao.demo.m1.thirdparty.UserBean;
 import com.obrevik.taobao.sdk.TaobaoActivity;
+import com.obrevik.taobao.sdk.TaobaoDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -40,9 +41,13 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Scanner;
 
+import cn.obrevik.pingpang.qq.QQWebDialog;
 import unnamed.UserManager;
 
-/** The user centre: Taobao sign-in, the signed-in user, viewing history and the user's own lists. */
+/**
+ * The user centre: Taobao sign-in, QQ weibo and Renren sign-in on the sign-in screen, the signed-in
+ * user, viewing history and the user's own lists.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
 
@@ -126,17 +131,72 @@ public class UserTest {
 		String temp = userinfo().getString("appclientusernumtemp", null);
 		assertEquals(deviceCode, temp);
 		// the server's record of this Taobao user (the newest one bound) carries the new code
-		org.json.JSONArray users = new org.json.JSONObject(state()).getJSONArray("users");
-		String bound = null;
-		for (int i = 0; i < users.length(); i++) {
-			if ("20130001".equals(users.getJSONObject(i).optString("thirdId"))) {
-				bound = users.getJSONObject(i).getString("usercode");
-			}
-		}
-		assertEquals(bound, newCode);
+		assertEquals(boundCode("20130001"), newCode);
 		UserManager.currentUser = null; // the centre reads the signed-in user back from its prefs
 		UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
 		assertTrue(StandIn.texts(centre).contains("tb_demo_buyer"));
+	}
+
+	/** The user code of the server's newest user bound to this third-party account. */
+	static String boundCode(String thirdId) throws Exception {
+		org.json.JSONArray users = new org.json.JSONObject(state()).getJSONArray("users");
+		String bound = null;
+		for (int i = 0; i < users.length(); i++) {
+			if (thirdId.equals(users.getJSONObject(i).optString("thirdId"))) {
+				bound = users.getJSONObject(i).getString("usercode");
+			}
+		}
+		return bound;
+	}
+
+	/** Where the sign-in page at this URL sends the browser (its redirect's Location). */
+	static String redirectOf(String url) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setInstanceFollowRedirects(false);
+		return c.getHeaderField("Location");
+	}
+
+	/**
+	 * Plays the sign-in page's redirect into the app's own WebViewClient (under Robolectric a WebView
+	 * loads nothing), runs the main looper until the sign-in screen finishes, and checks that the screen
+	 * it opens is the user centre, bound on the server to this account and showing its nickname.
+	 */
+	static void signInEndsInTheCentre(ThridpartyLoginActivity login, WebView web, String thirdId, String nick)
+			throws Exception {
+		shadowOf(web).getWebViewClient().onPageStarted(web, redirectOf(shadowOf(web).getLastLoadedUrl()), null);
+		for (int i = 0; i < 200 && !login.isFinishing(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(50);
+		}
+		assertTrue(login.isFinishing());
+		Intent next = shadowOf(login).getNextStartedActivity();
+		assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(boundCode(thirdId), userinfo().getString("appclientusernum", null));
+		UserManager.currentUser = null; // the centre reads the signed-in user back from its prefs
+		assertTrue(StandIn.texts(Robolectric.buildActivity(UserCenterActivity.class, next).setup().get()).contains(nick));
+	}
+
+	@Test
+	public void qqWeiboSignInBindsTheUserAndTheCentreShowsIt() throws Exception {
+		ThridpartyLoginActivity login = Robolectric.buildActivity(ThridpartyLoginActivity.class).setup().get();
+		login.findViewById(R.id.btnTqq).performClick();
+		// the request token comes back on a worker thread, then the authorize page opens in a dialog
+		for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof QQWebDialog); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(50);
+		}
+		WebView web = ((QQWebDialog) ShadowDialog.getLatestDialog()).getWebview();
+		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://open.t.qq.com/cgi-bin/authorize?oauth_token="));
+		signInEndsInTheCentre(login, web, "qq_demo_user", "腾讯微博演示用户");
+	}
+
+	@Test
+	public void renrenSignInBindsTheUserAndTheCentreShowsIt() throws Exception {
+		ThridpartyLoginActivity login = Robolectric.buildActivity(ThridpartyLoginActivity.class).setup().get();
+		login.findViewById(R.id.btnRenren).performClick();
+		WebView web = ((TaobaoDialog) ShadowDialog.getLatestDialog()).getWebView();
+		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://graph.renren.com/oauth/authorize?"));
+		signInEndsInTheCentre(login, web, "222209506", "人人演示用户");
 	}
 
 	static WebView findWebView(android.view.View v) {
