@@ -51,7 +51,7 @@ public class SearchSortClickListener implements View.OnClickListener{
 		// Only the three sort buttons set a key and value. Any other id leaves both unchanged but
 		// still reloads.
 		switch(NavSearchActivity.getSortState(activity).sortButtonId){
-		case R.id.btn_navsearch_bysales:
+		case R.id.buttonVolume:
 			NavSearchActivity.setSortKey(activity, "appVolume");
 			NavSearchActivity.setSortValue(activity, orderby_str+"volume");
 			NavSearchActivity.getButtonDefault(activity).setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
@@ -60,7 +60,7 @@ public class SearchSortClickListener implements View.OnClickListener{
 			NavSearchActivity.getButtonPrice(activity).setSelected(false);
 			NavSearchActivity.getButtonVolume(activity).setSelected(true);//选中按销量排序按钮
 			break;
-		case R.id.btn_navsearch_byprice:
+		case R.id.buttonDefault:
 			NavSearchActivity.setSortKey(activity, "appPrice");
 			NavSearchActivity.setSortValue(activity, orderby_str+"price");
 			NavSearchActivity.getButtonDefault(activity).setSelected(true);
@@ -69,7 +69,7 @@ public class SearchSortClickListener implements View.OnClickListener{
 			NavSearchActivity.getButtonVolume(activity).setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
 			NavSearchActivity.getButtonPrice(activity).setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
 			break;
-		case R.id.btn_navsearch_bydate:
+		case R.id.buttonPrice:
 			NavSearchActivity.setSortKey(activity, "appAddtime");
 			NavSearchActivity.setSortValue(activity, orderby_str+"modified");
 			NavSearchActivity.getButtonDefault(activity).setSelected(false);

@@ -15,8 +15,9 @@ final class DownloadTask extends AsyncTask
   @Override
   protected final Object doInBackground(Object[] params)
   {
-    String[] data = (String[])params;
-    return Boolean.valueOf(DownloadService.uploadInstalledEvent(service,data[0]));
+    // execute(packageName) on this raw AsyncTask hands over an Object[], not a String[]
+    String packageName = (String) params[0];
+    return Boolean.valueOf(DownloadService.uploadInstalledEvent(service,packageName));
     
   }
 

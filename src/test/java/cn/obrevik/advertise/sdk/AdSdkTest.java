@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,6 +26,8 @@ import com.ixtaza.comm.AppUtils;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,11 +57,15 @@ public class AdSdkTest {
 
 	/** More's share row (wired in google builds, R.string.google_build) opens the wall; it shows page 1 and the points. */
 	private AdListActivity openWall() throws Exception {
+		return wall().get();
+	}
+
+	private ActivityController<AdListActivity> wall() throws Exception {
 		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
 		more.findViewById(R.id.more_share).performClick();
 		Intent wall = shadowOf(more).getNextStartedActivity();
-		AdListActivity list = Robolectric.buildActivity(AdListActivity.class, wall).setup().get();
-		StandIn.runUntilShown(list, "记账本", 10000);
+		ActivityController<AdListActivity> list = Robolectric.buildActivity(AdListActivity.class, wall).setup();
+		StandIn.runUntilShown(list.get(), "记账本", 10000);
 		return list;
 	}
 
@@ -93,6 +103,42 @@ public class AdSdkTest {
 		assertTrue(install.getData().getPath().endsWith("/记账本.apk"));
 		assertTrue(page.progressBar.getMax() > 0);
 		assertEquals(page.progressBar.getMax(), page.progressBar.getProgress());
+	}
+
+	/** The system's install broadcast for a wall ad's package reports the install, which earns the ad's
+	 *  points; back on the wall, its title shows the new total. */
+	@Test
+	public void installingAWallAppEarnsItsPointsShownOnTheWall() throws Exception {
+		ActivityController<AdListActivity> wall = wall();
+		AdListActivity list = wall.get();
+		int before = points(list);
+		String pkg = list.adList.getJSONObject(0).getString("softpackagenameAd");
+		int score = list.adList.getJSONObject(0).getInt("scoreAd");
+
+		Application app = RuntimeEnvironment.getApplication();
+		Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg));
+		// the system hands the broadcast to the receivers the manifest declares for it
+		for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(added, 0)) {
+			((BroadcastReceiver) Class.forName(receiver.activityInfo.name).getConstructor().newInstance()).onReceive(app, added);
+		}
+		Intent report = shadowOf(app).getNextStartedService();
+		while (report != null && !DownloadService.class.getName().equals(report.getComponent().getClassName())) {
+			report = shadowOf(app).getNextStartedService(); // the app's own services started before
+		}
+		DownloadService service = Robolectric.buildService(DownloadService.class, report).create().startCommand(0, 1).get();
+		long end = System.currentTimeMillis() + 10000;
+		while (!shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end) {
+			idle();
+		}
+		wall.pause().resume();
+		assertEquals(before + score, points(list));
+	}
+
+	/** The total the wall's title shows. */
+	private static int points(AdListActivity list) {
+		Matcher m = Pattern.compile("我的积分总额是：(\\d+)").matcher(StandIn.texts(list));
+		assertTrue(m.find());
+		return Integer.parseInt(m.group(1));
 	}
 
 	@Test

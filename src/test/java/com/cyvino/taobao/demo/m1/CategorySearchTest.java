@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -130,6 +131,31 @@ public class CategorySearchTest {
 		assertEquals(before, searched(search, null));
 	}
 
+	/** Each sort button of the search results, tapped by its label, asks the server for its order. */
+	@Test
+	public void theSearchSortButtonsReorderTheResults() throws Exception {
+		NavSearchActivity search = Robolectric.buildActivity(NavSearchActivity.class,
+				NavSearchActivity.createIntent(RuntimeEnvironment.getApplication(), "款")).setup().get();
+		List<AppTaobaoProduct> bySales = searched(search, null); // the first load: sales, most first
+		List<String> salesOrder = Arrays.asList("纯棉印花T恤 女款短袖", "碎花雪纺连衣裙 夏季新款",
+				"短款牛仔外套 春秋款", "修身蕾丝连衣裙 优雅长款", "韩版风衣外套 中长款");
+		assertEquals(salesOrder, titlesOf(bySales));
+
+		tap(search, "最新");
+		List<AppTaobaoProduct> newest = searched(search, bySales);
+		assertEquals(Arrays.asList("短款牛仔外套 春秋款", "修身蕾丝连衣裙 优雅长款", "碎花雪纺连衣裙 夏季新款",
+				"纯棉印花T恤 女款短袖", "韩版风衣外套 中长款"), titlesOf(newest));
+
+		tap(search, "销量");
+		List<AppTaobaoProduct> bySalesAgain = searched(search, newest);
+		assertEquals(salesOrder, titlesOf(bySalesAgain));
+
+		tap(search, "价格");
+		List<AppTaobaoProduct> dearFirst = searched(search, bySalesAgain);
+		assertEquals(Arrays.asList("韩版风衣外套 中长款", "修身蕾丝连衣裙 优雅长款", "短款牛仔外套 春秋款",
+				"碎花雪纺连衣裙 夏季新款", "纯棉印花T恤 女款短袖"), titlesOf(dearFirst)); // 268.00 down to 39.90
+	}
+
 	/** A news item whose detail is a product list opens ProductListActivity2 with that advert's products. */
 	@Test
 	public void aProductListNewsItemOpensTheUnionProductList() throws Exception {
@@ -151,6 +177,27 @@ public class CategorySearchTest {
 	}
 
 	// ---- helpers
+
+	/** Taps the button that shows the label. */
+	private static void tap(Activity screen, String label) {
+		ArrayList<View> found = new ArrayList<View>();
+		screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+		for (View v : found) {
+			if (v instanceof Button && label.contentEquals(((Button) v).getText())) {
+				v.performClick();
+				return;
+			}
+		}
+		throw new AssertionError(label + " not shown");
+	}
+
+	private static List<String> titlesOf(List<AppTaobaoProduct> products) {
+		List<String> titles = new ArrayList<String>();
+		for (AppTaobaoProduct p : products) {
+			titles.add(p.getAppTitle());
+		}
+		return titles;
+	}
 
 	/** As CategoryItemClickListener4 opens it. */
 	private static ProductListActivity openProductList(long cid) throws Exception {

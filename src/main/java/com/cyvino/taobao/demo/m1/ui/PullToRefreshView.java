@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -22,6 +23,8 @@ public class PullToRefreshView extends LinearLayout {
 	private PullToRefreshFooterListener footerListener;
 	private AdapterView<?> adapterView;
 	private ScrollView scrollView;
+	private final int touchSlop;
+	// the y of the gesture's down event
 	private int lastMotionY;
 	// 1 while pulling down at the top, -1 while pulling up at the bottom
 	private int pullDirection;
@@ -30,6 +33,7 @@ public class PullToRefreshView extends LinearLayout {
 	public PullToRefreshView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
 	@Override
@@ -79,9 +83,10 @@ public class PullToRefreshView extends LinearLayout {
 			pullDirection = 0;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE && !refreshing) {
 			int deltaY = y - lastMotionY;
-			if (deltaY > PULL_DISTANCE && headerListener != null && isAtTop()) {
+			// past the touch slop, before a list or scroll child claims the drag for itself
+			if (deltaY > touchSlop && headerListener != null && isAtTop()) {
 				pullDirection = 1;
-			} else if (deltaY < -PULL_DISTANCE && footerListener != null && isAtBottom()) {
+			} else if (deltaY < -touchSlop && footerListener != null && isAtBottom()) {
 				pullDirection = -1;
 			}
 			return pullDirection != 0;
@@ -93,11 +98,15 @@ public class PullToRefreshView extends LinearLayout {
 	public boolean onTouchEvent(MotionEvent event) {
 		int action = event.getAction();
 		if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && pullDirection != 0) {
-			refreshing = true;
-			if (pullDirection > 0) {
-				headerListener.onHeaderRefresh(this);
-			} else {
-				footerListener.onFooterRefresh(this);
+			// a pull shorter than PULL_DISTANCE is let go without a refresh
+			int pulled = ((int) event.getRawY() - lastMotionY) * pullDirection;
+			if (pulled > PULL_DISTANCE) {
+				refreshing = true;
+				if (pullDirection > 0) {
+					headerListener.onHeaderRefresh(this);
+				} else {
+					footerListener.onFooterRefresh(this);
+				}
 			}
 			pullDirection = 0;
 			return true;

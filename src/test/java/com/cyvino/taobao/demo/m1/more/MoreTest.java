@@ -9,12 +9,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.cyvino.taobao.demo.m1.MyPreferenceActivity;
 import com.cyvino.taobao.demo.m1.R;
 import com.cyvino.taobao.demo.m1.SplashActivity;
 import com.cyvino.taobao.demo.m1.StandIn;
 import com.cyvino.taobao.demo.m1.WebViewInClientActivity;
+import com.cyvino.taobao.demo.m1.service.NotifyService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Scanner;
 
 /** The "more" pages: update check, about texts, bug report, push switch, praise and clearing the cache. */
@@ -157,11 +163,40 @@ public class MoreTest {
 		String code = register();
 		int before = state().getJSONArray("praises").toString().split("\"" + code + "\"", -1).length;
 		MoreActivity more = more();
-		// the build setting shows one of the two version rows; both run the praise
-		more.findViewById("true".equals(more.getString(R.string.google_build)) ? R.id.more_version
-				: R.id.more_version_alt).performClick();
+		ArrayList<View> label = new ArrayList<View>(); // the one row shown with that label
+		more.getWindow().getDecorView().findViewsWithText(label, "给我们点赞", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, label.size());
+		((View) label.get(0).getParent()).performClick();
 		assertEquals("操作成功", toastAfter(10000));
 		assertEquals(before + 1, state().getJSONArray("praises").toString().split("\"" + code + "\"", -1).length);
+	}
+
+	/** Every row the More screen shows answers a tap; a row the build leaves without a listener is hidden. */
+	@Test
+	public void everyRowShownAnswersATap() {
+		MoreActivity more = more();
+		ViewGroup rows = (ViewGroup) more.findViewById(R.id.more_news).getParent();
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			View row = rows.getChildAt(i);
+			if (row.getVisibility() == View.VISIBLE) {
+				assertTrue(more.getResources().getResourceEntryName(row.getId()), row.hasOnClickListeners());
+			}
+		}
+	}
+
+	/** The settings screen holds one box, the background service; turned off, leaving the app stops the
+	 *  push service. */
+	@Test
+	public void theSettingsBoxTurnedOffStopsThePushServiceOnExit() throws Exception {
+		MyPreferenceActivity settings = Robolectric.buildActivity(MyPreferenceActivity.class).setup().get();
+		ListView boxes = settings.getListView();
+		assertEquals(1, boxes.getAdapter().getCount());
+		boxes.performItemClick(boxes.getAdapter().getView(0, null, boxes), 0, 0);
+		MoreActivity more = more();
+		more.sendBroadcast(new Intent(more.getString(R.string.package_name)));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+		assertEquals(NotifyService.class.getName(), stopped.getComponent().getClassName());
 	}
 
 	@Test

@@ -14,6 +14,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -121,6 +123,32 @@ public class SnsTest {
 			assertEquals(next.getJSONObject(0).getString("appContent"),
 					((AppDynamicinfo) CircleActivity.getAdapter(circle).getItem(shown)).getAppContent());
 		}
+	}
+
+	/** A finger's drag down at the top of the feed, in small moves, loads the next page once it passes the
+	 *  pull distance; a shorter drag does not. */
+	@Test
+	public void aDragDownAtTheTopOfTheFeedLoadsTheNextPage() throws Exception {
+		CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
+		String newest = first("all", "appContent");
+		StandIn.runUntilShown(circle, newest, 10000);
+		drag(circle, CircleActivity.getListView(circle), 30);
+		assertEquals(1, CircleActivity.getPage(circle));
+		drag(circle, CircleActivity.getListView(circle), 100);
+		assertEquals(2, CircleActivity.getPage(circle)); // the header listener asked for the next page
+	}
+
+	/** Down at the view's top, moves of 5 px down by the distance, then up. */
+	static void drag(Activity screen, View over, int distance) {
+		int[] at = new int[2];
+		over.getLocationInWindow(at);
+		float x = at[0] + over.getWidth() / 2f, y = at[1] + 10;
+		long t = SystemClock.uptimeMillis();
+		screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int d = 5; d <= distance; d += 5) {
+			screen.dispatchTouchEvent(MotionEvent.obtain(t, t + d, MotionEvent.ACTION_MOVE, x, y + d, 0));
+		}
+		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + distance + 5, MotionEvent.ACTION_UP, x, y + distance, 0));
 	}
 
 	@Test
