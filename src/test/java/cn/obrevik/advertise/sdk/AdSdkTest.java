@@ -130,8 +130,13 @@ public class AdSdkTest {
 		while (!shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end) {
 			idle();
 		}
-		wall.pause().resume();
+		Object shown = list.adList;
+		wall.pause().resume(); // back on the wall, which asks for the total and page 1 again
 		assertEquals(before + score, points(list));
+		end = System.currentTimeMillis() + 10000;
+		while (list.adList == shown && System.currentTimeMillis() < end) {
+			idle();
+		}
 	}
 
 	/** The total the wall's title shows. */

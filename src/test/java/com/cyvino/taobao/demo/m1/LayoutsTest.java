@@ -43,14 +43,18 @@ public class LayoutsTest {
 	@Test
 	public void labelsNameTheScreenATapOpens() throws Exception {
 		StandIn.up();
-		CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
-		assertEquals(CircleActivity.class, tapLabel(circle, "社区")); // the bottom bar's tab
-		assertEquals(SaysomethingActivity.class, tapLabel(circle, "发说说"));
 		UserCenterActivity user = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
 		assertEquals(TaobaoActivity.class, tapLabel(user, "淘宝登录"));
-		ProductInfoActivity product = Robolectric.buildActivity(ProductInfoActivity.class,
-				ProductInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "1001")).setup().get();
+		assertEquals(CircleActivity.class, tapLabel(user, "社区")); // the bottom bar's tab
+		CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
+		assertEquals(SaysomethingActivity.class, tapLabel(circle, "发说说"));
+		ProductInfoActivity product = ProductTest.open("1001");
 		assertEquals(CommentActivity.class, tapLabel(product, "写评论"));
+		// the feed's first page ends here, not in a later test
+		long end = System.currentTimeMillis() + 10000;
+		while (CircleActivity.getAdapter(circle) == null && System.currentTimeMillis() < end) {
+			StandIn.runUntilShown(circle, "\u0000", 100);
+		}
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		assertEquals(AboutDianShangActivity.class, tapLabel(about, "服务信息"));
 	}

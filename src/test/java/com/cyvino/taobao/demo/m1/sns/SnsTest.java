@@ -134,8 +134,11 @@ public class SnsTest {
 		StandIn.runUntilShown(circle, newest, 10000);
 		drag(circle, CircleActivity.getListView(circle), 30);
 		assertEquals(1, CircleActivity.getPage(circle));
+		int shown = CircleActivity.getAdapter(circle).getCount();
 		drag(circle, CircleActivity.getListView(circle), 100);
 		assertEquals(2, CircleActivity.getPage(circle)); // the header listener asked for the next page
+		// let that page's task end here: a next page is added, or an empty one steps the page back
+		until(() -> CircleActivity.getPage(circle) == 1 || CircleActivity.getAdapter(circle).getCount() > shown, 10000);
 	}
 
 	/** Down at the view's top, moves of 5 px down by the distance, then up. */
