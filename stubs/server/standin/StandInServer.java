@@ -430,6 +430,14 @@ public final class StandInServer {
 			return r;
 		}
 
+		/** A 302 to target, with a link to it for a browser that does not follow. */
+		static Res redirect(String target) {
+			Res r = html("<!DOCTYPE html><html><body><a href=\"" + esc(target) + "\">继续</a></body></html>");
+			r.code = 302;
+			r.headers.put("Location", target);
+			return r;
+		}
+
 		static Res notFound(String path) {
 			Res r = bytes("text/plain; charset=utf-8", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
 			r.code = 404;
@@ -1208,6 +1216,11 @@ public final class StandInServer {
 		return n;
 	}
 
+	/** A new random token: the prefix and 32 hex digits. */
+	private static String token(String prefix) {
+		return prefix + UUID.randomUUID().toString().replace("-", "");
+	}
+
 	private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> list) {
 		List<Map<String, Object>> out = new ArrayList<>(list);
 		out.sort((a, b) -> {
@@ -1641,7 +1654,7 @@ public final class StandInServer {
 			return Res.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>授权成功</title></head><body>授权成功</body></html>");
 		}
 		Map<String, Object> u = copy(data.get("taobaoUser"));
-		String token = "tb" + UUID.randomUUID().toString().replace("-", "");
+		String token = token("tb");
 		taobaoTokens.put(token, u);
 		String redirect = r.p("redirect_uri", "");
 		if (redirect.isEmpty()) { // the app's Taobao sign-in sends an empty redirect_uri
@@ -1650,11 +1663,7 @@ public final class StandInServer {
 		String target = redirect + "#access_token=" + token + "&token_type=Bearer&expires_in=86400&refresh_token=r" + token
 				+ "&re_expires_in=604800&taobao_user_id=" + u.get("user_id") + "&taobao_user_nick="
 				+ URLEncoder.encode(str(u, "nick"), StandardCharsets.UTF_8) + (r.p("state", "").isEmpty() ? "" : "&state=" + r.p("state"));
-		Res res = Res.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>淘宝授权</title></head><body>"
-				+ "<p>授权登录中…</p><a href=\"" + esc(target) + "\">继续</a></body></html>");
-		res.code = 302;
-		res.headers.put("Location", target);
-		return res;
+		return Res.redirect(target);
 	}
 
 	// ------------------------------------------------------------------ Sina Weibo (plain stand-in)
@@ -1664,7 +1673,7 @@ public final class StandInServer {
 		wu.put("profile_image_url", img(str(wu, "profile_image_url")));
 		String p = r.path;
 		if (p.endsWith("/oauth2/access_token")) {
-			return Res.json(obj("access_token", "wb" + UUID.randomUUID().toString().replace("-", ""), "expires_in", 86400,
+			return Res.json(obj("access_token", token("wb"), "expires_in", 86400,
 					"remind_in", "86400", "uid", String.valueOf(wu.get("id"))));
 		}
 		if (p.endsWith("/users/show.json")) {
@@ -1713,7 +1722,7 @@ public final class StandInServer {
 	private static Res qq(Req r) {
 		String p = r.path, token = r.p("oauth_token", "");
 		if (p.equals("/cgi-bin/request_token")) {
-			String t = "qr" + UUID.randomUUID().toString().replace("-", ""), secret = "qs" + UUID.randomUUID().toString().replace("-", "");
+			String t = token("qr"), secret = token("qs");
 			qqRequestTokens.put(t, obj("secret", secret));
 			return Res.bytes("text/plain; charset=utf-8", ("oauth_token=" + t + "&oauth_token_secret=" + secret
 					+ "&oauth_callback_confirmed=true").getBytes(StandardCharsets.UTF_8));
@@ -1727,10 +1736,7 @@ public final class StandInServer {
 			String v = String.valueOf(100000 + new java.util.Random().nextInt(900000));
 			rt.put("verifier", v);
 			String target = "http://open.t.qq.com/cgi-bin/authorize?oauth_token=" + token + "&v=" + v;
-			Res res = Res.html("<!DOCTYPE html><html><body><a href=\"" + esc(target) + "\">继续</a></body></html>");
-			res.code = 302;
-			res.headers.put("Location", target);
-			return res;
+			return Res.redirect(target);
 		}
 		if (p.equals("/cgi-bin/access_token")) {
 			Map<String, Object> rt = qqRequestTokens.get(token);
@@ -1741,7 +1747,7 @@ public final class StandInServer {
 			}
 			qqRequestTokens.remove(token);
 			Map<String, Object> u = copy(data.get("qqUser"));
-			String t = "qa" + UUID.randomUUID().toString().replace("-", ""), secret = "qt" + UUID.randomUUID().toString().replace("-", "");
+			String t = token("qa"), secret = token("qt");
 			qqTokens.put(t, u);
 			return Res.bytes("text/plain; charset=utf-8", ("oauth_token=" + t + "&oauth_token_secret=" + secret + "&name="
 					+ u.get("name")).getBytes(StandardCharsets.UTF_8));
@@ -1783,13 +1789,10 @@ public final class StandInServer {
 	 */
 	private static Res renren(Req r) {
 		if (r.path.equals("/oauth/authorize")) {
-			String token = "rr" + UUID.randomUUID().toString().replace("-", "");
+			String token = token("rr");
 			renrenTokens.put(token, copy(data.get("renrenUser")));
 			String target = r.p("redirect_uri", "") + "#access_token=" + token + "&expires_in=2592000";
-			Res res = Res.html("<!DOCTYPE html><html><body><a href=\"" + esc(target) + "\">继续</a></body></html>");
-			res.code = 302;
-			res.headers.put("Location", target);
-			return res;
+			return Res.redirect(target);
 		}
 		Map<String, Object> u = renrenTokens.get(r.p("access_token", ""));
 		if (u == null) {
