@@ -76,10 +76,7 @@ public class AdSdkTest {
 		ListView rows = wallPage(list).getListView();
 		assertEquals(15, rows.getAdapter().getCount());
 		wallPage(list).getNextButton().performClick();
-		long end = System.currentTimeMillis() + 10000;
-		while (rows.getAdapter().getCount() == 15 && System.currentTimeMillis() < end) {
-			idle();
-		}
+		StandIn.await(() -> rows.getAdapter().getCount() != 15, 10000);
 		assertEquals(16, rows.getAdapter().getCount());
 		assertEquals("翻页王", list.adList.getJSONObject(15).getString("softnameAd"));
 	}
@@ -126,17 +123,11 @@ public class AdSdkTest {
 			report = shadowOf(app).getNextStartedService(); // the app's own services started before
 		}
 		DownloadService service = Robolectric.buildService(DownloadService.class, report).create().startCommand(0, 1).get();
-		long end = System.currentTimeMillis() + 10000;
-		while (!shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end) {
-			idle();
-		}
+		StandIn.await(() -> shadowOf(service).isStoppedBySelf(), 10000);
 		Object shown = list.adList;
 		wall.pause().resume(); // back on the wall, which asks for the total and page 1 again
 		assertEquals(before + score, points(list));
-		end = System.currentTimeMillis() + 10000;
-		while (list.adList == shown && System.currentTimeMillis() < end) {
-			idle();
-		}
+		StandIn.await(() -> list.adList != shown, 10000);
 	}
 
 	/** The total the wall's title shows. */
@@ -150,10 +141,7 @@ public class AdSdkTest {
 	public void anAdTheServerNoLongerHasShowsItsMessage() throws Exception {
 		Intent detail = new Intent(RuntimeEnvironment.getApplication(), AdDetailActivity.class).putExtra("advertiseidAd", 999);
 		Robolectric.buildActivity(AdDetailActivity.class, detail).setup();
-		long end = System.currentTimeMillis() + 10000;
-		while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-			idle();
-		}
+		StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
 		assertEquals("广告不存在", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -164,16 +152,13 @@ public class AdSdkTest {
 		Activity activity = host.get();
 		BannerAdView banner = new BannerAdView(activity, Robolectric.buildAttributeSet().build());
 		activity.setContentView(banner);
-		long end = System.currentTimeMillis() + 10000;
-		while (banner.getChildCount() == 0 && System.currentTimeMillis() < end) {
-			idle();
-		}
+		StandIn.await(() -> banner.getChildCount() != 0, 10000);
 		banner.getChildAt(0).performClick();
 		Intent page = shadowOf(activity).getNextStartedActivity();
 		assertEquals(LmMobAdWebView.class.getName(), page.getComponent().getClassName());
 		String token = ((ReportData) page.getSerializableExtra("requestToken")).getRequestToken();
 		String state = "";
-		end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 10000;
 		while (!state.contains(token) && System.currentTimeMillis() < end) {
 			idle();
 			state = new Scanner(new URL("http://127.0.0.1/standin/state").openStream(), "UTF-8").useDelimiter("\\A").next();

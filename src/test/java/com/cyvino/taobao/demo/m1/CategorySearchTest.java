@@ -3,11 +3,9 @@ package com.cyvino.taobao.demo.m1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.Button;
@@ -20,7 +18,6 @@ import com.cyvino.taobao.demo.m1.news.NewsListActivity;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
 import com.cyvino.taobao.demo.m1.vo.AppTaobaoProducttype;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -289,11 +286,7 @@ public class CategorySearchTest {
 	}
 
 	private static String waitForToast() throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(50);
-		}
+		StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
 		return ShadowToast.getTextOfLatestToast();
 	}
 }

@@ -51,10 +51,7 @@ public class LayoutsTest {
 		ProductInfoActivity product = ProductTest.open("1001");
 		assertEquals(CommentActivity.class, tapLabel(product, "写评论"));
 		// the feed's first page ends here, not in a later test
-		long end = System.currentTimeMillis() + 10000;
-		while (CircleActivity.getAdapter(circle) == null && System.currentTimeMillis() < end) {
-			StandIn.runUntilShown(circle, "\u0000", 100);
-		}
+		StandIn.await(() -> CircleActivity.getAdapter(circle) != null, 10000);
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		assertEquals(AboutDianShangActivity.class, tapLabel(about, "服务信息"));
 	}

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Test helpers: the stand-in server (stubs/server/run, started once for the test JVM unless it
@@ -68,6 +69,16 @@ public final class StandIn {
 			Thread.sleep(50);
 		}
 		return null;
+	}
+
+	/** Runs the main looper until the condition holds or the time is up; returns whether it holds. */
+	public static boolean await(BooleanSupplier done, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(50);
+		}
+		return done.getAsBoolean();
 	}
 
 	/** Runs the main looper until the screen shows the text, or the time is up; returns its visible texts. */

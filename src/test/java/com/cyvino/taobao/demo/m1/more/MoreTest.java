@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Scanner;
 
@@ -66,11 +65,7 @@ public class MoreTest {
 	}
 
 	static String toastAfter(long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(50);
-		}
+		StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null, millis);
 		return ShadowToast.getTextOfLatestToast();
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static com.cyvino.taobao.demo.m1.StandIn.await;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -39,9 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.net.URL;
-import java.time.Duration;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import unnamed.Constants;
 
@@ -68,15 +67,6 @@ public class SnsTest {
 
 	static String first(String type, String field) throws Exception {
 		return dynamics(type, 1).getJSONObject(0).getString(field);
-	}
-
-	/** Runs the main looper until the condition holds or the time is up. */
-	static void until(BooleanSupplier done, long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(50);
-		}
 	}
 
 	static String state() throws Exception {
@@ -115,11 +105,11 @@ public class SnsTest {
 		JSONArray next = dynamics("all", 2);
 		circle.onHeaderRefresh(CircleActivity.getRefreshView(circle));
 		if (next.isEmpty()) { // the server has one page: the screen says so and stays on page 1
-			until(() -> ShadowToast.getLatestToast() != null, 10000);
+			await(() -> ShadowToast.getLatestToast() != null, 10000);
 			assertEquals(circle.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
 			assertEquals(1, CircleActivity.getPage(circle));
 		} else {
-			until(() -> CircleActivity.getAdapter(circle).getCount() > shown, 10000);
+			await(() -> CircleActivity.getAdapter(circle).getCount() > shown, 10000);
 			assertEquals(next.getJSONObject(0).getString("appContent"),
 					((AppDynamicinfo) CircleActivity.getAdapter(circle).getItem(shown)).getAppContent());
 		}
@@ -138,7 +128,7 @@ public class SnsTest {
 		drag(circle, CircleActivity.getListView(circle), 100);
 		assertEquals(2, CircleActivity.getPage(circle)); // the header listener asked for the next page
 		// let that page's task end here: a next page is added, or an empty one steps the page back
-		until(() -> CircleActivity.getPage(circle) == 1 || CircleActivity.getAdapter(circle).getCount() > shown, 10000);
+		await(() -> CircleActivity.getPage(circle) == 1 || CircleActivity.getAdapter(circle).getCount() > shown, 10000);
 	}
 
 	/** Down at the view's top, moves of 5 px down by the distance, then up. */
@@ -170,7 +160,7 @@ public class SnsTest {
 		EditText input = screen.findViewById(R.id.comment_input);
 		input.setText(reply);
 		screen.findViewById(R.id.comment_submit).performClick();
-		until(() -> input.length() == 0, 10000); // sent: the box is emptied and the replies reload
+		await(() -> input.length() == 0, 10000); // sent: the box is emptied and the replies reload
 		assertTrue(StandIn.runUntilShown(screen, reply, 10000).contains(reply));
 		assertTrue(state().contains(reply));
 	}
@@ -182,7 +172,7 @@ public class SnsTest {
 		gone.setAppType("chat");
 		CircleDetailActivity screen = Robolectric.buildActivity(CircleDetailActivity.class,
 				new Intent().putExtra("adi", gone)).setup().get();
-		until(() -> ShadowToast.getLatestToast() != null, 10000);
+		await(() -> ShadowToast.getLatestToast() != null, 10000);
 		assertEquals("该动态不存在", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -207,7 +197,7 @@ public class SnsTest {
 		assertEquals(View.VISIBLE, say.findViewById(R.id.photo_container).getVisibility());
 
 		say.findViewById(R.id.submit).performClick();
-		until(say::isFinishing, 15000);
+		await(say::isFinishing, 15000);
 		assertTrue(say.isFinishing());
 		String stored = state();
 		assertTrue(stored.contains(text));
@@ -229,7 +219,7 @@ public class SnsTest {
 		String text = "一句 " + System.nanoTime();
 		((EditText) say.findViewById(R.id.comment_input)).setText(text);
 		say.findViewById(R.id.submit).performClick();
-		until(() -> ShadowToast.getLatestToast() != null, 10000);
+		await(() -> ShadowToast.getLatestToast() != null, 10000);
 		assertEquals(say.getString(R.string.something_submitted), ShadowToast.getTextOfLatestToast());
 		assertTrue(state().contains(text));
 	}
@@ -239,7 +229,7 @@ public class SnsTest {
 		SaysomethingActivity say = Robolectric.buildActivity(SaysomethingActivity.class).setup().get();
 		say.findViewById(R.id.submit).performClick();
 		assertEquals(say.getString(R.string.content_hint), ShadowToast.getTextOfLatestToast());
-		until(say::isFinishing, 2000);
+		await(say::isFinishing, 2000);
 		assertFalse(say.isFinishing());
 	}
 }

@@ -38,7 +38,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Scanner;
 
 import cn.obrevik.pingpang.qq.QQWebDialog;
@@ -122,10 +121,7 @@ public class UserTest {
 		c.setInstanceFollowRedirects(false);
 		String redirect = c.getHeaderField("Location");
 		shadowOf(web).getWebViewClient().onPageStarted(web, redirect, null);
-		for (int i = 0; i < 200 && !auth.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(50);
-		}
+		StandIn.await(auth::isFinishing, 30000);
 		assertTrue(auth.isFinishing());
 		String newCode = userinfo().getString("appclientusernum", null);
 		String temp = userinfo().getString("appclientusernumtemp", null);
@@ -164,10 +160,7 @@ public class UserTest {
 	static void signInEndsInTheCentre(ThridpartyLoginActivity login, WebView web, String thirdId, String nick)
 			throws Exception {
 		shadowOf(web).getWebViewClient().onPageStarted(web, redirectOf(shadowOf(web).getLastLoadedUrl()), null);
-		for (int i = 0; i < 200 && !login.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(50);
-		}
+		StandIn.await(login::isFinishing, 30000);
 		assertTrue(login.isFinishing());
 		Intent next = shadowOf(login).getNextStartedActivity();
 		assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
@@ -181,10 +174,7 @@ public class UserTest {
 		ThridpartyLoginActivity login = Robolectric.buildActivity(ThridpartyLoginActivity.class).setup().get();
 		login.findViewById(R.id.btnTqq).performClick();
 		// the request token comes back on a worker thread, then the authorize page opens in a dialog
-		for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof QQWebDialog); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(50);
-		}
+		StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof QQWebDialog, 30000);
 		WebView web = ((QQWebDialog) ShadowDialog.getLatestDialog()).getWebview();
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://open.t.qq.com/cgi-bin/authorize?oauth_token="));
 		signInEndsInTheCentre(login, web, "qq_demo_user", "腾讯微博演示用户");
