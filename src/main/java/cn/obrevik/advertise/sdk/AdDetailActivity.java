@@ -127,9 +127,8 @@ public class AdDetailActivity extends Activity {
         // This touches views, so it must run on the UI thread.
         try {
             TitleBar titleBar = activity.adLayout.getTitleBar();
-            // getString throws when "softnameAd" is absent. Then nothing below runs: no ad data is
-            // shown, and the back button keeps the close listener set in onCreate.
-            String softName = activity.adJson.getString("softnameAd");
+            // An absent "softnameAd" gives an empty title, so the ad data and buttons are still bound.
+            String softName = activity.adJson.has("softnameAd") ? activity.adJson.getString("softnameAd") : "";
             // Long names are shortened with a ".." suffix.
             titleBar.getTitleView().setText(TextUtil2.truncate(softName, ".."));
             titleBar.getBackButton().setOnClickListener(new DetailTitleBackListener(activity));
