@@ -39,8 +39,9 @@ final class AdListPageListener
     case 3:
     case 5:
     {
-      JSONArray jsonArray = (JSONArray)((HttpResult)data).getData();
-      if (this.parent.activity6.adList != null)
+      Object page = ((HttpResult)data).getData();
+      JSONArray jsonArray = page instanceof JSONArray ? (JSONArray) page : null;
+      if (this.parent.activity6.adList != null && jsonArray != null)
       {
         JSONObject jsonObject;
         int i;
@@ -71,8 +72,10 @@ final class AdListPageListener
     }
     case 4:
     {
-      Log.e("-----", data.toString());
-      Toast.makeText(this.parent.activity6.context, data.toString(), 2000).show();
+      if (data != null) {
+        Log.e("-----", data.toString());
+        Toast.makeText(this.parent.activity6.context, data.toString(), 2000).show();
+      }
       if (this.parent.activity6.attached) {
     	  this.parent.activity6.progressDialog.hide();
       }
