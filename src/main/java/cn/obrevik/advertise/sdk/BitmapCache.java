@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
 
@@ -41,31 +43,31 @@ public final class BitmapCache
 
     switch (buildTypeIndexes()[type.ordinal()]) {
     case 1:
-      bitmap = BitmapFactory.decodeStream(ctx.getClass().getResourceAsStream(SDK.RESOURCEROOTPATH + "/default_icon.png"));
+      bitmap = decodeAndClose(ctx.getClass().getResourceAsStream(SDK.RESOURCEROOTPATH + "/default_icon.png"));
       break;
     case 2:
-      bitmap = BitmapFactory.decodeStream(ctx.getClass().getResourceAsStream(SDK.RESOURCEROOTPATH + "/titlebar.png"));
+      bitmap = decodeAndClose(ctx.getClass().getResourceAsStream(SDK.RESOURCEROOTPATH + "/titlebar.png"));
       break;
     case 3:
-      bitmap = BitmapFactory.decodeStream(ctx.getClass().getResourceAsStream(SDK.RESOURCEROOTPATH + "/detail_head_bg.png"));
+      bitmap = decodeAndClose(ctx.getClass().getResourceAsStream(SDK.RESOURCEROOTPATH + "/detail_head_bg.png"));
       break;
     case 5:
-      bitmap = BitmapFactory.decodeStream(ctx.getClass().getResourceAsStream(SDK.RESOURCEROOTPATH + "/back_default.png"));
+      bitmap = decodeAndClose(ctx.getClass().getResourceAsStream(SDK.RESOURCEROOTPATH + "/back_default.png"));
       break;
     case 6:
-      bitmap = BitmapFactory.decodeStream(ctx.getClass().getResourceAsStream(SDK.RESOURCEROOTPATH + "/back_pressed.png"));
+      bitmap = decodeAndClose(ctx.getClass().getResourceAsStream(SDK.RESOURCEROOTPATH + "/back_pressed.png"));
       break;
     case 7:
-      bitmap = BitmapFactory.decodeStream(ctx.getClass().getResourceAsStream(SDK.RESOURCEROOTPATH + "/btn_default.png"));
+      bitmap = decodeAndClose(ctx.getClass().getResourceAsStream(SDK.RESOURCEROOTPATH + "/btn_default.png"));
       break;
     case 8:
-      bitmap = BitmapFactory.decodeStream(ctx.getClass().getResourceAsStream(SDK.RESOURCEROOTPATH + "/btn_pressed.png"));
+      bitmap = decodeAndClose(ctx.getClass().getResourceAsStream(SDK.RESOURCEROOTPATH + "/btn_pressed.png"));
       break;
     case 9:
-      bitmap = BitmapFactory.decodeStream(ctx.getClass().getResourceAsStream(SDK.RESOURCEROOTPATH + "/item_bg_default.png"));
+      bitmap = decodeAndClose(ctx.getClass().getResourceAsStream(SDK.RESOURCEROOTPATH + "/item_bg_default.png"));
       break;
     case 10:
-      bitmap = BitmapFactory.decodeStream(ctx.getClass().getResourceAsStream(SDK.RESOURCEROOTPATH + "/item_bg_pressed.png"));
+      bitmap = decodeAndClose(ctx.getClass().getResourceAsStream(SDK.RESOURCEROOTPATH + "/item_bg_pressed.png"));
       break;
     case 4:
     default:
@@ -84,6 +86,21 @@ public final class BitmapCache
     }
 
     return bitmap;
+  }
+
+  private static Bitmap decodeAndClose(InputStream in)
+  {
+    if (in == null) {
+      return null;
+    }
+    try {
+      return BitmapFactory.decodeStream(in);
+    } finally {
+      try {
+        in.close();
+      } catch (IOException e) {
+      }
+    }
   }
 
   private static int[] buildTypeIndexes() 
