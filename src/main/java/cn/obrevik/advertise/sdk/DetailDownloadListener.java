@@ -46,8 +46,8 @@ final class DetailDownloadListener implements StateListener {
 				activity.progressDialog.hide();
 				break;
 			case 4:
-				Log.e("-----", sourceData.toString());
-				Toast.makeText(activity.context, sourceData.toString(), 2000).show();
+				Log.e("-----", String.valueOf(sourceData));
+				Toast.makeText(activity.context, String.valueOf(sourceData), 2000).show();
 				activity.progressDialog.hide();
 				break;
 			default:
