@@ -113,6 +113,9 @@ public class DownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(TAG, "on Start Command.");
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         
         Bundle extras = intent.getExtras();
         String action = intent.getAction();
