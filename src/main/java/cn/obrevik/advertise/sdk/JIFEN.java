@@ -21,10 +21,14 @@ public class JIFEN {
 		HttpResult result = request.execute();
 		if (result != null && result.isStatus()) {
 
-			// The reply body must be a plain decimal integer, or parseInt throws
-			// NumberFormatException.
-			String content = result.getData().toString();
-			return Integer.parseInt(content);
+			// The reply body must be a plain decimal integer; a missing or other
+			// body yields 0.
+			String content = String.valueOf(result.getData());
+			try {
+				return Integer.parseInt(content);
+			} catch (NumberFormatException e) {
+				return 0;
+			}
 		} else {
 			return 0;
 		}
