@@ -88,6 +88,7 @@ public final class AsyncApiRequest extends CacheableTask {
 			os.flush();
 		} catch (Exception e) {
 			fail(e.toString());
+			return;
 		}finally{
 			if(os!=null){
 				try {
