@@ -45,11 +45,12 @@ public final class SyncApiRequest {
 	public final HttpResult execute() {
 		HttpResult res = new HttpResult();
 		JSONObject json = null;
+		HttpURLConnection connection = null;
 		try {
 			Log.v("HTTP", "[Request] " + url + "?method="
 					+ request.getMethodName());
 			URL mUrl = new URL(url);
-			HttpURLConnection connection = (HttpURLConnection) mUrl
+			connection = (HttpURLConnection) mUrl
 					.openConnection();
 			connection.setConnectTimeout(5000);
 			connection.setReadTimeout(5000);
@@ -63,10 +64,12 @@ public final class SyncApiRequest {
 
 			Log.v("HTTP", "[Params] " + request);
 			os.flush();
+			os.close();
 
 			InputStream is = connection.getInputStream();
 			CacheReader reader = new CacheReader(is);
 			String response = reader.readString("UTF-8");
+			is.close();
 
 			Log.v("HTTP", "[Response] " + request.getMethodName() + ": "
 					+ response);
@@ -88,6 +91,9 @@ public final class SyncApiRequest {
 				}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (connection != null)
+				connection.disconnect();
 		}
 		return res;
 	}
