@@ -102,7 +102,7 @@ public final class BannerSdkConfig {
 			String valuelist[]) {
 		if (specwidthList.length == 0)
 			throw new IllegalArgumentException("specwidthList.length必须大于0");
-		String str = specwidthList[0];
+		String str = valuelist[0];
 		for (int i = 1; i < specwidthList.length; i++) {
 			if (Integer.parseInt(specwidthList[i]) > screenWidth)
 				break;
