@@ -43,6 +43,9 @@ final class AdClickListener implements View.OnClickListener {
                 isMuti = true;
                 adView.firstClick = 0;
                 adView.secondClick = 0;
+            } else {
+                adView.firstClick = adView.secondClick;
+                adView.secondClick = 0;
             }
 
         } else if (adView.firstClick == 0) {
