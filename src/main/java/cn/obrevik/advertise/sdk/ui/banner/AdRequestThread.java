@@ -19,7 +19,7 @@ import java.util.Date;
 final class AdRequestThread extends Thread {
 
     final BannerAdView adView;
-    boolean running;
+    volatile boolean running;
 
     AdRequestThread(BannerAdView adView) {
         super();
@@ -84,9 +84,10 @@ final class AdRequestThread extends Thread {
                 Log.e(BannerAdView.TAG, e.getMessage());
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.e(BannerAdView.TAG, e.getMessage());
+                Log.e(BannerAdView.TAG, String.valueOf(e.getMessage()));
             }
         }
+        Looper.myLooper().quit();
         Looper.loop();
     }
 
