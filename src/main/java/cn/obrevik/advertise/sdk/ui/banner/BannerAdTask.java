@@ -38,6 +38,9 @@ final class BannerAdTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         BannerAd ad = (BannerAd)result;
         super.onPostExecute(ad);
+        if (ad == null) {
+            return;
+        }
         Log.i("ActiveTask", "Get A AD: " + ad.toString());
         adView.bindViewByBannerAd(adView.getContext(), ad);
     }
