@@ -160,7 +160,7 @@ public class BannerAdView extends RelativeLayout implements StateListener {
                     SpecSaver.saveSpecs(getContext(), arr);
                 } else {
                     success = false;
-                    Log.e(TAG, "Cann't get banner ad specs, " + r1.getMsg());
+                    Log.e(TAG, "Cann't get banner ad specs, " + r2.getMsg());
                 }
             } else {
                 success = false;
