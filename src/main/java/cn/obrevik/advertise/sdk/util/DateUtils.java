@@ -20,14 +20,14 @@ public final class DateUtils {
 	}
 
 	public static boolean isToday(String dateString) {
-		String match = formatNow("dd");
+		String match = formatNow("yyyy-MM-dd");
 		try {
 			Date date = parseDate(dateString);
 			String day;
 			if (date == null) {
 				day = "";
 			} else {
-				day = new SimpleDateFormat("dd").format(date);
+				day = new SimpleDateFormat("yyyy-MM-dd").format(date);
 			}
 			if (match.equals(day)) {
 				return true;
