@@ -57,9 +57,10 @@ public class OauthClient {
 		String urlstring = "http://open.t.qq.com/cgi-bin/access_token?"
 				+ params;
 
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(urlstring);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("GET");
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(20000);
@@ -75,6 +76,7 @@ public class OauthClient {
 					buffer.append(line).append("\n");
 				}
 				String e = buffer.toString();
+				br.close();
 				if (e.contains("oauth_token") && e.contains("name")) {
 					int len = e.length();
 					int i = 0;
@@ -104,6 +106,10 @@ public class OauthClient {
 		} catch (IOException e) {
 			e.printStackTrace();
 
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return oauth;
 	}
@@ -151,9 +157,10 @@ public class OauthClient {
 
 		int i = 0;
 		int j = 0;
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(urlstring);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("GET");
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(20000);
@@ -170,6 +177,7 @@ public class OauthClient {
 					buffer.append(line).append("\n");
 				}
 				String e = buffer.toString();
+				br.close();
 				if (e.contains("oauth_callback_confirmed=true")) {
 					int len = e.length();
 					i = 0;
@@ -201,6 +209,10 @@ public class OauthClient {
 		} catch (IOException e) {
 
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return oauth;
 	}
