@@ -100,12 +100,24 @@ public class QQWebDialog extends Dialog {
 	}
 
 	@Override
+	protected void onStart() {
+		super.onStart();
+		if (webview == null) {
+			initWebView();
+		}
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
 
 		Logger.i("LDS", "QQWebDialog onStop");
 		if (webview != null) {
 			webview.stopLoading();
+			mContent.removeView(webViewContainer);
+			webViewContainer.removeView(webview);
+			webview.destroy();
+			webview = null;
 		}
 	}
 
