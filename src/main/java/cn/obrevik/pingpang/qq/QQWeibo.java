@@ -100,14 +100,18 @@ public class QQWeibo {
 	@SuppressWarnings("deprecation")
 	public String userInfo() 
 			throws ClientProtocolException, IOException{
-		String getUrl = API_URL + "?format=json&oauth_consumer_key="
-				+ mAppKey + "&accessToken=" + mAccessToken + "&openid="
+		String getUrl = API_URL + "user/info?format=json&oauth_consumer_key="
+				+ mAppKey + "&access_token=" + mAccessToken + "&openid="
 				+ mOpenId + "&clientip=" + mClientip + "&oauth_version=2.a";
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(getUrl);
-		HttpResponse httpResponse = httpClient.execute(httpPost);
-		String result = EntityUtils.toString(httpResponse.getEntity());
+		try {
+			HttpResponse httpResponse = httpClient.execute(httpPost);
+			String result = EntityUtils.toString(httpResponse.getEntity());
 
-		return result;
+			return result;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 }
