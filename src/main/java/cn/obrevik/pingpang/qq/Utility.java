@@ -17,9 +17,9 @@ public class Utility {
 		if (url != null) {
 			String[] parameters = url.split("&");
 			for (String parameter : parameters) {
-				String[] v = parameter.split("=");
+				String[] v = parameter.split("=", 2);
 				bundle.putString(URLDecoder.decode(v[0]),
-						URLDecoder.decode(v[1]));
+						v.length > 1 ? URLDecoder.decode(v[1]) : "");
 			}
 		}
 		return bundle;
