@@ -14,6 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -48,9 +49,9 @@ public class WeiboQQAPI {
     private static MultipartEntity createMultipartEntity(String paramName,
             File file, List<BasicNameValuePair> params) throws UnsupportedEncodingException {
         MultipartEntity entity = new MultipartEntity();
-        entity.addPart(paramName, new FileBody(file, "UTF-8"));
+        entity.addPart(paramName, new FileBody(file));
         for (BasicNameValuePair pair : params) {
-            entity.addPart(pair.getName(), new StringBody(pair.getValue()));
+            entity.addPart(pair.getName(), new StringBody(pair.getValue(), Charset.forName("UTF-8")));
         }
         return entity;
     }
@@ -89,8 +90,8 @@ public class WeiboQQAPI {
         String key = oauth.oauth_consumer_secret + "&" + Oauth.oauth_token_secret;
         oauth.oauth_signature = Utils.getSignature(baseString, key);
         Logger.i(TAG, oauth.toString());
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpPost post = new HttpPost(FOLLOW_URL);
             HttpParams hp = post.getParams();
             hp.setParameter(CoreConnectionPNames.SO_TIMEOUT, new Integer(20000));
@@ -120,6 +121,8 @@ public class WeiboQQAPI {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return "false";
     }
@@ -197,8 +200,8 @@ public class WeiboQQAPI {
         String baseString = bs.getBaseString();
         String key = oauth.oauth_consumer_secret + "&" + Oauth.oauth_token_secret;
         oauth.oauth_signature = Utils.getSignature(baseString, key);
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpPost post = new HttpPost(MESSAGE_URL);
             HttpParams hp = post.getParams();
             hp.setParameter(CoreConnectionPNames.SO_TIMEOUT, new Integer(20000));
@@ -224,6 +227,8 @@ public class WeiboQQAPI {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return "false";
     }
@@ -251,8 +256,8 @@ public class WeiboQQAPI {
         String key = oauth.oauth_consumer_secret + "&" + Oauth.oauth_token_secret;
         oauth.oauth_signature = Utils.getSignature(baseString, key);
         Logger.i(TAG, oauth.toString());
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpPost post = new HttpPost(PIC_MESSAGE_URL);
             HttpParams hp = post.getParams();
             hp.setParameter(CoreConnectionPNames.SO_TIMEOUT, new Integer(20000));
@@ -287,6 +292,8 @@ public class WeiboQQAPI {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return "false";
     }
@@ -307,11 +314,16 @@ public class WeiboQQAPI {
             if (responseCode == 200) {
                 InputStream is = con.getInputStream();
                 BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-                String temp;
-                while ((temp = br.readLine()) != null) {
-                    sb.append(temp).append("\n");
+                try {
+                    String temp;
+                    while ((temp = br.readLine()) != null) {
+                        sb.append(temp).append("\n");
+                    }
+                    return sb.toString();
+                } finally {
+                    br.close();
+                    con.disconnect();
                 }
-                return sb.toString();
             }
         } catch (IOException e) {
             e.printStackTrace();
