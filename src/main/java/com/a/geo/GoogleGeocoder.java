@@ -3,6 +3,7 @@ package com.a.geo;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,7 +20,7 @@ public final class GoogleGeocoder implements Geocoder {
     @Override
     public final String reverseGeocode(double geoLatitude, double geoLongitude) {
         // %f writes six decimals, e.g. 121.4737 becomes 121.473700.
-        String url = String.format("http://maps.googleapis.com/maps/api/geocode/json?latlng=%f,%f&sensor=true&language=zh-CN", geoLatitude, geoLongitude);
+        String url = String.format(Locale.ROOT, "http://maps.googleapis.com/maps/api/geocode/json?latlng=%f,%f&sensor=true&language=zh-CN", geoLatitude, geoLongitude);
         String result = null;
         try {
             String response = HttpClient2.getInstance().get(url);
