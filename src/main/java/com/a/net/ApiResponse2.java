@@ -83,10 +83,11 @@ public final class ApiResponse2 {
     public final JSONObject getJson() throws RequestException {
         // The body must be a JSON object; a top-level array fails to parse.
         JSONObject res = null;
+        String body = getBody();
         try {
-            res = new JSONObject(getBody());
+            res = new JSONObject(body);
         } catch (JSONException e) {
-            throw new RequestException(e.getMessage()+":"+getBody(), e);
+            throw new RequestException(e.getMessage()+":"+body, e);
         }
         return res;
     }
