@@ -75,7 +75,7 @@ public final class HttpClient2 {
     /**
      * Created lazily on first use; later calls return the same object.
      */
-    public static HttpClient2 getInstance() {
+    public static synchronized HttpClient2 getInstance() {
         if (httpClient == null) {
             httpClient = new HttpClient2();
         }
@@ -167,10 +167,12 @@ public final class HttpClient2 {
                 case 401:
                     throw new ApiException2(message + apiResponse.getBody(), statusCode);
                 case 403:
+                    consumeEntity(res);
                     throw new ApiException2(message, statusCode);
                 case 500:
                 case 502:
                 case 503:
+                    consumeEntity(res);
                     throw new ApiException2(message, statusCode);
                 default:
                     throw new ApiException2(message + apiResponse.getBody(), statusCode);
@@ -180,6 +182,17 @@ public final class HttpClient2 {
         }
         // Reached only with a 200 response.
         return apiResponse;
+    }
+
+    private static void consumeEntity(HttpResponse res) {
+        HttpEntity body = res.getEntity();
+        if (body != null) {
+            try {
+                body.consumeContent();
+            } catch (IOException e) {
+                Log.e("MyHttpClient", e.getMessage(), e);
+            }
+        }
     }
 
     /**
