@@ -17,10 +17,13 @@ public final class FileUtil {
 		BufferedReader reader = new BufferedReader(new FileReader(path));
 		char[] buf = new char[1024];
 		int numRead=0;
+		try {
         while((numRead=reader.read(buf)) != -1){
                result.append(String.valueOf(buf, 0, numRead));
         }
+		} finally {
         reader.close();
+		}
 		return result.toString();
 	}
 
