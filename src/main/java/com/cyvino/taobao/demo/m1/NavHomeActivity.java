@@ -160,7 +160,7 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 
 	/**
 	 * Shows the posts in home_sns_content in turn, the first at once and then one every 5 s.
-	 * cacelTimer stops it with the banner, so onRestart starts it again after loadTimer.
+	 * cacelTimer stops it with the banner, so onResume starts it again after loadTimer.
 	 */
 	public final void startDynamicTimer(List<DynamicInfo> infos) {
 		dynamicInfos = infos;
@@ -193,6 +193,7 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 		ad_count = advs.size();
 		if (ad_count > 0) {
 			iv_gallerydefault.setVisibility(View.GONE);
+			gallery_adcontainer.setVisibility(View.VISIBLE);
 			ll_adindicator.setVisibility(View.VISIBLE);
 			ll_adindicator.removeAllViews();
 			adurls = new String[ad_count];
@@ -332,7 +333,7 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 	protected void onPause() {
 		super.onPause();
 		// Stops ad rotation and the post ticker and frees cached images while hidden; onRestart
-		// reloads and restarts both timers.
+		// reloads and onResume restarts both timers.
 		cacelTimer();
 		imageloader.clearMemoryCache();
 		System.gc();
@@ -342,14 +343,18 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 	protected void onRestart() {
 		super.onRestart();
 		reload();
-		// The timer restarts here whatever the ad count.
-		loadTimer();
-		startDynamicTimer(dynamicInfos);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Rotation restarts only when there is more than one ad, as in setUpGallery.
+		if (ad_count > 1) {
+			loadTimer();
+		}
+		if (dynamicInfos != null) {
+			startDynamicTimer(dynamicInfos);
+		}
 	}
 
 	@Override
