@@ -136,6 +136,7 @@ public class NavHomeActivity10 extends TaoBaoActivity {
     	pageCount = advertises.size();
 		if(pageCount>0){
 			placeholderView.setVisibility(View.GONE);
+			adGallery.setVisibility(View.VISIBLE);
 			indicatorLayout.setVisibility(View.VISIBLE);
     		// Dots are rebuilt from scratch on each call, so their ids stay exactly 0 to
     		// pageCount-1, with no leftovers from a longer earlier list.
