@@ -142,6 +142,7 @@ public class NavHomeActivity2 extends TaoBaoActivity implements PullUpToRefreshL
     	pageCount = advertises.size();
 		if(pageCount>0){
 			placeholderView.setVisibility(View.GONE);
+			adGallery.setVisibility(View.VISIBLE);
 			indicatorLayout.setVisibility(View.VISIBLE);
     		// Dots are rebuilt from scratch on each call, so their ids stay exactly 0 to
     		// pageCount-1 after a refresh with fewer advertisements.
@@ -172,15 +173,18 @@ public class NavHomeActivity2 extends TaoBaoActivity implements PullUpToRefreshL
     		this.setGalleryImages(imageUrls);
     		if(pageCount>1){
         		indicatorLayout.setVisibility(View.VISIBLE);
-        		// currentIndex keeps its value from before a refresh. If it is not below the new
-        		// pageCount, no dot matches and every dot stays unselected.
+        		// currentIndex keeps its value from before a refresh unless it is not below the new
+        		// pageCount, in which case it goes back to the first page.
+        		if(currentIndex>=pageCount)currentIndex=0;
         		setIndicatorSelected(currentIndex);
             	startSlideshow();
         	}else{
+        		if(slideTimer!=null)slideTimer.cancel();
         		indicatorLayout.setVisibility(View.GONE);
         	}
     	}else{
     		// An empty list shows the placeholder and hides the gallery.
+    		if(slideTimer!=null)slideTimer.cancel();
     		placeholderView.setVisibility(View.VISIBLE);
 			adGallery.setVisibility(View.GONE);
     	}
