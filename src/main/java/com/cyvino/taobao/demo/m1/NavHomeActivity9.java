@@ -107,7 +107,9 @@ public class NavHomeActivity9 extends TaoBaoActivity {
 	private List<DynamicInfo> dynamicInfos;
 	private ListView categoryListView;
 	private void startAutoRotate(){
-		stopAutoRotate();
+		if(adTimer!=null){
+			adTimer.cancel();
+		}
 		adTimer = new Timer();
 		adTimer.schedule(new BannerTimerTask3(this), 5000, 8000);
 	}
