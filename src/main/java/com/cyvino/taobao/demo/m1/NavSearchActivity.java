@@ -74,10 +74,11 @@ public class NavSearchActivity extends TaoBaoActivity implements
 	/** 处理搜索事件 */
 	@Override
 	public void onSearch(EditText editText, String query) {
-		// A non-empty query replaces searchWord and drops the adapter before loading; pageIndex is
-		// left unchanged here. TextUtils.isEmpty is true for both null and "".
+		// A non-empty query replaces searchWord, drops the adapter and goes back to page 1 before
+		// loading. TextUtils.isEmpty is true for both null and "".
 		if(!TextUtils.isEmpty(query)){
 			adapter = null;
+			this.pageIndex = 1;
 			this.searchWord = query;
 			loadData();
 		}
