@@ -166,7 +166,8 @@ public class ProductInfoActivity extends TaoBaoActivity {
 
 	/**
 	 * Copies the stream to productpic.png in the app files directory, 1024 bytes at a time. Both
-	 * streams are closed after the copy loop ends.
+	 * streams are closed when the copy ends or fails. The file is world-readable because the share
+	 * mail's app reads it.
 	 */
 	public static void writePicToFile(InputStream is, Context context)
 			throws IOException {
@@ -174,14 +175,19 @@ public class ProductInfoActivity extends TaoBaoActivity {
 				+ "productpic.png";
 		FileOutputStream fos = context.openFileOutput("productpic.png",
 				Context.MODE_WORLD_READABLE);
-		byte[] buf = new byte[1024];
-		int len = -1;
-		while ((len = is.read(buf)) != -1) {
-			fos.write(buf, 0, len);
+		try {
+			byte[] buf = new byte[1024];
+			int len = -1;
+			while ((len = is.read(buf)) != -1) {
+				fos.write(buf, 0, len);
+			}
+		} finally {
+			try {
+				fos.close();
+			} finally {
+				is.close();
+			}
 		}
-
-		fos.close();
-		is.close();
 	}
 
 	
