@@ -103,7 +103,7 @@ public class SearchActivity extends TaoBaoActivity implements AdapterView.OnItem
     
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Keyword m = (Keyword) this.adapter.getItem(position);
+        Keyword m = (Keyword) parent.getItemAtPosition(position);
         if (m != null) {
             startOtherActivity(NavSearchActivity.createIntent(this, m.getAppValue()));
         }
