@@ -180,7 +180,7 @@ public class WebViewInClientActivity extends TaoBaoActivity {
 				content = "没有获得数据！";
 			}
 			applyZoomDensity();
-			this.webView.loadDataWithBaseURL("",content, mimeType, encoding, content);
+			this.webView.loadDataWithBaseURL("",content, mimeType, encoding, null);
 		}
 		this.webView.setWebChromeClient(new ProgressChromeClient(this));
 		this.webView.setWebViewClient(new WebPageClient(this));
@@ -213,9 +213,9 @@ public class WebViewInClientActivity extends TaoBaoActivity {
 	
 	@Override
 	public void reload() {
-		// This reloads the url taken from the intent and shows the loading dialog again.
+		// This reloads the url or content taken from the intent and shows the loading dialog again.
 		showPopDialog();
-		webView.loadUrl(url);
+		loadPage(url);
 	}
 	
 	@Override
