@@ -61,10 +61,15 @@ public class API extends AsyncData {
 			Context context) {
 		// A cachetime of zero or less passes no file cache, so onConnect parses straight from the
 		// network stream.
-		super(url, cachetime <= 0 ? null : apiFileCache, cachetime);
+		super(url, cachetime <= 0 ? null : newApiFileCache(context), cachetime);
 		this.url = url;
 		this.map = map;
 		apiFileCache = new FileCache(".otheri/apicache/", 5000, context);
+	}
+
+	private static FileCache newApiFileCache(Context context) {
+		apiFileCache = new FileCache(".otheri/apicache/", 5000, context);
+		return apiFileCache;
 	}
 
 	public static final String getaboutus_url(String nickname) {
@@ -100,6 +105,15 @@ public class API extends AsyncData {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (reader != null)
+						reader.close();
+					else
+						is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return null;
