@@ -532,10 +532,8 @@ public class JsonParser {
 					info.setAppClientusernickname(json.optString("appClientusernickname"));
 					info.setAppClientusericon(json.optString("appClientusericon"));
 					info.setAppContent(json.optString("appContent"));
-					// appId is read as a string and parsed. If it is missing, "" reaches parseInt
-					// and throws NumberFormatException. That exception is not a JSONException, so
-					// it is not caught below and passes to the caller.
-					info.setAppId(Integer.parseInt(json.optString("appId")));
+					// appId is read with optInt, so a missing or non-numeric value gives 0.
+					info.setAppId(json.optInt("appId"));
 					info.setAppReplytimes(json.optInt("appReplytimes"));
 					info.setAppProductpic(json.optString("appProductpic"));
 					ls.add(info); 
