@@ -216,20 +216,28 @@ public class TaobaoappApi
 		// Array or object is set only when the status is true and data is non-null. Otherwise both
 		// are left as parsed, so callers must check isStatus before reading a result. isArray
 		// selects setArray for list endpoints and setObject for single results.
-		if (resp.isStatus())
+		try
 		{
-			String respData = resp.getData();
-			if (respData != null)
+			if (resp.isStatus())
 			{
-				if (isArray)
+				String respData = resp.getData();
+				if (respData != null)
 				{
-					resp.setArray(JSON.parseArray(respData, clazz));
-				}
-				else
-				{
-					resp.setObject(JSON.parseObject(respData, clazz));
+					if (isArray)
+					{
+						resp.setArray(JSON.parseArray(respData, clazz));
+					}
+					else
+					{
+						resp.setObject(JSON.parseObject(respData, clazz));
+					}
 				}
 			}
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+			throw new SimpleHttpException("JSON解析出错", e);
 		}
 
 		return resp;
