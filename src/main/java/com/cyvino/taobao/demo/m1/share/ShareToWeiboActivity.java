@@ -162,14 +162,20 @@ public class ShareToWeiboActivity extends Activity {
 			if (requestCode == 0 && data.getData() != null) {
 				// album: copy the picked picture into the share file
 				InputStream in = getContentResolver().openInputStream(data.getData());
-				OutputStream out = new FileOutputStream(file);
-				byte[] buf = new byte[8192];
-				int n;
-				while ((n = in.read(buf)) != -1) {
-					out.write(buf, 0, n);
+				try {
+					OutputStream out = new FileOutputStream(file);
+					try {
+						byte[] buf = new byte[8192];
+						int n;
+						while ((n = in.read(buf)) != -1) {
+							out.write(buf, 0, n);
+						}
+					} finally {
+						out.close();
+					}
+				} finally {
+					in.close();
 				}
-				in.close();
-				out.close();
 			} else if (requestCode == 1 && data.getExtras() != null
 					&& data.getExtras().get("data") instanceof Bitmap) {
 				// camera: the thumbnail it returns
