@@ -353,7 +353,9 @@ public class SaysomethingActivity extends TaoBaoActivity {
 			out = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			out = null;
+			imagePath = null;
 			e.printStackTrace();
+			return;
 		}
 
 		// PNG is lossless, so the quality value 100 has no effect.
