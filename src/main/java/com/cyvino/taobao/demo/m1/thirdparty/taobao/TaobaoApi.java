@@ -197,6 +197,7 @@ public class TaobaoApi implements ApiClient, AuthInterface {
 
         @Override
         public void onCancel() {
+            authListener.onAuthFail("用户取消授权");
         }
 
         @Override
