@@ -114,8 +114,13 @@ public class RenrenApi implements ApiClient, AuthInterface, UrlHandler {
 			form.add(new BasicNameValuePair("sig", sig.toString()));
 			HttpPost post = new HttpPost(API_URL);
 			post.setEntity(new UrlEncodedFormEntity(form, "UTF-8"));
-			HttpResponse response = new DefaultHttpClient().execute(post);
-			return EntityUtils.toString(response.getEntity(), "UTF-8");
+			DefaultHttpClient client = new DefaultHttpClient();
+			try {
+				HttpResponse response = client.execute(post);
+				return EntityUtils.toString(response.getEntity(), "UTF-8");
+			} finally {
+				client.getConnectionManager().shutdown();
+			}
 		} catch (Exception e) {
 			throw new ApiException(e.getMessage(), e);
 		}
