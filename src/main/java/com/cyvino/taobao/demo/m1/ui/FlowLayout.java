@@ -33,7 +33,7 @@ public class FlowLayout extends ViewGroup {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		final int count = getChildCount();
 
-		int width = r - l;
+		int width = r - l - getPaddingLeft() - getPaddingRight();
 
 		int xpos = getPaddingLeft();
 		int ypos = getPaddingTop();
@@ -137,7 +137,8 @@ public class FlowLayout extends ViewGroup {
 			height = heightSize;
 		}
 
-		setMeasuredDimension(widthSize, height);
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+				heightMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : height);
 	}
 
 	@Override
