@@ -75,6 +75,10 @@ public class HomeCategoryLayout extends LinearLayout {
 		int lines = (int) Math.ceil((double) count / (double) columns);
 		for (int i = 0; i < lines; i++) {
 			LinearLayout row = createRow();
+			for (int j = i * columns; j < count && j < (i + 1) * columns; j++) {
+				View item = adapter.getView(j, null, row);
+				row.addView(item, itemLayoutParams);
+			}
 			// the shared flag alternates between -1 and 1 for each row
 			if (ImageSizeUtil.scaleFactor == -1)
 				createEvenRow();
