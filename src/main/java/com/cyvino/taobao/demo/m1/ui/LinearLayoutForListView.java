@@ -56,7 +56,7 @@ public class LinearLayoutForListView extends LinearLayout {
 			view.setOnClickListener(itemClickListener);
 			// With dividers on, items sit at even indexes and dividers at odd ones: item 0 at 0,
 			// its divider at 1, item 1 at 2.
-			this.addView(view, i * 2);
+			this.addView(view, dividerHeight != 0 ? i * 2 : i);
 			if (dividerHeight != 0) {
 				ImageView vi = new ImageView(context);
 				vi.setBackgroundColor(dividerColor);
