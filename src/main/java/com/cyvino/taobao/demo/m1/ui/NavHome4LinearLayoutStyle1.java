@@ -47,6 +47,7 @@ public class NavHome4LinearLayoutStyle1 extends LinearLayout {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		row.addView(view, layoutParams);
+		addView(row);
 		row = createRow();
 	}
 
