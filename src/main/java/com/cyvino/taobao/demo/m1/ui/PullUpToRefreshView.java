@@ -420,9 +420,9 @@ public class PullUpToRefreshView extends LinearLayout {
 			arrowImage.startAnimation(flipUpAnimation);
 			headerState = STATE_RELEASE_TO_REFRESH;
 		}
-		else if(margin<0&&margin>-headerHeight){
+		else if(margin<0&&margin>-headerHeight&&headerState == STATE_RELEASE_TO_REFRESH){
 			arrowImage.clearAnimation();
-			arrowImage.startAnimation(flipUpAnimation);
+			arrowImage.startAnimation(flipDownAnimation);
 
 			tipText.setText(R.string.pull_to_refresh_tap_label);
 			headerState = STATE_PULL_TO_REFRESH;
@@ -445,9 +445,9 @@ public class PullUpToRefreshView extends LinearLayout {
 		float newY = params.topMargin + distance * 0.3F;
 			
 		if (distance < 0 && pullEnabled == AT_TOP) { 
-			// Once the margin's magnitude reaches headerHeight, an upward drag leaves it
+			// Once the margin reaches -headerHeight, an upward drag leaves it
 			// unchanged, so the header is not pushed further up.
-			if (Math.abs(params.topMargin) >= headerHeight) {
+			if (params.topMargin <= -headerHeight) {
 				return params.topMargin;
 			}
 
