@@ -71,6 +71,8 @@ public class StarBar extends LinearLayout {
 		  	if (sub instanceof ImageView) {
 		  		if (i <= rating - 1) {
 		  			((ImageView) sub).setBackgroundResource(selectedStarRes);
+					 } else {
+		  			((ImageView) sub).setBackgroundResource(unselectedStarRes);
 					 }
 					}
 			  }
