@@ -91,21 +91,25 @@ public class GifView extends ImageView implements StateChangeListener {
     }
 
     /**
-     * Only one decoder is ever created and it is then reused. Once any load has happened,
+     * Each load creates a new decoder, freeing the previous one. Once any load has happened,
      * setImageType has no effect.
      */
     private void loadStream(InputStream inputstream) {
-        if (decoder == null) {
-            decoder = new GifDecodeThread(this);
+        if (decoder != null) {
+            decoder.free();
         }
+        decoder = new GifDecodeThread(this);
+        frameThread = null;
         decoder.setStream(inputstream);
         decoder.start();
     }
 
     private void loadBytes(byte[] bytes) {
-        if (decoder == null) {
-            decoder = new GifDecodeThread(this);
+        if (decoder != null) {
+            decoder.free();
         }
+        decoder = new GifDecodeThread(this);
+        frameThread = null;
         decoder.setBytes(bytes);
         decoder.start();
     }
@@ -151,8 +155,8 @@ public class GifView extends ImageView implements StateChangeListener {
     }
 
     /**
-     * Frees the decoder but keeps the reference, so later loads reuse it and the image type stays
-     * locked.
+     * Frees the decoder but keeps the reference, so the image type stays locked; later loads
+     * create a new decoder.
      */
     public void release() {
         if (decoder != null) {
@@ -246,7 +250,7 @@ public class GifView extends ImageView implements StateChangeListener {
         if (decoder != null) {
             paused = true;
             frame = decoder.getImage();
-            invalidate();
+            refreshImage();
         }
     }
 
@@ -259,10 +263,13 @@ public class GifView extends ImageView implements StateChangeListener {
     @Override
     protected Parcelable onSaveInstanceState() {
         super.onSaveInstanceState();
-        if (decoder != null) {
-            decoder.free();
-        }
         return null;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        release();
     }
 
     /**
