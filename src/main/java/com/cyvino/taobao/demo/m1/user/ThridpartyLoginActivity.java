@@ -192,15 +192,17 @@ public class ThridpartyLoginActivity extends TaoBaoActivity implements View.OnCl
 		if(pic!=null){
 			try {
 				output = context.openFileOutput("startpage.png",
-						Context.MODE_WORLD_READABLE);
+						Context.MODE_PRIVATE);
 				// PNG is lossless, so the quality value of 100 is ignored.
 				pic.compress(Bitmap.CompressFormat.PNG, 100, output);
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			} finally {
 				try {
-					output.flush();
-					output.close();
+					if (output != null) {
+						output.flush();
+						output.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
