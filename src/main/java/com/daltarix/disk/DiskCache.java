@@ -121,13 +121,15 @@ public abstract class DiskCache
     }
     
     InputStream localInputStream = new FileInputStream(localFile);
-    obj = decode(localInputStream);
-    if (obj != null)
+    try
+    {
+      obj = decode(localInputStream);
+    }
+    finally
     {
       localInputStream.close();
-      return obj;
     }
-    return localInputStream;
+    return obj;
   }
 
   public final boolean remove(Object paramObject)
@@ -152,8 +154,18 @@ public abstract class DiskCache
   {
     File localFile = fileFor(paramObject1);
     FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
-    encode(paramObject1, paramObject2, localFileOutputStream);
-    localFileOutputStream.close();
+    boolean ok = false;
+    try
+    {
+      encode(paramObject1, paramObject2, localFileOutputStream);
+      ok = true;
+    }
+    finally
+    {
+      localFileOutputStream.close();
+      if (!ok)
+        localFile.delete();
+    }
   }
 
   /**
@@ -164,7 +176,17 @@ public abstract class DiskCache
   {
     File localFile = fileFor(paramObject);
     FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
-    copyStream(paramInputStream, localFileOutputStream);
-    localFileOutputStream.close();
+    boolean ok = false;
+    try
+    {
+      copyStream(paramInputStream, localFileOutputStream);
+      ok = true;
+    }
+    finally
+    {
+      localFileOutputStream.close();
+      if (!ok)
+        localFile.delete();
+    }
   }
 }
