@@ -39,6 +39,7 @@ public final class ImageLoader2 {
 	private LoaderThread loaderThread = new LoaderThread(this, (byte) 0);
 	
 	public ImageLoader2() {
+		this(null);
 	}
 	
 	public ImageLoader2(Context paramContext) {
