@@ -42,14 +42,16 @@ final class LoaderThread extends Thread
         HttpURLConnection localHttpURLConnection = (HttpURLConnection)new URL(str).openConnection();
         localHttpURLConnection.setConnectTimeout(10000);
         localHttpURLConnection.setReadTimeout(10000);
-        InputStream localInputStream = localHttpURLConnection.getInputStream();
+        InputStream localInputStream = null;
         try
         {
+          localInputStream = localHttpURLConnection.getInputStream();
           this.loader.diskCache.writeStream(str, localInputStream);
         }
         finally
         {
-          localInputStream.close();
+          if (localInputStream != null)
+            localInputStream.close();
           localHttpURLConnection.disconnect();
         }
         Object localObject = this.loader.diskCache.read(str);
