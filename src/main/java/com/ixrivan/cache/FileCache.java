@@ -85,9 +85,10 @@ public class FileCache {
 	 * error is only logged.
 	 */
 	private void readCacheInfo() {
+		FileInputStream fis = null;
 		try {
 			cacheInfos.clear();
-			FileInputStream fis = new FileInputStream(configFile);
+			fis = new FileInputStream(configFile);
 			Input input = new Input(fis);
 			int size = input.readInt();
 			for (int i = 0; i < size; i++) {
@@ -99,12 +100,20 @@ public class FileCache {
 
 		} catch (Exception e) {
 			Logger.e(this.getClass().getSimpleName(), e.toString());
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
 	private void writeCacheInfo() {
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(configFile);
+			fos = new FileOutputStream(configFile);
 			Output output = new Output(fos);
 			output.writeInt(cacheInfos.size());
 			for (Map.Entry<String , CacheInfo > entry : cacheInfos.entrySet()) {
@@ -117,6 +126,13 @@ public class FileCache {
 			output.close();
 		} catch (Exception e) {
 			Logger.e(this.getClass().getSimpleName(), e.toString());
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 	
