@@ -42,6 +42,7 @@ public class MemoryCache {
 				i++;
 			}
 			i=0;
+			it = cache.keySet().iterator();
 			int count = maxSize / 3;
 			for (; i < count && it.hasNext(); i++) {
 				it.next();
