@@ -132,13 +132,14 @@ public abstract class AsyncData {
 	protected abstract Object deserialize(Input input) throws IOException;
 
 	public boolean hasDefaultData() {
-		return defaultData == null;
+		return defaultData != null;
 	}
 
 	/**
 	 * Needs asyncListener set by getAsyncData first, as do stateChange and success.
 	 */
 	public void failure(String error) {
+		this.state = STATE_ERROR;
 		this.asyncListener.onStateChange(this, STATE_ERROR, error);
 	}
 
@@ -151,6 +152,7 @@ public abstract class AsyncData {
 	public void success(int state, Object data) {
 		// Held weakly: once collected, getSyncData falls back to the caches.
 		this.data = new WeakReference<Object>(data);
+		this.state = state;
 
 		this.asyncListener.onStateChange(this, state, data);
 	}
