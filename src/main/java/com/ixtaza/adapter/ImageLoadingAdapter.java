@@ -41,6 +41,7 @@ public abstract class ImageLoadingAdapter extends BaseAdapter implements StateLi
 			if (v instanceof ImageView) {
 				ImageView iv = (ImageView)v;
 				if (value instanceof Drawable) {
+					iv.setTag(null);
 					iv.setImageDrawable((Drawable)value);
 				} 
 				else if (value instanceof BitmapLoadTask) {
