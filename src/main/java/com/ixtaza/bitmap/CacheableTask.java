@@ -56,9 +56,9 @@ public abstract class CacheableTask {
 
 	private void setState(int state, Object data) {
 		this.state = state;
-		// Every state change calls the listener, so run needs a non-null one despite the parameter
-		// name.
-		listener.onStateChange(this, state, data, listenerArg);
+		// Every state change calls the listener when one is set.
+		if (listener != null)
+			listener.onStateChange(this, state, data, listenerArg);
 	}
 
 	private void start() {
