@@ -6,8 +6,8 @@ import com.ixrivan.comm.ENV;
 import com.ixtaza.storage.DiskCache;
 
 import java.io.File;
-
-import unnamed.Md5Util;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * com.ixrivan.comm.ENV under this library's names: the context and the sdcard/context folders
@@ -63,6 +63,15 @@ public final class AppUtils {
 	 * Lowercase hex MD5 of the bytes.
 	 */
 	public static String digest(byte[] data) {
-		return Md5Util.md5(new String(data));
+		try {
+			byte[] hash = MessageDigest.getInstance("MD5").digest(data);
+			StringBuilder sb = new StringBuilder(hash.length * 2);
+			for (byte b : hash) {
+				sb.append(Integer.toHexString((b & 0xff) | 0x100).substring(1));
+			}
+			return sb.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }
