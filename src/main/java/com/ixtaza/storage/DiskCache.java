@@ -55,9 +55,10 @@ public final class DiskCache {
 	}
 
 	private void loadIndex() {
+		FileInputStream inStream = null;
 		try {
 			index.clear();
-			FileInputStream inStream = new FileInputStream(configFile);
+			inStream = new FileInputStream(configFile);
 			CacheReader reader = new CacheReader(inStream);
 			// The format is a count, then a key, path and timestamp per entry. It must match the
 			// write order in saveIndex.
@@ -71,6 +72,13 @@ public final class DiskCache {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e(this.getClass().getSimpleName(), e.toString());
+		} finally {
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
@@ -81,8 +89,9 @@ public final class DiskCache {
 	}
 
 	private void saveIndex() {
+		FileOutputStream outStream = null;
 		try {
-			FileOutputStream outStream = new FileOutputStream(configFile);
+			outStream = new FileOutputStream(configFile);
 			CacheWriter writer = new CacheWriter(outStream);
 			writer.putInt(index.size());
 			for (Iterator iterator = index.entrySet().iterator(); iterator.hasNext();) {
@@ -98,6 +107,13 @@ public final class DiskCache {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e(this.getClass().getSimpleName(), e.toString());
+		} finally {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
