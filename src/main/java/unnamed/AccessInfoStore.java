@@ -57,6 +57,9 @@ public class AccessInfoStore {
 			accessInfo.setAccessToken(cursor.getString(2));
 			accessInfo.setAccessSecret(cursor.getString(3));
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return accessInfo;
 	}
 
