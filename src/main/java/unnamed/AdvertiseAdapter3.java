@@ -58,8 +58,11 @@ public class AdvertiseAdapter3 extends ArrayAdapter<Advertise> {
 		holder.timeView.setText(bean.getAppAddtime());
 
 		Date d = DateUtils.parseDate(bean.getAppAddtime());
-		// An unparseable add time leaves the month and day views as they were.
-		if (d != null) {
+		// An unparseable add time clears the month and day views.
+		if (d == null) {
+			holder.monthView.setText("");
+			holder.dayView.setText("");
+		} else {
 			// Date.getMonth() is zero-based, so March gives 2 and is shown as 3.
 			int month = d.getMonth() + 1;
 			int day = d.getDate();
