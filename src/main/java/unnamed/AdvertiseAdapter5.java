@@ -57,13 +57,16 @@ public class AdvertiseAdapter5 extends ArrayAdapter<Advertise> {
 		holder.titleView.setText(product.getAppTitle());
 		holder.timeView.setText(product.getAppAddtime());
 		// Date months start at zero, so a March date gives 2 and is shown as "3月". A null parse
-		// leaves month and day untouched.
+		// clears month and day.
 		Date date = DateUtils.parseDate(product.getAppAddtime());
 		if(date!=null) {
 			int month = date.getMonth()+1;
 			int day = date.getDate();
 			holder.monthView.setText(month +"月");
 			holder.dayView.setText(day+"");
+		} else {
+			holder.monthView.setText("");
+			holder.dayView.setText("");
 		}
 		return convertView;
 	}
