@@ -145,7 +145,7 @@ public class ApiRequests {
 						.append(entry.getValue());
 			}
 		}
-		return sb.toString().substring(1);
+		return sb.length() > 0 ? sb.toString().substring(1) : "";
 	}
 
 	/**
