@@ -55,21 +55,35 @@ public class ApkDownloadThread extends Thread
 
             if (content != null)
             {
-                File file = new File(Environment.getExternalStorageDirectory(), Constants.apkFileName);
-                FileOutputStream output = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-
-                while (true)
+                try
                 {
-                    int read = content.read(buffer);
-
-                    if (read == -1)
+                    File file = new File(Environment.getExternalStorageDirectory(), Constants.apkFileName);
+                    FileOutputStream output = new FileOutputStream(file);
+                    try
                     {
-                        break;
-                    }
+                        byte[] buffer = new byte[1024];
 
-                    output.write(buffer, 0, read);
-                    SplashActivity.addElapsed(this.activity, read);
+                        while (true)
+                        {
+                            int read = content.read(buffer);
+
+                            if (read == -1)
+                            {
+                                break;
+                            }
+
+                            output.write(buffer, 0, read);
+                            SplashActivity.addElapsed(this.activity, read);
+                        }
+                    }
+                    finally
+                    {
+                        output.close();
+                    }
+                }
+                finally
+                {
+                    content.close();
                 }
 
                 SplashActivity.triggerInstall(this.activity);
