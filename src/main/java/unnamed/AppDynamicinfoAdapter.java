@@ -83,6 +83,9 @@ public class AppDynamicinfoAdapter extends ArrayAdapter<AppDynamicinfo> {
 		if (!AppSettings.noImg && appClientusericonUrl != null) {
 			imageLoader.displayImage(appClientusericonUrl, ach.userIcon,
 					ImageLoaderHelper.defaultOptions);
+		} else {
+			imageLoader.cancelDisplayTask(ach.userIcon);
+			ach.userIcon.setImageDrawable(null);
 		}
 
 		String appProductpicUrl = ad.getAppProductpic();
