@@ -106,7 +106,7 @@ public class AppHelper {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				try {
+				if (fos != null) try {
 					fos.flush();
 					fos.close();
 				} catch (IOException e) {
