@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 
@@ -12,6 +13,7 @@ public class CommandExecutor {
 	public synchronized String runCommand(String[] command, String workingDirectory) {
 		String result = "";
 		File dir = null;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 
 		try {
 			ProcessBuilder builder = new ProcessBuilder(command);
@@ -30,8 +32,7 @@ public class CommandExecutor {
 			byte[] re = new byte[1024];
 			int len;
 			while ((len = in.read(re)) != -1) {
-				String line = new String(re, 0, len);
-				result += line;
+				out.write(re, 0, len);
 			}
 
 			in.close();
@@ -39,6 +40,7 @@ public class CommandExecutor {
 			ex.printStackTrace();
 		}
 
+		result = out.toString();
 		return result;
 	}
 }
