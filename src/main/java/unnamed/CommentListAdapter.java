@@ -44,6 +44,9 @@ public class CommentListAdapter extends ArrayAdapter<CommentInfo> {
         if (!AppSettings.noImg && headImg != null && !headImg.equals("")) {
             imageLoader.displayImage(headImg, holder.avatarView,
                     ImageLoaderHelper.defaultOptions);
+        } else {
+            imageLoader.cancelDisplayTask(holder.avatarView);
+            holder.avatarView.setImageDrawable(null);
         }
         return convertView;
     }
