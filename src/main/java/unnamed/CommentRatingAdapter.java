@@ -39,6 +39,7 @@ public class CommentRatingAdapter extends ArrayAdapter<CommentInfo> {
         holder.contentView.setText(item.getAppContent());
         if (item.getAppSource().equals("taobao")) {
             holder.sourceIcon.setVisibility(View.VISIBLE);
+            holder.ratingBar.setVisibility(View.GONE);
         } else {
             holder.sourceIcon.setVisibility(View.GONE);
             int rating = item.getAppScore();
