@@ -42,7 +42,7 @@ public class DownloadProgressHandler extends Handler {
 
                     progressBar.setProgress(activity.downloadfilelength);
                     // percentage shown next to the progress bar
-                    int progress = activity.downloadfilelength * 100 / activity.filelength;
+                    int progress = (int) (activity.downloadfilelength * 100L / activity.filelength);
 
                     progressText.setText(progress + "%");
 
