@@ -104,6 +104,8 @@ public class DynamicInfoAdapter2 extends ArrayAdapter<AppDynamicinfo> {
 		if(scoreValue != null && !scoreValue.equals("null")){			
 			// Five stars, filled according to the integer score.
 			holder.scoreBar.setup(R.drawable.star_dynamic, 5, (float)(scoreValue+0));
+		} else {
+			holder.scoreBar.setup(R.drawable.star_dynamic, 5, 0f);
 		}
 		
 		if (!AppSettings.noImg) {
