@@ -37,9 +37,9 @@ public class DynamicInfoTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        // With no list set, runs do nothing. Past the end the index wraps to 0, so three items
+        // With no list set, or an empty one, runs do nothing. Past the end the index wraps to 0, so three items
         // post 0, 1, 2, 0...
-        if (null != imageList) {
+        if (null != imageList && !imageList.isEmpty()) {
             if (index < 0) {
                 index = 0;
             }
