@@ -59,6 +59,9 @@ public class DynamicReplyPostTask extends
                 activity.endLoading();
                 activity.toastshow(activity.getString(2131230852));
             }
+        } else {
+            activity.endLoading();
+            activity.toastshow(activity.getString(2131230852));
         }
     }
 
