@@ -38,12 +38,12 @@ public class DynamicTickerTask extends TimerTask {
 		this.items = items;
 	}
 	/**
-	 * Sends one item per tick and wraps to 0 past the end; three items send 0, 1, 2, 0. A null
-	 * list sends nothing.
+	 * Sends one item per tick and wraps to 0 past the end; three items send 0, 1, 2, 0. A null or
+	 * empty list sends nothing.
 	 */
 	@Override
 	public void run() {
-		if(items == null){
+		if(items == null || items.isEmpty()){
 			return;
 		}
 		if(index < 0){
