@@ -31,7 +31,7 @@ public class FileDownloadThread extends Thread {
     public void run() {
         super.run();
         try {
-            FileOutputStream fos;
+            FileOutputStream fos = null;
             InputStream is = null;
             activity.isdownload = true;
             URL imgUrl = new URL(url);
@@ -82,6 +82,19 @@ public class FileDownloadThread extends Thread {
                 }
             } catch (Exception e) {
                 activity.handler.sendEmptyMessage(5);
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
 
         } catch (MalformedURLException e1) {
