@@ -41,7 +41,7 @@ public class FileUtils {
 		if (!folder.exists()) {
 			folder.mkdirs();
 		}
-		return new File(path, fileName + fileName);
+		return new File(path, fileName);
 	}
 
 	/**
@@ -176,7 +176,7 @@ public class FileUtils {
 	}
 
 	public static boolean hasFreeSpaceOnRoot(int size) {
-		File path = Environment.getRootDirectory();
+		File path = Environment.getDataDirectory();
 		StatFs statFs = new StatFs(path.getPath());
 		long blocSize = statFs.getBlockSize();
 		long blockCount = statFs.getBlockCount();
