@@ -61,9 +61,13 @@ public class GridAdapter extends ArrayAdapter<AppTaobaoProduct> {
 		AppTaobaoProduct product = list.get(position);
 		
 		priceView.setText("￥" + product.getAppPrice());
-		// When AppSettings.noImg is set, no image request is made for the row.
+		// When AppSettings.noImg is set, no image request is made for the row, and a recycled row's
+		// pending load is cancelled and its picture cleared.
 		if (!AppSettings.noImg) {
 			imageLoader.displayImage(product.getAppPicUrl() + NavHomeActivity4.getSmallSuffix(activity), photoView, displayOptions);
+		} else {
+			imageLoader.cancelDisplayTask(photoView);
+			photoView.setImageDrawable(null);
 		}
 		
 		return convertView;
