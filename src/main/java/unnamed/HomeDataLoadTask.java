@@ -101,6 +101,9 @@ public class HomeDataLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTa
     @Override
     protected void onPostExecute(ApiResponse<AppTaobaoProduct> response) {
         super.onPostExecute(response);
+        // A request failed before the recommend step could end loading.
+        if (response == null && recommendResponse == null)
+            activity.endLoading();
     }
 
     @Override
