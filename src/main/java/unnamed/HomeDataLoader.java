@@ -97,6 +97,9 @@ public class HomeDataLoader extends AsyncTask<Void, Integer, ApiResponse<AppTaob
     protected void onPostExecute(ApiResponse<AppTaobaoProduct> productTypeApiResponse) {
         super.onPostExecute(productTypeApiResponse);
         activity.mPullUpToRefreshView.resetHeader();
+        if (recommendResponse == null) {
+            activity.endLoading();
+        }
         if (advertiseResponse == null) {
             activity.handler.sendEmptyMessage(-1);
         }
