@@ -99,6 +99,11 @@ public class HomeDataTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 			NavHomeActivity2.getImageHandler(this.activity).sendEmptyMessage(-1);
 		}
 
+		// The recommend step never ran or never stored a response, so loading still has to end.
+		if (this.recommendResponse == null) {
+			this.activity.endLoading();
+		}
+
 	}
 
 	@Override
