@@ -38,6 +38,7 @@ public class HomeDataTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 	private ApiResponse<DynamicInfo> dynamicResponse=null;
 	private ApiResponse<Advertise> imageAdResponse=null;
 	private ApiResponse<VersionInfo> versionResponse=null;
+	private boolean loadingEnded=false;
 	
 	
 	public HomeDataTask2(NavHomeActivity9 activity) {
@@ -71,7 +72,7 @@ public class HomeDataTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 			versionResponse = api.checkVersion(activity.context, Utils.getVersionName(activity.context));
 			publishProgress(STEP_VERSION);
 			// Only the recommended response is returned, and onPostExecute does nothing with it
-			// beyond the superclass call.
+			// beyond the superclass call and ending the loading state if no step did.
 			return recommendResponse;
 		} catch (SimpleHttpException e) {
 			e.printStackTrace();
@@ -84,6 +85,10 @@ public class HomeDataTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 	@Override
 	protected void onPostExecute(ApiResponse<AppTaobaoProduct> result) { 
 		super.onPostExecute(result);
+		if (!loadingEnded) {
+			loadingEnded = true;
+			activity.endLoading();
+		}
 	};
 	
 	@Override
@@ -112,6 +117,7 @@ public class HomeDataTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 			}
 			// endLoading runs at this step whether or not the recommended response succeeded, and
 			// it does not wait for the later sections.
+			loadingEnded = true;
 			activity.endLoading();
 			break;
 		case STEP_HOT:
