@@ -47,13 +47,13 @@ public class HttpHelper {
 						+ response.getStatusLine().toString();
 			}
 		} catch (ClientProtocolException e) {
-			strResult = e.getMessage().toString();
+			strResult = String.valueOf(e.getMessage());
 			e.printStackTrace();
 		} catch (IOException e) {
-			strResult = e.getMessage().toString();
+			strResult = String.valueOf(e.getMessage());
 			e.printStackTrace();
 		} catch (Exception e) {
-			strResult = e.getMessage().toString();
+			strResult = String.valueOf(e.getMessage());
 			e.printStackTrace();
 		}
 		Logger.v("strResult", strResult);
@@ -77,13 +77,13 @@ public class HttpHelper {
 						+ response.getStatusLine().toString();
 			}
 		} catch (ClientProtocolException e) {
-			strResult = e.getMessage().toString();
+			strResult = String.valueOf(e.getMessage());
 			e.printStackTrace();
 		} catch (IOException e) {
-			strResult = e.getMessage().toString();
+			strResult = String.valueOf(e.getMessage());
 			e.printStackTrace();
 		} catch (Exception e) {
-			strResult = e.getMessage().toString();
+			strResult = String.valueOf(e.getMessage());
 			e.printStackTrace();
 		}
 		Logger.v("strResult", strResult);
