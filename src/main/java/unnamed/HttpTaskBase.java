@@ -72,6 +72,7 @@ public abstract class HttpTaskBase extends HttpTask {
 			throw new IllegalStateException(
 					"Cannot execute http task,it`s already running.");
 		}
+		cancelled = false;
 		executor.execute(this);
 	}
 
@@ -87,8 +88,6 @@ public abstract class HttpTaskBase extends HttpTask {
 			connection.setInstanceFollowRedirects(true);
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(10000);
-			cancelled = false;
-			running = false;
 		} catch (Exception e) {
 			HttpResult res = new HttpResult(HttpTaskBase.this, HttpTaskBase.this.listener, e);
 			handler.obtainMessage(MSG_FAILURE, res).sendToTarget();
