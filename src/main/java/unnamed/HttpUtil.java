@@ -105,6 +105,7 @@ public class HttpUtil {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return is;
 		}
 		parts[1] = new StringPart("saidan.appContent", content, "utf-8");
 		// 标题取内容的前5个字符
@@ -201,6 +202,7 @@ public class HttpUtil {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return is;
 		}
 		parts[2] = new StringPart("tousu.appContent", content, "utf-8");
 		parts[3] = new StringPart("tousu.appUsername", userName, "utf-8");
