@@ -56,6 +56,9 @@ public class ImageLoaderHelper {
 	
 	public static DisplayImageOptions createScaledOptions(int imageUri, ImageScaleType scaleType) {
 		return new DisplayImageOptions.Builder()
+			.showStubImage(imageUri)
+			.showImageForEmptyUri(imageUri)
+			.showImageOnFail(imageUri)
 			.cacheInMemory()
 			.cacheOnDisc()
 			.imageScaleType(scaleType)
