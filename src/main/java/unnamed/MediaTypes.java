@@ -22,7 +22,7 @@ public class MediaTypes {
 		mediaTypeMap.put("mpc", "audio");
 		mediaTypeMap.put("fla", "video");
 		mediaTypeMap.put("flv", "video");
-		mediaTypeMap.put("wav", "video");
+		mediaTypeMap.put("wav", "audio");
 		mediaTypeMap.put("wmv", "video");
 		mediaTypeMap.put("avi", "video");
 		mediaTypeMap.put("rm", "video");
