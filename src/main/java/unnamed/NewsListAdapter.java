@@ -56,6 +56,9 @@ public class NewsListAdapter extends ArrayAdapter<Advertise> {
             int day = date.getDate();
         	viewHolder.monthView.setText(month + "月");
         	viewHolder.dayView.setText(day + "");
+        } else {
+            viewHolder.monthView.setText("");
+            viewHolder.dayView.setText("");
         }
 
         return convertView;
