@@ -65,7 +65,7 @@ public class ProductGridAdapter2 extends ArrayAdapter<AppTaobaoProduct> {
         // 获得资源
         AppTaobaoProduct product = list.get(index);
         // The price is shown with a ￥ prefix.
-        priceView.setText("￥" + product.getAppPrice());
+        priceView.setText(product.getAppPrice() == null ? "" : "￥" + product.getAppPrice());
         // No image is loaded when AppSettings.noImg is set; otherwise the image suffix is appended
         // to the picture URL.
         if (!AppSettings.noImg) {
