@@ -89,8 +89,9 @@ public class ProductGridAdapter4 extends BaseAdapter {
 
 	/**
 	 * Counts rows, not products, and stores the result in rowCount, which getView reads to find
-	 * the last row. Every five products fill one pair row and one triple row, and a remainder adds
-	 * one row. For example, 12 products give 2 * 2 + 1 = 5 rows, and 10 give 4.
+	 * the last row. Every five products fill one pair row and one triple row; a remainder of one or
+	 * two adds one row, and of three or four two rows. For example, 12 products give 2 * 2 + 1 = 5
+	 * rows, 13 give 6, and 10 give 4.
 	 */
 	@Override
 	public int getCount() {
@@ -104,13 +105,13 @@ public class ProductGridAdapter4 extends BaseAdapter {
 			if(padSize == 0){
 				rowCount = groups * 2;			
 			}else{
-				rowCount = groups * 2 +1;
+				rowCount = padSize > 2 ? groups * 2 + 2 : groups * 2 +1;
 			}
 			
 			arrayListSize = rowCount;
 			
-		}else if(products.size()>3){
-			// Four or five products take two rows. Three or fewer, including none, still report
+		}else if(products.size()>2){
+			// Three to five products take two rows. Two or fewer, including none, still report
 			// one row.
 			rowCount  = 2;
 			arrayListSize = rowCount;			
@@ -190,7 +191,7 @@ public class ProductGridAdapter4 extends BaseAdapter {
 		rightPriceView.setId(3);
 		rightPriceView.setTextColor(Color.WHITE);
 		rightPriceView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-		rightPriceView.setBackgroundColor(context.getResources().getColor(2131165185));		
+		rightPriceView.setBackgroundColor(context.getResources().getColor( R.color.imagePriceMask));
 		rightPriceView.setSingleLine(true);
 		rightPriceView.setEllipsize(TruncateAt.valueOf("END"));
 		rightPriceView.setLayoutParams(priceParams);	
@@ -367,7 +368,17 @@ public class ProductGridAdapter4 extends BaseAdapter {
 				subList = products.subList(position * 2 + position/2, products.size());				
 			}
 			
-			// A last row with fewer than two products is left unbound.
+			// Cells past the end of a short last row are hidden.
+			showCells(subList, doubleItemHolder.leftImage, doubleItemHolder.rightImage);
+			if(subList.size() == 1){
+			AppTaobaoProduct leftProduct = subList.get(0);
+			doubleItemHolder.leftImage.setOnClickListener(new GridProductClickListener(this,
+					leftProduct));
+			doubleItemHolder.leftPrice.setText("￥"+leftProduct.getAppPrice());
+			if (!AppSettings.noImg) {
+				imageLoader.displayImage(leftProduct.getAppPicUrl() + largeImageSuffix, doubleItemHolder.leftImage, ImageLoaderHelper.defaultOptions);
+			}
+			}
 			if(subList.size() >= 2){
 			AppTaobaoProduct leftProduct = subList.get(0);
 			AppTaobaoProduct rightProduct = subList.get(1);
@@ -401,7 +412,25 @@ public class ProductGridAdapter4 extends BaseAdapter {
 				subList = products.subList(position * 3 - (position +1)/2, products.size());				
 			}
 			
-			// A last row with fewer than three products is left unbound.
+			// Cells past the end of a short last row are hidden.
+			showCells(subList, tripleItemHolder.leftImage, tripleItemHolder.middleImage, tripleItemHolder.rightImage);
+			if(subList.size() == 1 || subList.size() == 2){
+			AppTaobaoProduct leftProduct = subList.get(0);
+			tripleItemHolder.leftImage.setOnClickListener(new GridProductClickListenerC(this,
+							leftProduct));
+			tripleItemHolder.leftPrice.setText("￥"+leftProduct.getAppPrice());
+			if (!AppSettings.noImg) {
+				imageLoader.displayImage(leftProduct.getAppPicUrl() + smallImageSuffix, tripleItemHolder.leftImage, ImageLoaderHelper.defaultOptions);
+			}
+			}
+			if(subList.size() == 2){
+			AppTaobaoProduct middleProduct = subList.get(1);
+			tripleItemHolder.middleImage.setOnClickListener(new GridProductClickListenerD(this, middleProduct));
+			tripleItemHolder.middlePrice.setText("￥"+middleProduct.getAppPrice());
+			if (!AppSettings.noImg) {
+				imageLoader.displayImage(middleProduct.getAppPicUrl() + smallImageSuffix, tripleItemHolder.middleImage, ImageLoaderHelper.defaultOptions);
+			}
+			}
 			if(subList.size() >= 3){
 			AppTaobaoProduct leftProduct = subList.get(0);
 			AppTaobaoProduct middleProduct = subList.get(1);
@@ -429,6 +458,20 @@ public class ProductGridAdapter4 extends BaseAdapter {
 		return convertView;
 	}
 	
+	@Override
+	public int getItemViewType(int position){
+		return position % 2;
+	}
+
+	/**
+	 * Shows the cells that have a product in subList and hides the rest.
+	 */
+	private void showCells(List<AppTaobaoProduct> subList, ImageView... images){
+		for(int i = 0; i < images.length; i++){
+			((View) images[i].getParent()).setVisibility(i < subList.size() ? View.VISIBLE : View.INVISIBLE);
+		}
+	}
+
 	@Override
 	public int getViewTypeCount(){
 		return 2;
