@@ -578,8 +578,8 @@ public class ProductGridAdapter5 extends BaseAdapter {
     }
 
     /**
-     * Each full group of five products takes two rows, and a remainder adds one more row. The
-     * count is also stored in rowCount for getView.
+     * Each full group of five products takes two rows, and a remainder adds one more row, or two
+     * when it is four. The count is also stored in rowCount for getView.
      */
     @Override
     public int getCount() {
@@ -592,6 +592,9 @@ public class ProductGridAdapter5 extends BaseAdapter {
             if (i == 0) {
                 rowCount = j*2;
                 count = j*2;
+            } else if (i > 3) {
+                rowCount = j*2+2;
+                count = j*2+2;
             } else {
                 rowCount = j*2+1;
                 count = j*2+1;
@@ -682,14 +685,14 @@ public class ProductGridAdapter5 extends BaseAdapter {
         List<AppTaobaoProduct> list = new ArrayList<AppTaobaoProduct>();
         switch (viewTypePosition) {
             // Earlier rows always have a full slice by how getCount counts rows. The last row
-            // takes everything left, which can be fewer or more than three.
+            // takes everything left, which can be fewer than three.
             case 0: if (position < rowCount-1) {
                 list = products.subList(pairStart, pairStart+3);
             } else {
                 list = products.subList(pairStart, products.size());
             }
-                // With fewer than three products the row is not bound at all. With more than
-                // three, only the first three are shown.
+                // With fewer than three products, the cells left over are reset to the
+                // placeholder.
                 if (list.size() >= 3) {
                     final AppTaobaoProduct product1 = list.get(0);
                     final AppTaobaoProduct product2 = list.get(1);
@@ -712,6 +715,24 @@ public class ProductGridAdapter5 extends BaseAdapter {
                         imageLoader.displayImage(product2.getAppPicUrl()+largeImageSuffix, holder.secondImage, ImageLoaderHelper.defaultOptions);
                         imageLoader.displayImage(product3.getAppPicUrl()+largeImageSuffix, holder.thirdImage, ImageLoaderHelper.defaultOptions);
                     }
+                } else {
+                    ImageView[] images = {holder.firstImage, holder.secondImage, holder.thirdImage};
+                    TextView[] texts = {holder.firstText, holder.secondText, holder.thirdText};
+                    for (int k = 0; k < images.length; k++) {
+                        if (k < list.size()) {
+                            AppTaobaoProduct product = list.get(k);
+                            images[k].setOnClickListener(new GridItemClickListener(this, product));
+                            texts[k].setText("\uffe5" + product.getAppPrice());
+                            if(!AppSettings.noImg) {
+                                imageLoader.displayImage(product.getAppPicUrl()+largeImageSuffix, images[k], ImageLoaderHelper.defaultOptions);
+                            }
+                        } else {
+                            images[k].setOnClickListener(null);
+                            texts[k].setText("");
+                            imageLoader.cancelDisplayTask(images[k]);
+                            images[k].setImageResource(R.drawable.default_img);
+                        }
+                    }
                 }
                 break;
             // An odd row starts three products after its pair's start.
@@ -727,12 +748,24 @@ public class ProductGridAdapter5 extends BaseAdapter {
                     holder2.secondImage.setOnClickListener(new GridItemClickListener(this, product1));
                     // The third image view is the title cell, not a product.
                     holder2.thirdImage.setOnClickListener(new OddRowEmptyClickListener(this));
-                    holder2.firstText.setText("\uffe5" + product1.getAppPrice());
-                    holder2.secondText.setText("\uffe5" + product2.getAppPrice());
+                    holder2.firstText.setText("\uffe5" + product2.getAppPrice());
+                    holder2.secondText.setText("\uffe5" + product1.getAppPrice());
                     if(!AppSettings.noImg) {
                         // Odd rows load the small image size.
                         imageLoader.displayImage(product1.getAppPicUrl()+smallImageSuffix, holder2.secondImage, ImageLoaderHelper.defaultOptions);
                         imageLoader.displayImage(product2.getAppPicUrl()+smallImageSuffix, holder2.firstImage, ImageLoaderHelper.defaultOptions);
+                    }
+                } else {
+                    final AppTaobaoProduct product1 = list.get(0);
+                    holder2.firstImage.setOnClickListener(null);
+                    holder2.secondImage.setOnClickListener(new GridItemClickListener(this, product1));
+                    holder2.thirdImage.setOnClickListener(new OddRowEmptyClickListener(this));
+                    holder2.firstText.setText("");
+                    holder2.secondText.setText("\uffe5" + product1.getAppPrice());
+                    imageLoader.cancelDisplayTask(holder2.firstImage);
+                    holder2.firstImage.setImageResource(R.drawable.default_img);
+                    if(!AppSettings.noImg) {
+                        imageLoader.displayImage(product1.getAppPicUrl()+smallImageSuffix, holder2.secondImage, ImageLoaderHelper.defaultOptions);
                     }
                 }
                 break;
@@ -740,6 +773,11 @@ public class ProductGridAdapter5 extends BaseAdapter {
         }
 
         return v;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position%2;
     }
 
     @Override
