@@ -150,11 +150,14 @@ public class ProductGridAdapter6 extends BaseAdapter {
 		if(products.size() > 4){
 			int left = products.size() % 4 ;
 			int mod = products.size() / 4 ;
+			// Every four products take three rows of the cycle getView follows: a banner, a
+			// featured product and three products. A remainder of one adds a banner and a featured
+			// row, of two or three also a three-product row.
 			if(left == 0){
-				i = (mod * 2) ;
+				i = (mod * 3) ;
 				rowCount = i ;
 			}else{
-				i = (mod * 2 )+ 1 ;
+				i = (mod * 3 )+ (left == 1 ? 2 : 3) ;
 				rowCount = i ;
 			}
 		}else {
@@ -554,9 +557,9 @@ public class ProductGridAdapter6 extends BaseAdapter {
 			holder1.moreProductButton.setOnClickListener(new MoreProductsClickListener(this));
 			break;
 		case viewIdOne:
-			// A featured row at position p shows the single product at index (p-1)*4; e.g.
+			// A featured row at position p shows the single product at index (p/3)*4; e.g.
 			// position 1 shows product 0.
-			productsChunk = products.subList((position - 1) * 4, (position - 1) * 4 + 1);
+			productsChunk = products.subList((position / 3) * 4, (position / 3) * 4 + 1);
 			if(productsChunk.size() >= 1){
 				AppTaobaoProduct productOne = productsChunk.get(0) ;
 				tag.featuredImage.setOnClickListener(new ProductTapListenerOne(this, productOne));
@@ -574,15 +577,33 @@ public class ProductGridAdapter6 extends BaseAdapter {
 
 			break;
 		case viewIdTwo:
-			// A three-product row at position p starts at index (p-2)*4+1; e.g. position 2 takes
+			// A three-product row at position p starts at index (p/3)*4+1; e.g. position 2 takes
 			// products 1 to 3. The last row takes everything from its start to the end of the
 			// list.
 			if(position < rowCount - 1){
-				productsChunk = products.subList((position - 2) * 4 + 1,(position - 2) * 4 + 1 + 3);
+				productsChunk = products.subList((position / 3) * 4 + 1,(position / 3) * 4 + 1 + 3);
 			}else {
-				productsChunk = products.subList((position - 2) * 4 + 1, products.size());
+				productsChunk = products.subList((position / 3) * 4 + 1, products.size());
 			}
-			// The row is bound only when at least three products are in its slice.
+			// A short last row fills the cells it has and hides the others.
+			((View) vei.middleImage.getParent().getParent()).setVisibility(productsChunk.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+			((View) vei.rightImage.getParent().getParent()).setVisibility(productsChunk.size() > 2 ? View.VISIBLE : View.INVISIBLE);
+			if(productsChunk.size() == 1 || productsChunk.size() == 2){
+				AppTaobaoProduct productA = productsChunk.get(0);
+				vei.leftImage.setOnClickListener(new ProductTapListenerThree(this, productA));
+				vei.leftPrice.setText("￥" + productA.getAppPrice());
+				if (!AppSettings.noImg) {
+					imageLoader.displayImage(productA.getAppPicUrl() + urlSuffixSmall, vei.leftImage, ImageLoaderHelper.defaultOptions);
+				}
+			}
+			if(productsChunk.size() == 2){
+				AppTaobaoProduct productB = productsChunk.get(1);
+				vei.middleImage.setOnClickListener(new ProductTapListenerFour(this, productB));
+				vei.middlePrice.setText("￥" + productB.getAppPrice());
+				if (!AppSettings.noImg) {
+					imageLoader.displayImage(productB.getAppPicUrl() + urlSuffixSmall, vei.middleImage, ImageLoaderHelper.defaultOptions);
+				}
+			}
 			if(productsChunk.size() >= 3){
 				AppTaobaoProduct productA = productsChunk.get(0);
 				AppTaobaoProduct productB = productsChunk.get(1);
