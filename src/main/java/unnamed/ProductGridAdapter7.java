@@ -317,6 +317,18 @@ public class ProductGridAdapter7 extends BaseAdapter {
 		return 2;
 	}
 	
+	@Override
+	public int getItemViewType(int position) {
+		return position % 2;
+	}
+	
+	private void setTripleCellsShown(TripleRowHolder holder, int shown){
+		holder.imageMiddle.setVisibility(shown >= 2 ? View.VISIBLE : View.INVISIBLE);
+		holder.labelMiddle.setVisibility(shown >= 2 ? View.VISIBLE : View.INVISIBLE);
+		holder.imageRight.setVisibility(shown >= 3 ? View.VISIBLE : View.INVISIBLE);
+		holder.labelRight.setVisibility(shown >= 3 ? View.VISIBLE : View.INVISIBLE);
+	}
+	
 	// Every four products fill two rows: a single row and a row of three.
 	@Override
     public int getCount() {
@@ -329,9 +341,12 @@ public class ProductGridAdapter7 extends BaseAdapter {
             if(remainder == 0){
                 rowCount=num4*2;
                 return num4*2;
-            }else{
+            }else if(remainder == 1){
                 rowCount = num4*2+1;
                 return num4*2+1;
+            }else{
+                rowCount = num4*2+2;
+                return num4*2+2;
             }
         }else if(products.size()>3){
             rowCount=2;
@@ -401,7 +416,7 @@ public class ProductGridAdapter7 extends BaseAdapter {
         switch (type){
         case typeSingle:
         	// A single row at position p shows product p/2*4; position 2 shows product 4.
-        	rowList = products.subList(position / 2 * 4, position / 2 * 4 + 1);
+        	rowList = products.subList(position / 2 * 4, Math.min(position / 2 * 4 + 1, products.size()));
         	break;
         case typeTriple:
         	// A triple row at p shows products (p-1)/2*4+1 through +3; position 3 shows 5, 6 and
@@ -433,7 +448,8 @@ public class ProductGridAdapter7 extends BaseAdapter {
         	}
         	break;
         case typeTriple:
-        	// With fewer than three products, the row's views are left as they were.
+        	// With fewer than three products, the unused cells are hidden.
+        	setTripleCellsShown(tripleRowHolder, rowList.size());
         	if(rowList.size() >= 3){
          		final AppTaobaoProduct product0 = rowList.get(0);
          		final AppTaobaoProduct product1 = rowList.get(1);
@@ -450,6 +466,21 @@ public class ProductGridAdapter7 extends BaseAdapter {
                 	 imageLoader.displayImage(product0.getAppPicUrl() + largeImageSuffix, tripleRowHolder.imageLeft, ImageLoaderHelper.defaultOptions);
                 	 imageLoader.displayImage(product2ure.getAppPicUrl()+ smallImageSuffix, tripleRowHolder.imageRight, ImageLoaderHelper.defaultOptions);
                  }
+        	}else if(rowList.size() >= 1){
+        		final AppTaobaoProduct product0 = rowList.get(0);
+        		tripleRowHolder.imageLeft.setOnClickListener(new LeftProductClickListener(this, product0));
+        		tripleRowHolder.labelLeft.setText("￥"+product0.getAppPrice());
+        		if(!AppSettings.noImg){
+        			imageLoader.displayImage(product0.getAppPicUrl() + largeImageSuffix, tripleRowHolder.imageLeft, ImageLoaderHelper.defaultOptions);
+        		}
+        		if(rowList.size() >= 2){
+        			final AppTaobaoProduct product1 = rowList.get(1);
+        			tripleRowHolder.imageMiddle.setOnClickListener(new MiddleProductClickListener(this, product1));
+        			tripleRowHolder.labelMiddle.setText("￥"+ product1.getAppPrice());
+        			if(!AppSettings.noImg){
+        				imageLoader.displayImage(product1.getAppPicUrl() + smallImageSuffix, tripleRowHolder.imageMiddle, ImageLoaderHelper.defaultOptions);
+        			}
+        		}
         	}
         	break;
         }
