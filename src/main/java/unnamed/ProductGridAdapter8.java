@@ -444,8 +444,8 @@ public class ProductGridAdapter8 extends BaseAdapter {
 
             case evenRowType:
 
-                // A row with fewer than three products gets no prices, images or listeners set
-                // here.
+                // A row with fewer than three products fills the cells it has and clears the
+                // rest.
                 if (currentProducts.size() >= 3) {
                     final AppTaobaoProduct first = currentProducts.get(0);
                     final AppTaobaoProduct second = currentProducts.get(1);
@@ -470,6 +470,12 @@ public class ProductGridAdapter8 extends BaseAdapter {
 
                     }
 
+                } else {
+                    final AppTaobaoProduct first = currentProducts.size() > 0 ? currentProducts.get(0) : null;
+                    final AppTaobaoProduct second = currentProducts.size() > 1 ? currentProducts.get(1) : null;
+                    bindPartialCell(evenHolder.imageFirst, evenHolder.priceFirst, first, first == null ? null : new FirstProductClickListener(this, first), largeImageSuffix);
+                    bindPartialCell(evenHolder.imageSecond, evenHolder.priceSecond, second, second == null ? null : new SecondProductClickListener(this, second), smallImageSuffix);
+                    bindPartialCell(evenHolder.imageThird, evenHolder.priceThird, null, null, smallImageSuffix);
                 }
 
                 break;
@@ -501,6 +507,12 @@ public class ProductGridAdapter8 extends BaseAdapter {
 
                     }
 
+                } else {
+                    final AppTaobaoProduct first = currentProducts.size() > 0 ? currentProducts.get(0) : null;
+                    final AppTaobaoProduct second = currentProducts.size() > 1 ? currentProducts.get(1) : null;
+                    bindPartialCell(oddHolder.imageSecond, oddHolder.priceSecond, first, first == null ? null : new FourthProductClickListener(this, first), smallImageSuffix);
+                    bindPartialCell(oddHolder.imageThird, oddHolder.priceThird, second, second == null ? null : new FifthProductClickListener(this, second), smallImageSuffix);
+                    bindPartialCell(oddHolder.imageFirst, oddHolder.priceFirst, null, null, largeImageSuffix);
                 }
                 break;
 
@@ -521,6 +533,25 @@ public class ProductGridAdapter8 extends BaseAdapter {
 
         return 2;
 
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position % 2;
+    }
+
+    private void bindPartialCell(ImageView image, TextView price, AppTaobaoProduct product, View.OnClickListener listener, String suffix) {
+        image.setOnClickListener(listener);
+        if (product == null) {
+            imageLoader.cancelDisplayTask(image);
+            image.setImageResource(2130837593);
+            price.setText("");
+        } else {
+            price.setText("￥" + product.getAppPrice());
+            if (!AppSettings.noImg) {
+                imageLoader.displayImage(product.getAppPicUrl() + suffix, image, ImageLoaderHelper.defaultOptions);
+            }
+        }
     }
 
 }
