@@ -80,6 +80,9 @@ public class ShareDynamicAdapter extends
 			DisplayImageOptions options = ImageLoaderHelper
 					.createSizedOptions(R.drawable.default_icon, -1, 120 * 120);
 			imageLoader.displayImage(icon, holder.userIcon, options);
+		} else {
+			imageLoader.cancelDisplayTask(holder.userIcon);
+			holder.userIcon.setImageResource(R.drawable.default_icon);
 		}
 
 		String productPic = visitor.getAppProductpic();
