@@ -83,9 +83,12 @@ public abstract class SizeLimitedFileCache<V> extends AbstractFileCache<String, 
 	}
 	
 	@Override
-	public void put(String key, V value) throws IOException {
-		super.put(key, value);
+	public synchronized void put(String key, V value) throws IOException {
 		File f = getFile(key);
+		if (fileTimestamps.remove(f) != null) {
+			currentSize -= fileSize(f);
+		}
+		super.put(key, value);
 		int fileSize = fileSize(f);
 		
 		// evictOldest returns 0 once nothing is tracked, which ends the loop.
@@ -108,7 +111,7 @@ public abstract class SizeLimitedFileCache<V> extends AbstractFileCache<String, 
 	}
 	
 	@Override
-	public boolean clear() {
+	public synchronized boolean clear() {
 		fileTimestamps.clear();
 		currentSize = 0;
 		return super.clear();
