@@ -44,8 +44,9 @@ public class StreamFileCache extends AbstractFileCache<String, InputStream> {
 			int bytes = IOUtils.copy(value, out);
 			Logger.d(TAG, "Cache InputStream bytes: " + bytes);
 		} catch (IOException e) {
-			// A copy error is only printed, so a partly written file can remain.
+			// A copy error removes the partly written file so it is not read back.
 			e.printStackTrace();
+			getFile(key).delete();
 		}
 	}
 	
