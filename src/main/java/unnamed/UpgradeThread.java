@@ -48,15 +48,26 @@ class UpgradeThread extends Thread{
 					owner.callback.onVersionChecked(versionInfo);
 				}
 			} else {
-				owner.activity.shownonet();
+				showNoNet();
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			showNoNet();
 		} finally {
 			owner.activity.endLoading();
 			UpgradeChecker.isRunning = false;
 		}
         Looper.loop();		
+	}
+
+	// The no-network view belongs to the activity's window, so it is shown on the UI thread.
+	private void showNoNet() {
+		owner.activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				owner.activity.shownonet();
+			}
+		});
 	}
 }
