@@ -45,6 +45,7 @@ public class VersionCheckTask extends AsyncTask<Void, Integer, ApiResponse<Versi
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		publishProgress(STEP_VERSION);
 		return null;
 	}
 
