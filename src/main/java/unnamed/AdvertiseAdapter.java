@@ -63,7 +63,7 @@ public class AdvertiseAdapter extends ArrayAdapter<Advertise> {
 		holder.titleView.setText(appAdvertise.getAppTitle());
 		holder.dateView.setText(appAdvertise.getAppAddtime());
 
-		// Month and day are updated only when the date parses.
+		// Month and day are set when the date parses and cleared when it does not.
 		Date date = DateUtils.parse(appAdvertise.getAppAddtime());
 		if (date != null) {
 			// Date.getMonth is zero-based, so a March date gives 2, shown as "3月".
@@ -71,6 +71,9 @@ public class AdvertiseAdapter extends ArrayAdapter<Advertise> {
 			int day = date.getDate();
 			holder.monthView.setText(month + "月");
 			holder.dayView.setText("" + day);
+		} else {
+			holder.monthView.setText("");
+			holder.dayView.setText("");
 		}
 		return view;
 	}

@@ -59,8 +59,7 @@ public class AdvertiseAdapter2 extends ArrayAdapter<Advertise> {
         holder.titleView.setText(category.getAppTitle());
         holder.dateView.setText(category.getAppAddtime());
 
-        // Month and day change only when the add time parses; otherwise they keep their current
-        // text.
+        // Month and day are set when the add time parses and cleared when it does not.
         Date date = DateUtils.parseDate(category.getAppAddtime());
         if(date != null){
             // Date.getMonth is zero-based, so January (0) shows as 1月.
@@ -68,6 +67,9 @@ public class AdvertiseAdapter2 extends ArrayAdapter<Advertise> {
             int day = date.getDate();
             holder.monthView.setText(month+"月");
             holder.dayView.setText(""+day);
+        } else {
+            holder.monthView.setText("");
+            holder.dayView.setText("");
         }
         return view;
     }

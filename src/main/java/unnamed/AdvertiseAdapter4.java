@@ -55,13 +55,16 @@ public class AdvertiseAdapter4 extends ArrayAdapter<Advertise> {
 		holder.titleView.setText(advertise.getAppTitle());
 		holder.dateView.setText(advertise.getAppAddtime());
 		Date date = DateUtils.parseDate(advertise.getAppAddtime());
-		// If the date cannot be parsed, the month and day views are left as they were.
+		// If the date cannot be parsed, the month and day views are cleared.
 		if (date != null) {
 			// Date.getMonth is zero-based, so March gives 2 + 1 = 3 before the suffix is added.
 			int month = date.getMonth() + 1;
 			int day = date.getDate();
 			holder.monthView.setText(month + "\u6708");
 			holder.dayView.setText(day + "");
+		} else {
+			holder.monthView.setText("");
+			holder.dayView.setText("");
 		}
 		return view;
 	} // end of getView()

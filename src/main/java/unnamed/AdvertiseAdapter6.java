@@ -58,7 +58,7 @@ public class AdvertiseAdapter6 extends ArrayAdapter<Advertise> {
             holder.dateView.setText(advertise.getAppAddtime());
 
             Date  date =DateUtils.parse(advertise.getAppAddtime());
-            // Month and day are set only when the add time parses.
+            // Month and day are set when the add time parses and cleared when it does not.
             if(date!=null) {
                 // Date months count from zero, so an add time in March gives getMonth() 2, which
                 // is shown as "3月".
@@ -66,6 +66,9 @@ public class AdvertiseAdapter6 extends ArrayAdapter<Advertise> {
                 int day = date.getDate();
                 holder.monthView.setText(month + "月");
                 holder.dayView.setText("" + day);
+            } else {
+                holder.monthView.setText("");
+                holder.dayView.setText("");
             }
             return convertView;
         }
