@@ -303,7 +303,7 @@ public final class AppDetailView extends ScrollView {
 			// ImageView.
 			new BitmapLoadTask(row.getString("softiconAd"), AppUtils.getImageCache()).run(new ImageStateListener(this), iconView);
 
-			String name = row.getString("softnameAd");
+			String name = row.optString("softnameAd");
 			nameView.setText(TextUtil2.truncate(name, ".."));
 
 			// publishwordAd is read even in score mode, so a row without it fails here in both
