@@ -42,8 +42,8 @@ final class AdDownloadStateListener implements StateListener {
 				}
 				break;
 			case 4:
-				Log.e("-----", sourceData.toString());
-				Toast.makeText(activity2.context, sourceData.toString(), 2000).show();
+				Log.e("-----", String.valueOf(sourceData));
+				Toast.makeText(activity2.context, String.valueOf(sourceData), 2000).show();
 				if(activity2.attached) {
 					activity2.progressDialog.hide();
 				}
