@@ -277,20 +277,28 @@ public class TaobaoappApi
 			throw new SimpleHttpException("JSON解析出错", e);
 		}
 
-		if (resp.isStatus())
+		try
 		{
-			String respData = resp.getData();
-			if (respData != null)
+			if (resp.isStatus())
 			{
-				if (isArray)
+				String respData = resp.getData();
+				if (respData != null)
 				{
-					resp.setArray(JSON.parseArray(respData, clazz));
-				}
-				else
-				{
-					resp.setObject(JSON.parseObject(respData, clazz));
+					if (isArray)
+					{
+						resp.setArray(JSON.parseArray(respData, clazz));
+					}
+					else
+					{
+						resp.setObject(JSON.parseObject(respData, clazz));
+					}
 				}
 			}
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+			throw new SimpleHttpException("JSON解析出错", e);
 		}
 
 		return resp;
