@@ -224,7 +224,7 @@ public class ApiRequestFactory {
                 builder.append("&").append(param.getKey()).append("=").append(param.getValue());
             }
         }
-        return builder.toString().substring(1);
+        return builder.length() > 0 ? builder.toString().substring(1) : "";
     }
 
     private static String toHex(byte[] buffer) {
