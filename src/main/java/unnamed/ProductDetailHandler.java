@@ -38,8 +38,8 @@ public class ProductDetailHandler extends Handler{
 				descprefix += TextUtils.htmlEncode(String.valueOf(pi.getAppStocks()))+"<p>"+activity.getString(2131230846);
 				descprefix += TextUtils.htmlEncode(String.valueOf(pi.getAppVolume()))+"<p>"+activity.getString(2131230847);
 				descprefix += "<img src=\""+TextUtils.htmlEncode(String.valueOf(pi.getAppPicUrl()))+"\"></img>";
-				// The base URL is empty, and the same markup is passed as the history URL.
-				ProductDetailActivity.getWebView(activity).loadDataWithBaseURL("", descprefix, "text/html", "utf-8", descprefix);
+				// The base URL is empty, and no history URL is given.
+				ProductDetailActivity.getWebView(activity).loadDataWithBaseURL("", descprefix, "text/html", "utf-8", null);
 			}
 			else{
 				// A null product shows a toast and leaves the WebView unchanged.
