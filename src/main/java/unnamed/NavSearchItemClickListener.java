@@ -22,9 +22,9 @@ public class NavSearchItemClickListener implements AdapterView.OnItemClickListen
 	}
 	
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The item is looked up through the current adapter. A null item opens nothing, and only
-		// num_iid is passed to the detail screen.
-		AppTaobaoProduct product = (AppTaobaoProduct) NavSearchActivity.getAdapter(activity).getItem(position);
+		// The item is looked up through the list's adapter, which stays set while a new search
+		// reloads. A null item opens nothing, and only num_iid is passed to the detail screen.
+		AppTaobaoProduct product = (AppTaobaoProduct) parent.getItemAtPosition(position);
 		if(product!=null){
 			Intent intent=new Intent(activity.context,ProductInfoActivity.class);
 			intent.putExtra("num_iid", product.getAppNumIid());
