@@ -153,14 +153,16 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 	 * rescheduled, hence a new one. The first rotation comes after 5 s, then every 8 s.
 	 */
 	private void loadTimer() {
-		cacelTimer();
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		timer.schedule(new AdRotateTask(this), 5000, 8000);
 	}
 
 	/**
 	 * Shows the posts in home_sns_content in turn, the first at once and then one every 5 s.
-	 * cacelTimer stops it with the banner, so onResume starts it again after loadTimer.
+	 * cacelTimer stops it with the banner, so onResume starts it again.
 	 */
 	public final void startDynamicTimer(List<DynamicInfo> infos) {
 		dynamicInfos = infos;
@@ -185,7 +187,7 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 
 	/**
 	 * A null list leaves the views untouched but clears advertises. An empty list shows the
-	 * default image and hides the gallery. Rotation starts only with more than one ad.
+	 * default image and hides the gallery. Rotation runs only with more than one ad.
 	 */
 	public final void setUpGallery(List<Advertise> advs) {
 		this.advertises = advs;
@@ -218,8 +220,14 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 				loadTimer();
 			} else {
 				ll_adindicator.setVisibility(View.GONE);
+				if (timer != null) {
+					timer.cancel();
+				}
 			}
 		} else {
+			if (timer != null) {
+				timer.cancel();
+			}
 			iv_gallerydefault.setVisibility(View.VISIBLE);
 			gallery_adcontainer.setVisibility(View.GONE);
 		}

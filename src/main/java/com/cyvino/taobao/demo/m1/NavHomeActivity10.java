@@ -203,7 +203,7 @@ public class NavHomeActivity10 extends TaoBaoActivity {
     private void startSlideshow(){
     	// A cancelled java.util.Timer cannot be scheduled again, so the old one is cancelled and a
     	// fresh one is created; only one slideshow timer runs at a time.
-    	stopSlideshow();
+    	if(slideTimer!=null)slideTimer.cancel();
     	slideTimer = new Timer();
     	// schedule is fixed-delay, so a late run pushes later runs back. The task runs on the
     	// timer's own thread, not the UI thread.
@@ -218,7 +218,7 @@ public class NavHomeActivity10 extends TaoBaoActivity {
 
     /**
      * Shows the posts in moreTextView in turn, the first at once and then one every 5 s.
-     * stopSlideshow stops it with the banner, so onRestart starts it again after startSlideshow.
+     * stopSlideshow stops it with the banner, so onResume starts it again.
      */
     public void startDynamicTimer(List<DynamicInfo> infos){
     	dynamicInfos = infos;
@@ -363,8 +363,7 @@ public class NavHomeActivity10 extends TaoBaoActivity {
 	@Override
 	protected void onPause() {
 	    super.onPause();
-		// The slideshow resumes only in onRestart, so it restarts after the activity was stopped,
-		// not after a pause alone.
+		// onResume starts the slideshow and the ticker again.
 		stopSlideshow();
 	}
     
@@ -372,13 +371,13 @@ public class NavHomeActivity10 extends TaoBaoActivity {
 	protected void onRestart() {
 		super.onRestart();
 		this.reload();
-		startSlideshow();
-		startDynamicTimer(dynamicInfos);
 	}
 
     @Override
     protected void onResume() {
         super.onResume();
+        if(pageCount>1)startSlideshow();
+        if(dynamicInfos!=null)startDynamicTimer(dynamicInfos);
     }
 
     /**

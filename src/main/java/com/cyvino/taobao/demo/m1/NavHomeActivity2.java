@@ -211,7 +211,7 @@ public class NavHomeActivity2 extends TaoBaoActivity implements PullUpToRefreshL
     private void startSlideshow(){
     	// A cancelled java.util.Timer cannot be rescheduled, so the old one is cancelled and a new
     	// one is created; only one slideshow timer runs at a time.
-    	stopSlideshow();
+    	if(slideTimer!=null)slideTimer.cancel();
     	slideTimer = new Timer();
     	// Fixed-delay scheduling; the task runs on the timer thread, not the UI thread.
     	slideTimer.schedule(new BannerTask(this), 5000, 8000);
@@ -224,7 +224,7 @@ public class NavHomeActivity2 extends TaoBaoActivity implements PullUpToRefreshL
 
     /**
      * Shows the posts in moreTextView in turn, the first at once and then one every 5 s.
-     * stopSlideshow stops it with the banner, so onRestart starts it again after startSlideshow.
+     * stopSlideshow stops it with the banner, so onResume starts it again.
      */
     public void startDynamicTimer(List<DynamicInfo> infos){
     	dynamicInfos = infos;
@@ -392,7 +392,7 @@ public class NavHomeActivity2 extends TaoBaoActivity implements PullUpToRefreshL
 	@Override
 	protected void onPause() {
 	    super.onPause();
-		// The slideshow resumes only in onRestart, after the activity was stopped.
+		// onResume starts the slideshow and the ticker again.
 		stopSlideshow();
 	}
     
@@ -400,13 +400,13 @@ public class NavHomeActivity2 extends TaoBaoActivity implements PullUpToRefreshL
 	protected void onRestart() {
 		super.onRestart();
 		this.reload();
-		startSlideshow();
-		startDynamicTimer(dynamicInfos);
 	}
 
     @Override
     protected void onResume() {
         super.onResume();
+        if(pageCount>1)startSlideshow();
+        if(dynamicInfos!=null)startDynamicTimer(dynamicInfos);
     }
 
     /**

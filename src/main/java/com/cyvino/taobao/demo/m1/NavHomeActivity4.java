@@ -91,7 +91,9 @@ public class NavHomeActivity4 extends TaoBaoActivity implements PullUpToRefreshL
 	 * Any running timer is cancelled first, so at most one banner timer is alive at a time.
 	 */
 	private void startAutoScroll() {
-		this.stopAutoScroll();
+		if (this.autoScrollTimer != null) {
+			this.autoScrollTimer.cancel();
+		}
 		// 图片轮换定时器启动
 		this.autoScrollTimer = new Timer();
 		// The first run comes after 5 seconds, then one every 8 seconds, on the Timer's own thread
@@ -190,11 +192,18 @@ public class NavHomeActivity4 extends TaoBaoActivity implements PullUpToRefreshL
 				showGalleryImages(imageUrls);
 				if (advertiseCount > 1) {
 					indicatorLayout.setVisibility(0);
-					// currentIndex keeps its earlier value and is not reset here.
+					// currentIndex keeps its earlier value unless it is not below the new
+					// advertiseCount, in which case it goes back to the first ad.
+					if (currentIndex >= advertiseCount) {
+						currentIndex = 0;
+					}
 					updateIndicator(currentIndex);
 					startAutoScroll();
 				} else {
 					indicatorLayout.setVisibility(8);
+					if (this.autoScrollTimer != null) {
+						this.autoScrollTimer.cancel();
+					}
 				}
 			} else {
 				emptyImage.setVisibility(0);
@@ -257,7 +266,7 @@ public class NavHomeActivity4 extends TaoBaoActivity implements PullUpToRefreshL
 
 	/**
 	 * Shows the posts in titleView in turn, the first at once and then one every 5 s.
-	 * stopAutoScroll stops it with the banner, so onRestart starts it again after startAutoScroll.
+	 * stopAutoScroll stops it with the banner, so onResume starts it again.
 	 */
 	public void startDynamicTimer(List<DynamicInfo> infos) {
 		this.dynamicInfos = infos;
@@ -407,8 +416,8 @@ public class NavHomeActivity4 extends TaoBaoActivity implements PullUpToRefreshL
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Only onRestart, or showAdvertises with more than one ad, starts auto-scroll again.
-		// onResume does not.
+		// onResume starts auto-scroll and the ticker again, as does showAdvertises with more
+		// than one ad.
 		this.stopAutoScroll();
 	}
 
@@ -419,13 +428,17 @@ public class NavHomeActivity4 extends TaoBaoActivity implements PullUpToRefreshL
 	protected void onRestart() {
 		super.onRestart();
 		this.reload();
-		this.startAutoScroll();
-		this.startDynamicTimer(this.dynamicInfos);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (this.advertiseCount > 1) {
+			this.startAutoScroll();
+		}
+		if (this.dynamicInfos != null) {
+			this.startDynamicTimer(this.dynamicInfos);
+		}
 	}
 
 	@Override

@@ -190,7 +190,7 @@ public class NavHomeActivity9 extends TaoBaoActivity {
 
 	/**
 	 * Shows the posts in moreButton in turn, the first at once and then one every 5 s.
-	 * stopAutoRotate stops it with the banner, so onRestart starts it again after startAutoRotate.
+	 * stopAutoRotate stops it with the banner, so onResume starts it again.
 	 */
 	public void startDynamicTimer(List<DynamicInfo> infos){
 		dynamicInfos = infos;
@@ -296,13 +296,17 @@ public class NavHomeActivity9 extends TaoBaoActivity {
 	protected void onRestart() {
 		super.onRestart();
 		reload();
-		startAutoRotate();
-		startDynamicTimer(dynamicInfos);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if(adCount>1){
+			startAutoRotate();
+		}
+		if(dynamicInfos!=null){
+			startDynamicTimer(dynamicInfos);
+		}
 	}
 	
 	@Override
