@@ -104,9 +104,10 @@ public class HomeLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 				// succeeded.
 				if (bannerResponse != null && bannerResponse.isStatus()) {
 					if (bannerResponse.getArray().size() > 0) {
-						// The first load adds the banner header once and clears the flag. Later
-						// loads reuse it through showAdvertises.
-						if (NavHomeActivity3.isAutoScrollEnabled(activity)) {
+						// A list without the banner header, on the first load or after an empty
+						// one, gets a new one and the flag is cleared. Otherwise showAdvertises
+						// refreshes the header in place.
+						if (NavHomeActivity3.getPrimaryList(activity).getHeaderViewsCount() == 0) {
 							NavHomeActivity3.getPrimaryList(activity).addHeaderView(
 									NavHomeActivity3.buildGalleryPage(activity, bannerResponse
 											.getArray()));

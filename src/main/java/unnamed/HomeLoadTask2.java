@@ -114,10 +114,10 @@ public class HomeLoadTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 					// Advertises are only looked at when the best products loaded successfully.
 					if (imageAdvertises != null && imageAdvertises.isStatus()) {
 						if (imageAdvertises.getArray().size() > 0) {
-							// When the flag is set, the gallery header is built and added once and
-							// the flag is cleared. Later refreshes go through showAdvertises
-							// instead of adding another header.
-							if (NavHomeActivity4.isAutoScrollEnabled(activity)){
+							// A list without the gallery header, on the first load or after an
+							// empty one, gets a new one and the flag is cleared. Otherwise
+							// showAdvertises refreshes the header in place.
+							if (NavHomeActivity4.getPrimaryList(activity).getHeaderViewsCount() == 0){
 								NavHomeActivity4.getPrimaryList(activity).addHeaderView(NavHomeActivity4.buildGalleryPage(activity,imageAdvertises.getArray()));
 								NavHomeActivity4.setAutoScrollEnabled(activity, false);
 							}else{
