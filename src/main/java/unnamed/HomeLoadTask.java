@@ -88,6 +88,10 @@ public class HomeLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 		if (bannerResponse == null) {
 			NavHomeActivity3.getHandler(activity).sendEmptyMessage(-1);
 		}
+		// The recommend step never ran, so loading still has to end.
+		if (recommendResponse == null) {
+			activity.endLoading();
+		}
 	} // end of onPostExecute()
 
 	protected void onProgressUpdate(Integer... values) {

@@ -99,6 +99,10 @@ public class HomeLoadTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 		if (imageAdvertises == null) {
 			NavHomeActivity4.getHandler(activity).sendEmptyMessage(-1);
 		}
+		// The best step never ran, so loading still has to end.
+		if (bestProducts == null) {
+			activity.endLoading();
+		}
 		
 	}
 
