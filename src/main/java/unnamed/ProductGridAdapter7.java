@@ -333,8 +333,8 @@ public class ProductGridAdapter7 extends BaseAdapter {
 	@Override
     public int getCount() {
         // Also stores rowCount, which getView reads to find the last row, so getCount must run
-        // before getView. Five products give 3 rows and eight give 4. Exactly four falls through
-        // to the 2-row branch, and three or fewer, including none, give one row.
+        // before getView. Five products give 3 rows and eight give 4. Two to four products fall
+        // through to the 2-row branch, and one or none give one row.
         if(products.size()>4){
             int remainder = products.size()%4;
             int num4 = products.size()/4;
@@ -348,7 +348,7 @@ public class ProductGridAdapter7 extends BaseAdapter {
                 rowCount = num4*2+2;
                 return num4*2+2;
             }
-        }else if(products.size()>3){
+        }else if(products.size()>1){
             rowCount=2;
             return 2;
         }else{
