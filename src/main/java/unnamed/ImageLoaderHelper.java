@@ -48,6 +48,9 @@ public class ImageLoaderHelper {
 	 */
 	public static DisplayImageOptions createSizedOptions(int imageUri, int size, int maxPixels) {
 		return new DisplayImageOptions.Builder()
+			.showStubImage(imageUri)
+			.showImageForEmptyUri(imageUri)
+			.showImageOnFail(imageUri)
 			.cacheInMemory()
 			.cacheOnDisc()
 			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
