@@ -84,6 +84,9 @@ public class FavoritesAdapter extends ArrayAdapter<ProductInfo> {
 		
 		if (!AppSettings.noImg) {
 			imageLoader.displayImage(imgUrl, holder.picView, ImageLoaderHelper.defaultOptions);
+		} else {
+			imageLoader.cancelDisplayTask(holder.picView);
+			holder.picView.setImageDrawable(null);
 		}
 
 		holder.titleView.setText(TextUtil.truncate2(pi.getAppTitle(), 10, ".."));

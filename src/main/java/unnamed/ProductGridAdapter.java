@@ -76,6 +76,8 @@ public class ProductGridAdapter extends ArrayAdapter<AppTaobaoProduct> {
 		AppTaobaoProduct product = list.get(position);
 		// 判断如果是无图模式的话，则不再进行下面的图片读取操作
 		if (AppSettings.noImg) {
+			activity.imageloader.cancelDisplayTask(imageView);
+			imageView.setImageDrawable(null);
 		} else {
 			activity.imageloader.displayImage(product.getAppPicUrl() + activity.suffix,
 					imageView, imageOptions);

@@ -70,6 +70,9 @@ public class ProductGridAdapter2 extends ArrayAdapter<AppTaobaoProduct> {
         // to the picture URL.
         if (!AppSettings.noImg) {
             imageLoader.displayImage(product.getAppPicUrl() + NavHomeActivity2.getImageSuffix(activity), imgView, displayOptions);
+        } else {
+            imageLoader.cancelDisplayTask(imgView);
+            imgView.setImageDrawable(null);
         }
         return view;
     }

@@ -65,6 +65,9 @@ public class ProductGridAdapter9 extends ArrayAdapter<AppTaobaoProduct> {
         imgUrl += "_80x80.jpg";
         if (!AppSettings.noImg) {
             imageLoader.displayImage(imgUrl, holder.imageView, ImageLoaderHelper.defaultOptions);
+        } else {
+            imageLoader.cancelDisplayTask(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
 
         holder.titleView.setText(TextUtil.truncate2(item.getAppTitle(), 12, ".."));

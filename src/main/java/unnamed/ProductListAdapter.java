@@ -70,6 +70,9 @@ public class ProductListAdapter extends ArrayAdapter<AppTaobaoProduct> {
         Logger.e("picurl", imgUrl + imageSuffix);
         if (!AppSettings.noImg) {
             imageLoader.displayImage((imgUrl + imageSuffix), holder.imageView, imageOptions);
+        } else {
+            imageLoader.cancelDisplayTask(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
         return convertView;
     }
