@@ -91,7 +91,7 @@ public class FavoritesAdapter extends ArrayAdapter<ProductInfo> {
 
 		holder.titleView.setText(TextUtil.truncate2(pi.getAppTitle(), 10, ".."));
 		holder.volumeView.setText(pi.getAppVolume() + "");
-		holder.priceView.setText("￥" + pi.getAppPrice());
+		holder.priceView.setText(pi.getAppPrice() == null ? "" : "￥" + pi.getAppPrice());
 		
 		String lastTime = pi.getLasttime(); 
 		holder.timeView.setText(lastTime);

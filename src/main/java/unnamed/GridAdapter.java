@@ -60,7 +60,7 @@ public class GridAdapter extends ArrayAdapter<AppTaobaoProduct> {
 		
 		AppTaobaoProduct product = list.get(position);
 		
-		priceView.setText("￥" + product.getAppPrice());
+		priceView.setText(product.getAppPrice() == null ? "" : "￥" + product.getAppPrice());
 		// When AppSettings.noImg is set, no image request is made for the row, and a recycled row's
 		// pending load is cancelled and its picture cleared.
 		if (!AppSettings.noImg) {

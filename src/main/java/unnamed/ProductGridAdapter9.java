@@ -72,7 +72,7 @@ public class ProductGridAdapter9 extends ArrayAdapter<AppTaobaoProduct> {
 
         holder.titleView.setText(TextUtil.truncate2(item.getAppTitle(), 12, ".."));
         holder.volumeView.setText(item.getAppVolume() + "");
-        holder.priceView.setText("￥" + item.getAppPrice());
+        holder.priceView.setText(item.getAppPrice() == null ? "" : "￥" + item.getAppPrice());
         return convertView;
     }
 }
