@@ -35,6 +35,8 @@ public class ChatListRequestTask extends AsyncTask<String, Void, Boolean> {
 		activity.endLoading();
 		if (status) {
 			Toast.makeText(activity.getApplicationContext(), "操作成功", Toast.LENGTH_SHORT).show();
+		} else {
+			Toast.makeText(activity.getApplicationContext(), "操作失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -40,6 +40,8 @@ public class SetPushReceiveTask extends AsyncTask<Boolean, Void, Boolean> {
         activity.endLoading();
         if(status!= null && status){
             Toast.makeText(activity.getApplicationContext(), "操作成功",Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(activity.getApplicationContext(), "操作失败",Toast.LENGTH_SHORT).show();
         }
     }
 
