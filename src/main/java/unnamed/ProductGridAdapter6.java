@@ -147,12 +147,12 @@ public class ProductGridAdapter6 extends BaseAdapter {
 	@Override
 	public int getCount() {
 		int i = 3 ;
+		// Every four products take three rows of the cycle getView follows: a banner, a featured
+		// product and three products. A remainder of one adds a banner and a featured row, of two
+		// or three also a three-product row. An empty list shows the banner alone.
 		if(products.size() > 4){
 			int left = products.size() % 4 ;
 			int mod = products.size() / 4 ;
-			// Every four products take three rows of the cycle getView follows: a banner, a
-			// featured product and three products. A remainder of one adds a banner and a featured
-			// row, of two or three also a three-product row.
 			if(left == 0){
 				i = (mod * 3) ;
 				rowCount = i ;
@@ -161,11 +161,11 @@ public class ProductGridAdapter6 extends BaseAdapter {
 				rowCount = i ;
 			}
 		}else {
-			if(products.size() >3){
+			if(products.size() >1){
 				i = 3 ;
 				rowCount = i ;
 			}else {
-				i = 1;
+				i = products.size() + 1;
 				rowCount = i ;
 			}
 		}
