@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -24,13 +25,17 @@ import com.alibaba.fastjson.JSONArray;
 import com.cyvino.taobao.demo.m1.news.AdvertiseDetailActivity;
 import com.cyvino.taobao.demo.m1.service.UpdateService;
 import com.cyvino.taobao.demo.m1.sns.CircleActivity;
+import com.cyvino.taobao.demo.m1.vo.AppTaobaoProduct;
 import com.cyvino.taobao.demo.m1.vo.DynamicInfo;
 import com.nordalia.utils.TextUtil;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
+import java.util.function.Function;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,11 +44,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Constants;
+import unnamed.ProductGridAdapter4;
+import unnamed.ProductGridAdapter5;
+import unnamed.ProductGridAdapter6;
+import unnamed.ProductGridAdapter7;
+import unnamed.ProductGridAdapter8;
 
 /** The home screens the server's layoutid picks, their banners and product sections, and the version check. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +170,68 @@ public class HomeScreensTest {
 		}
 		home.home_sns_content.performClick();
 		assertEquals(CircleActivity.class.getName(), StandIn.runUntilNextScreen(home, 5000).getComponent().getClassName());
+	}
+
+	@Test
+	public void theTickerGoesOnAfterAPauseWithoutAStop() throws Exception {
+		ActivityController<NavHomeActivity> controller = Robolectric.buildActivity(NavHomeActivity.class, splashWithLayout(1)).setup();
+		NavHomeActivity home = controller.get();
+		assertTrue(StandIn.await(() -> shownPost(home) != null, 10000));
+		// a dialog-themed screen on top pauses the home without stopping it
+		controller.pause();
+		home.home_sns_content.setTag(null);
+		controller.resume();
+		assertTrue(StandIn.await(() -> shownPost(home) != null, 7000));
+	}
+
+	/** The prices a grid's rows show, each row bound into the last view of its type, as a list recycles them. */
+	static List<String> shownPrices(BaseAdapter grid, ViewGroup parent) {
+		View[] recycled = new View[grid.getViewTypeCount()];
+		StringBuilder texts = new StringBuilder();
+		for (int row = 0; row < grid.getCount(); row++) {
+			int type = grid.getItemViewType(row);
+			recycled[type] = grid.getView(row, recycled[type], parent);
+			StandIn.collectTexts(recycled[type], texts);
+		}
+		List<String> prices = new ArrayList<>();
+		for (String text : texts.toString().split("\n")) {
+			if (text.trim().startsWith("￥")) {
+				prices.add(text.trim());
+			}
+		}
+		return prices;
+	}
+
+	@Test
+	public void theHomeGridsShowEveryProductOnceWhateverTheCount() throws Exception {
+		NavHomeActivity4 home = home(4, NavHomeActivity4.class);
+		ListView parent = NavHomeActivity4.getPrimaryList(home);
+		List<Function<List<AppTaobaoProduct>, BaseAdapter>> grids = List.of(
+				products -> new ProductGridAdapter4(home, products),
+				products -> new ProductGridAdapter5(home, products, true, "t"),
+				products -> new ProductGridAdapter6(home, products, true, "t"),
+				products -> new ProductGridAdapter7(home, products, true, "t"),
+				products -> new ProductGridAdapter8(home, products));
+		for (int count = 0; count <= 13; count++) {
+			List<AppTaobaoProduct> products = new ArrayList<>();
+			List<String> prices = new ArrayList<>();
+			for (int i = 0; i < count; i++) {
+				AppTaobaoProduct product = new AppTaobaoProduct();
+				product.setAppNumIid(String.valueOf(2000 + i));
+				product.setAppTitle("product " + i);
+				product.setAppPicUrl("http://shop-server.example/tb/pic/none");
+				product.setAppPrice(i + ".00");
+				products.add(product);
+				prices.add("￥" + i + ".00");
+			}
+			for (Function<List<AppTaobaoProduct>, BaseAdapter> grid : grids) {
+				BaseAdapter adapter = grid.apply(products);
+				List<String> shown = shownPrices(adapter, parent);
+				shown.sort(null);
+				prices.sort(null);
+				assertEquals(adapter.getClass().getSimpleName() + " with " + count, prices, shown);
+			}
+		}
 	}
 
 	/** Taps a section's "more" and returns the screen it opens. */
