@@ -101,14 +101,22 @@ public class CategorySearchTest {
 		assertEquals(first.size(), ProductListActivity.getListAdapter(list).getCount());
 	}
 
-	/** SearchActivity shows the hot keywords; tapping one runs that search. */
+	/** SearchActivity shows the hot keywords; tapping one runs that search, and tapping a result opens its product,
+	 *  also while a pull reloads the list. */
 	@Test
 	public void aHotKeywordRunsItsSearch() throws Exception {
 		SearchActivity hot = Robolectric.buildActivity(SearchActivity.class).setup().get();
 		assertTrue(StandIn.runUntilShown(hot, "连衣裙", 10000).contains("连衣裙"));
+		hot.onFooterRefresh(null); // the list keeps the keywords it shows until the new ones arrive
 		Intent search = click(hot, SearchActivity.getListView(hot), "充电器");
 		NavSearchActivity found = Robolectric.buildActivity(NavSearchActivity.class, search).setup().get();
-		assertEquals(titles("双USB快速充电器 2A"), sortedTitles(searched(found, null)));
+		List<AppTaobaoProduct> results = searched(found, null);
+		assertEquals(titles("双USB快速充电器 2A"), sortedTitles(results));
+		found.onFooterRefresh(null);
+		NavSearchActivity.getListView(found).performItemClick(null, 0, 0);
+		Intent product = StandIn.runUntilNextScreen(found, 5000);
+		assertEquals(ProductInfoActivity.class.getName(), product.getComponent().getClassName());
+		assertEquals(results.get(0).getAppNumIid(), product.getStringExtra("num_iid"));
 	}
 
 	/** Typing a keyword in the search screen lists only the titles holding it; an empty one shakes the box. */
