@@ -41,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import cn.obrevik.pingpang.qq.QQWebDialog;
+import unnamed.AppHelper;
 import unnamed.UserManager;
 
 /**
@@ -178,6 +179,11 @@ public class UserTest {
 		WebView web = ((QQWebDialog) ShadowDialog.getLatestDialog()).getWebview();
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://open.t.qq.com/cgi-bin/authorize?oauth_token="));
 		signInEndsInTheCentre(login, web, "qq_demo_user", "腾讯微博演示用户");
+		// the sign-in shares the app on the user's weibo: its Chinese text and picture arrive whole
+		org.json.JSONArray posts = new org.json.JSONObject(state()).getJSONArray("qqStatuses");
+		org.json.JSONObject post = posts.getJSONObject(posts.length() - 1);
+		assertEquals(AppHelper.getShareText(login, login.getString(R.string.share_login_tqq)), post.getString("text"));
+		assertTrue(post.has("image"));
 	}
 
 	@Test
