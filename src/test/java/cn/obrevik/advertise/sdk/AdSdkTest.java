@@ -9,9 +9,11 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import cn.obrevik.advertise.sdk.model.ReportData;
@@ -21,8 +23,11 @@ import cn.obrevik.advertise.sdk.ui.banner.BannerAdView;
 import com.cyvino.taobao.demo.m1.R;
 import com.cyvino.taobao.demo.m1.StandIn;
 import com.cyvino.taobao.demo.m1.more.MoreActivity;
+import com.daltarix.disk.BitmapCache;
+import com.daltarix.loader.ImageLoader2;
 import com.ixtaza.comm.AppUtils;
 
+import java.io.ByteArrayInputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
@@ -37,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 /** The bundled ad SDK as the app uses it: the offer wall behind More's share row, ad detail and download, the banner. */
@@ -128,6 +134,8 @@ public class AdSdkTest {
 		wall.pause().resume(); // back on the wall, which asks for the total and page 1 again
 		assertEquals(before + score, points(list));
 		StandIn.await(() -> list.adList != shown, 10000);
+		// the system restarts the sticky service with no intent after killing it
+		Robolectric.buildService(DownloadService.class).create().get().onStartCommand(null, 0, 2);
 	}
 
 	/** The total the wall's title shows. */
@@ -166,6 +174,16 @@ public class AdSdkTest {
 		assertTrue(state.contains("\"op\":2,\"who\":\"" + SDK.getDevicesoftidAd() + "\",\"ad\":\""
 				+ page.getStringExtra("AD_ID") + "\",\"token\":\"" + token + "\""));
 		host.pause().stop().destroy();
+	}
+
+	@Test
+	public void aBannerPictureCachedOnlyInPartDoesNotBreakItsDisplay() throws Exception {
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		String url = "http://shop-server.example/tb/pic/cut-off.jpg";
+		// a download cut off after three bytes
+		new BitmapCache(activity, "/adcache", Bitmap.CompressFormat.JPEG, 10, 100).writeStream(url, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+		new ImageLoader2(activity).display(new ImageView(activity), url);
 	}
 
 	private static ListPageView wallPage(AdListActivity list) {
