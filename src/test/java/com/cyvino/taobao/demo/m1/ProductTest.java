@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,7 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.cyvino.taobao.demo.m1.favorites.Favorites;
+import com.cyvino.taobao.demo.m1.ui.StarBar;
+import com.cyvino.taobao.demo.m1.vo.CommentInfo;
 
+import unnamed.CommentRatingAdapter;
 import unnamed.Constants;
 import unnamed.PrefsUtil;
 
@@ -236,5 +240,31 @@ public class ProductTest {
 		assertTrue(await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 10000));
 		String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("碎花雪纺连衣裙 夏季新款") && html.contains("89.00"));
+	}
+
+	static CommentInfo comment(String source, int score) {
+		CommentInfo comment = new CommentInfo();
+		comment.setAppSource(source);
+		comment.setAppScore(score);
+		comment.setAppContent(source + " " + score);
+		return comment;
+	}
+
+	@Test
+	public void aRecycledCommentRowShowsItsOwnRatingOrNone() {
+		Context app = RuntimeEnvironment.getApplication();
+		CommentRatingAdapter adapter = new CommentRatingAdapter(app);
+		adapter.refresh(Arrays.asList(comment("web", 5), comment("web", 1), comment("taobao", 0)));
+		ListView parent = new ListView(app);
+		View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
+		StarBar stars = (StarBar) row.findViewById(R.id.rating);
+		int filled = 0;
+		for (int i = 0; i < stars.getChildCount(); i++) {
+			filled += stars.getChildAt(i).getBackground() != null ? 1 : 0;
+		}
+		assertEquals(1, filled);
+		// a marketplace comment has no stars of its own
+		adapter.getView(2, adapter.getView(0, row, parent), parent);
+		assertEquals(View.GONE, stars.getVisibility());
 	}
 }
