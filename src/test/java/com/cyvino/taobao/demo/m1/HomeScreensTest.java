@@ -50,6 +50,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Constants;
+import unnamed.DynamicInfoTimerTask;
+import unnamed.DynamicTickerTask;
 import unnamed.ProductGridAdapter4;
 import unnamed.ProductGridAdapter5;
 import unnamed.ProductGridAdapter6;
@@ -182,6 +184,17 @@ public class HomeScreensTest {
 		home.home_sns_content.setTag(null);
 		controller.resume();
 		assertTrue(StandIn.await(() -> shownPost(home) != null, 7000));
+	}
+
+	@Test
+	public void aTickerWithNoPostsYetStaysQuiet() {
+		// an exception here would end the ticker's Timer thread, and on a phone the app
+		DynamicTickerTask home2 = new DynamicTickerTask(null);
+		home2.setItems(new ArrayList<DynamicInfo>());
+		home2.run();
+		DynamicInfoTimerTask home10 = new DynamicInfoTimerTask(null);
+		home10.setImageList(new ArrayList<DynamicInfo>());
+		home10.run();
 	}
 
 	/** The prices a grid's rows show, each row bound into the last view of its type, as a list recycles them. */
