@@ -84,11 +84,14 @@ public class FavoritesAdapter extends ArrayAdapter<ProductInfo> {
 		
 		if (!AppSettings.noImg) {
 			imageLoader.displayImage(imgUrl, holder.picView, ImageLoaderHelper.defaultOptions);
+		} else {
+			imageLoader.cancelDisplayTask(holder.picView);
+			holder.picView.setImageDrawable(null);
 		}
 
 		holder.titleView.setText(TextUtil.truncate2(pi.getAppTitle(), 10, ".."));
 		holder.volumeView.setText(pi.getAppVolume() + "");
-		holder.priceView.setText("￥" + pi.getAppPrice());
+		holder.priceView.setText(pi.getAppPrice() == null ? "" : "￥" + pi.getAppPrice());
 		
 		String lastTime = pi.getLasttime(); 
 		holder.timeView.setText(lastTime);

@@ -153,14 +153,16 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 	 * rescheduled, hence a new one. The first rotation comes after 5 s, then every 8 s.
 	 */
 	private void loadTimer() {
-		cacelTimer();
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		timer.schedule(new AdRotateTask(this), 5000, 8000);
 	}
 
 	/**
 	 * Shows the posts in home_sns_content in turn, the first at once and then one every 5 s.
-	 * cacelTimer stops it with the banner, so onRestart starts it again after loadTimer.
+	 * cacelTimer stops it with the banner, so onResume starts it again.
 	 */
 	public final void startDynamicTimer(List<DynamicInfo> infos) {
 		dynamicInfos = infos;
@@ -185,7 +187,7 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 
 	/**
 	 * A null list leaves the views untouched but clears advertises. An empty list shows the
-	 * default image and hides the gallery. Rotation starts only with more than one ad.
+	 * default image and hides the gallery. Rotation runs only with more than one ad.
 	 */
 	public final void setUpGallery(List<Advertise> advs) {
 		this.advertises = advs;
@@ -193,6 +195,7 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 		ad_count = advs.size();
 		if (ad_count > 0) {
 			iv_gallerydefault.setVisibility(View.GONE);
+			gallery_adcontainer.setVisibility(View.VISIBLE);
 			ll_adindicator.setVisibility(View.VISIBLE);
 			ll_adindicator.removeAllViews();
 			adurls = new String[ad_count];
@@ -217,8 +220,14 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 				loadTimer();
 			} else {
 				ll_adindicator.setVisibility(View.GONE);
+				if (timer != null) {
+					timer.cancel();
+				}
 			}
 		} else {
+			if (timer != null) {
+				timer.cancel();
+			}
 			iv_gallerydefault.setVisibility(View.VISIBLE);
 			gallery_adcontainer.setVisibility(View.GONE);
 		}
@@ -332,7 +341,7 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 	protected void onPause() {
 		super.onPause();
 		// Stops ad rotation and the post ticker and frees cached images while hidden; onRestart
-		// reloads and restarts both timers.
+		// reloads and onResume restarts both timers.
 		cacelTimer();
 		imageloader.clearMemoryCache();
 		System.gc();
@@ -342,14 +351,18 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 	protected void onRestart() {
 		super.onRestart();
 		reload();
-		// The timer restarts here whatever the ad count.
-		loadTimer();
-		startDynamicTimer(dynamicInfos);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Rotation restarts only when there is more than one ad, as in setUpGallery.
+		if (ad_count > 1) {
+			loadTimer();
+		}
+		if (dynamicInfos != null) {
+			startDynamicTimer(dynamicInfos);
+		}
 	}
 
 	@Override

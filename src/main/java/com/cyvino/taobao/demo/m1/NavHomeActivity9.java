@@ -107,7 +107,9 @@ public class NavHomeActivity9 extends TaoBaoActivity {
 	private List<DynamicInfo> dynamicInfos;
 	private ListView categoryListView;
 	private void startAutoRotate(){
-		stopAutoRotate();
+		if(adTimer!=null){
+			adTimer.cancel();
+		}
 		adTimer = new Timer();
 		adTimer.schedule(new BannerTimerTask3(this), 5000, 8000);
 	}
@@ -188,7 +190,7 @@ public class NavHomeActivity9 extends TaoBaoActivity {
 
 	/**
 	 * Shows the posts in moreButton in turn, the first at once and then one every 5 s.
-	 * stopAutoRotate stops it with the banner, so onRestart starts it again after startAutoRotate.
+	 * stopAutoRotate stops it with the banner, so onResume starts it again.
 	 */
 	public void startDynamicTimer(List<DynamicInfo> infos){
 		dynamicInfos = infos;
@@ -294,13 +296,17 @@ public class NavHomeActivity9 extends TaoBaoActivity {
 	protected void onRestart() {
 		super.onRestart();
 		reload();
-		startAutoRotate();
-		startDynamicTimer(dynamicInfos);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if(adCount>1){
+			startAutoRotate();
+		}
+		if(dynamicInfos!=null){
+			startDynamicTimer(dynamicInfos);
+		}
 	}
 	
 	@Override
