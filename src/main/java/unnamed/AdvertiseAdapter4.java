@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -42,12 +43,12 @@ public class AdvertiseAdapter4 extends ArrayAdapter<Advertise> {
 			LayoutInflater vi = activity.getInflater();
 			// A view is inflated only when there is no recycled one. A recycled view must carry a
 			// ViewHolder3 tag.
-			view = vi.inflate(2130903131, null);
+			view = vi.inflate(R.layout.feature_news_item, null);
 			holder = new ViewHolder3(this);
-			holder.titleView = (TextView) view.findViewById(2131493100);
-			holder.dateView = (TextView) view.findViewById(2131493101);
-			holder.monthView = (TextView) view.findViewById(2131493098);
-			holder.dayView = (TextView) view.findViewById(2131493099);
+			holder.titleView = (TextView) view.findViewById(R.id.news_title);
+			holder.dateView = (TextView) view.findViewById(R.id.news_date);
+			holder.monthView = (TextView) view.findViewById(R.id.news_month);
+			holder.dayView = (TextView) view.findViewById(R.id.news_day);
 			view.setTag(holder);
 		}
 		holder = (ViewHolder3) view.getTag();

@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -77,7 +78,7 @@ public class AdvertiseDetailTask4 extends AsyncTask<String, Integer, ApiResponse
 				} else if (uniontype.equals("clickout")) {
 					intent = new Intent(activity.getContext(), WebViewInClientActivity.class);
 					intent.putExtra("webviewurl", detail.getAppHtmlurl());
-					intent.putExtra("webviewtitle", activity.getString(2131230936));
+					intent.putExtra("webviewtitle", activity.getString(R.string.webview_detail_title));
 					(activity).startOtherActivity(intent);
 				} else if (uniontype.equals("detail")) {
 					String userId = detail.getAppId();
@@ -92,7 +93,7 @@ public class AdvertiseDetailTask4 extends AsyncTask<String, Integer, ApiResponse
 					} else {
 						intent = new Intent(activity.getContext(), WebViewInClientActivity.class);
 						intent.putExtra("", detail.getAppContent());
-						intent.putExtra("webviewtitle", activity.getString(2131230936));
+						intent.putExtra("webviewtitle", activity.getString(R.string.webview_detail_title));
 						(activity).startOtherActivity(intent);
 					}
 				}
@@ -102,7 +103,7 @@ public class AdvertiseDetailTask4 extends AsyncTask<String, Integer, ApiResponse
 				activity.toastshow(result.getMsg());
 			}
 		} else {
-			activity.toastshow(activity.getString(2131230913));
+			activity.toastshow(activity.getString(R.string.unconnectserver));
 		}
 	} // end of onPostExecute()
 

@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -48,7 +49,7 @@ public class AdvertiseDetailTask7 extends
 				//点击来源URL
 				intent = new Intent(activity.getContext(),WebViewInClientActivity.class);
 				intent.putExtra("webviewurl", advertise.getAppHtmlurl());
-				intent.putExtra("webviewtitle", activity.getString(2131230936));				
+				intent.putExtra("webviewtitle", activity.getString(R.string.webview_detail_title));				
 			}
 			else{
 				String appId = String.valueOf(advertise.getAppId());

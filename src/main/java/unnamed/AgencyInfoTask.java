@@ -45,7 +45,7 @@ public class AgencyInfoTask extends AsyncTask<String, Integer, ApiResponse<Agenc
 				AgencyInfo ai = (AgencyInfo) response.getObject();
 				Intent intent = new Intent(activity.getContext(),WebViewInClientActivity.class);
 				intent.putExtra("", ai.getAppAboutus());
-				intent.putExtra("webviewtitle", activity.getString(2131230894)+activity.getString(2131230775));
+				intent.putExtra("webviewtitle", activity.getString(R.string.lang_about_dianshang)+activity.getString(R.string.about_suffix));
 				activity.startOtherActivity(intent);
 			} else {
 				activity.toastshow(response.getMsg());

@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,7 +17,7 @@ public class BroadcastClickListener2 implements DialogInterface.OnClickListener 
 	 * The broadcast action name comes from a string resource. The intent carries no extras.
 	 */
 	public void onClick(DialogInterface arg0, int arg1) {
-		Intent intent = new Intent(activity.getString(2131230722));
+		Intent intent = new Intent(activity.getString(R.string.package_name));
 		activity.sendBroadcast(intent);
 	}
 

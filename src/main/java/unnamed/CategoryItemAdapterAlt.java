@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -47,7 +48,7 @@ public class CategoryItemAdapterAlt extends ItemAdapter
     @Override
     protected View newItemView()
     {
-        return LayoutInflater.from(this.context).inflate(2130903096, null);
+        return LayoutInflater.from(this.context).inflate(R.layout.category_name_item, null);
     }
 
     @Override
@@ -55,7 +56,7 @@ public class CategoryItemAdapterAlt extends ItemAdapter
     {
         // Holds exactly one view, matching the one-element array that newItemData returns.
         View[] localView = new View[1];
-        localView[0] = paramView.findViewById(2131493052);
+        localView[0] = paramView.findViewById(R.id.category_name);
         return localView;
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.os.AsyncTask;
 
@@ -71,7 +72,7 @@ public class CircleListTask extends AsyncTask<Void, Integer, ApiResponse<AppDyna
             } else {
                 // A missing or empty array is treated as the end of the data.
                 CircleActivity.decrementPage(activity);
-                activity.toastshow(activity.getString(2131230834));
+                activity.toastshow(activity.getString(R.string.no_data));
             }
         }
         

@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.os.Handler;
 import android.os.Message;
@@ -23,16 +24,16 @@ public class CommentHandler extends Handler {
             super.handleMessage(msg);
             switch (msg.what) {
             case 0:
-                activity.toastshow(activity.getString(2131230850));
+                activity.toastshow(activity.getString(R.string.content_hint));
                 break;
             case 1:
                 Preference apiResult = (Preference) msg.obj;
                 // A null obj is treated as a failure.
                 if (null == apiResult) {
-                    activity.toastshow(activity.getString(2131230852));
+                    activity.toastshow(activity.getString(R.string.something_is_not_submit));
                 } else {
                     if (apiResult.isEnabled()) {
-                        activity.toastshow(activity.getString(2131230851));
+                        activity.toastshow(activity.getString(R.string.something_submitted));
                         // The 2000 ms delay keeps the success toast visible before the activity is
                         // closed.
                         postDelayed(new CommentFinishRunnable(this), 2000L);

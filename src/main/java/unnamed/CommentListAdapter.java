@@ -28,7 +28,7 @@ public class CommentListAdapter extends ArrayAdapter<CommentInfo> {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_comment_holder, null);
             holder = new CommentHolder(CommentListAdapter.this);
-            holder.avatarView = (ImageView) convertView.findViewById(2131492896);
+            holder.avatarView = (ImageView) convertView.findViewById(R.id.comment_avatar);
             holder.contentView = (TextView) convertView.findViewById(R.id.content);
             holder.timeView = (TextView) convertView.findViewById(R.id.time);
             holder.nicknameView = (TextView) convertView.findViewById(R.id.iphone);

@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.os.AsyncTask;
 
@@ -57,11 +58,11 @@ public class DynamicReplyPostTask extends
             } else {
                 // A failed status ends loading and shows a fixed message, not the server's.
                 activity.endLoading();
-                activity.toastshow(activity.getString(2131230852));
+                activity.toastshow(activity.getString(R.string.something_is_not_submit));
             }
         } else {
             activity.endLoading();
-            activity.toastshow(activity.getString(2131230852));
+            activity.toastshow(activity.getString(R.string.something_is_not_submit));
         }
     }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -21,7 +22,7 @@ public class ExitBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         SharedPreferences sha = PreferenceManager.getDefaultSharedPreferences(activity.context);
-        boolean showService = sha.getBoolean(activity.getResources().getString(2131230778), true);
+        boolean showService = sha.getBoolean(activity.getResources().getString(R.string.key_keep_service), true);
         if (!showService) {
             activity.stopService(new Intent(activity.context, NotifyService.class));
         }

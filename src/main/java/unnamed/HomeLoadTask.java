@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.os.AsyncTask;
 
@@ -103,7 +104,7 @@ public class HomeLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 				NavHomeActivity3.setPrimaryLoader(
 						activity,
 						new ProductGridAdapter5(activity.getContext(), recommendResponse
-								.getArray(), true, activity.getString(2131230932)));
+								.getArray(), true, activity.getString(R.string.unionproduct_recommend)));
 				// The list adapter and its height are updated only when the banner request also
 				// succeeded.
 				if (bannerResponse != null && bannerResponse.isStatus()) {
@@ -145,7 +146,7 @@ public class HomeLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 				NavHomeActivity3.setSecondaryLoader(
 						activity,
 						new ProductGridAdapter5(activity.getContext(), hotResponse.getArray(),
-								false, activity.getString(2131230933)));
+								false, activity.getString(R.string.unionproduct_hot)));
 				NavHomeActivity3.getSecondaryList(activity).setAdapter(
 						NavHomeActivity3.getSecondaryLoader(activity));
 				ListViewHeightUtils.setListHeightToContent(NavHomeActivity3
@@ -157,7 +158,7 @@ public class HomeLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 				NavHomeActivity3.setTertiaryLoader(
 						activity,
 						new ProductGridAdapter5(activity.getContext(), bestResponse.getArray(),
-								true, activity.getString(2131230934)));
+								true, activity.getString(R.string.unionproduct_best)));
 				NavHomeActivity3.getTertiaryList(activity).setAdapter(
 						NavHomeActivity3.getTertiaryLoader(activity));
 				ListViewHeightUtils.setListHeightToContent(NavHomeActivity3

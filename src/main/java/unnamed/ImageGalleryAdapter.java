@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -50,7 +51,7 @@ public class ImageGalleryAdapter extends ArrayAdapter<String>
     super(paramContext);
     this.cachedViews = new View[paramList.size()];
     this.imageLoader = ImageLoaderHelper.getImageLoader(paramContext);
-    this.displayOptions = ImageLoaderHelper.createScaledOptions(2130837591, paramBoolean1 ? ImageScaleType.IN_SAMPLE_POWER_OF_2 : ImageScaleType.EXACTLY);
+    this.displayOptions = ImageLoaderHelper.createScaledOptions(R.drawable.default_ad, paramBoolean1 ? ImageScaleType.IN_SAMPLE_POWER_OF_2 : ImageScaleType.EXACTLY);
     this.itemWidth = Utils.getWidth(paramContext);
     // Suffix fields are set only in suffix mode. largeSize picks the large or the small width, and
     // the URL suffix is derived from that width.
@@ -89,11 +90,11 @@ public class ImageGalleryAdapter extends ArrayAdapter<String>
       }
       else
       {
-        resultView = this.mInflater.inflate(2130903089, null);
+        resultView = this.mInflater.inflate(R.layout.gallery_image_item, null);
         this.cachedViews[position] = resultView;
       }
     }
-    ImageView imageView = (ImageView)resultView.findViewById(2131493044);
+    ImageView imageView = (ImageView)resultView.findViewById(R.id.item_image);
 
     String url = (String)this.list.get(position);
     if (!TextUtils.isEmpty(url))

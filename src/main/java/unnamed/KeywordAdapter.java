@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.content.Context;
 import android.view.View;
@@ -24,9 +25,9 @@ public class KeywordAdapter extends ArrayAdapter<Keyword>
     {
         if (convertView == null)
         {
-            convertView = this.activity.getInflater().inflate(2130903118, null);
+            convertView = this.activity.getInflater().inflate(R.layout.keyword_list_item, null);
             KeywordViewHolder holder = new KeywordViewHolder(this);
-            holder.label = (TextView)convertView.findViewById(2131493071);
+            holder.label = (TextView)convertView.findViewById(R.id.keyword_label);
             convertView.setTag(holder);
         }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -73,7 +74,7 @@ public class KeywordSearchTask extends AsyncTask<Void, Integer, ApiResponse<Keyw
             else
             {
                 SearchActivity.decrementPageNumber(this.activity);
-                this.activity.toastshow(this.activity.getString(2131230834));
+                this.activity.toastshow(this.activity.getString(R.string.no_data));
             }
         }
         else

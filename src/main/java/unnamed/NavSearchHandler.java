@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.os.Handler;
 import android.os.Message;
@@ -45,7 +46,7 @@ public class NavSearchHandler extends Handler {
 			} else {
 				// 回滚到上一页
 				NavSearchActivity.decrementPageIndex(activity);
-				activity.toastshow(activity.getResources().getString(2131230834));
+				activity.toastshow(activity.getResources().getString(R.string.no_data));
 			}
 			//更新列表视图的状态
 			NavSearchActivity.getRefreshView(activity).stopPullUpRefresh();

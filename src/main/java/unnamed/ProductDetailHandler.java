@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.os.Handler;
 import android.os.Message;
@@ -30,20 +31,20 @@ public class ProductDetailHandler extends Handler{
 			ProductInfo pi = (ProductInfo) msg.obj;
 			if(pi!=null){
 				// String.valueOf turns a null field into the text "null", which is then shown.
-				String descprefix = "<p>"+activity.getString(2131230843);
+				String descprefix = "<p>"+activity.getString(R.string.detail_label_title);
 				// Fields are HTML-encoded before going into the markup, so characters like "<" or
 				// "&" show literally.
-				descprefix += TextUtils.htmlEncode(String.valueOf(pi.getAppTitle()))+"<p>"+activity.getString(2131230844);
-				descprefix += TextUtils.htmlEncode(String.valueOf(pi.getAppPrice()))+"<p>"+activity.getString(2131230845);
-				descprefix += TextUtils.htmlEncode(String.valueOf(pi.getAppStocks()))+"<p>"+activity.getString(2131230846);
-				descprefix += TextUtils.htmlEncode(String.valueOf(pi.getAppVolume()))+"<p>"+activity.getString(2131230847);
+				descprefix += TextUtils.htmlEncode(String.valueOf(pi.getAppTitle()))+"<p>"+activity.getString(R.string.detail_label_price);
+				descprefix += TextUtils.htmlEncode(String.valueOf(pi.getAppPrice()))+"<p>"+activity.getString(R.string.detail_label_stocks);
+				descprefix += TextUtils.htmlEncode(String.valueOf(pi.getAppStocks()))+"<p>"+activity.getString(R.string.detail_label_volume);
+				descprefix += TextUtils.htmlEncode(String.valueOf(pi.getAppVolume()))+"<p>"+activity.getString(R.string.detail_label_pic);
 				descprefix += "<img src=\""+TextUtils.htmlEncode(String.valueOf(pi.getAppPicUrl()))+"\"></img>";
 				// The base URL is empty, and no history URL is given.
 				ProductDetailActivity.getWebView(activity).loadDataWithBaseURL("", descprefix, "text/html", "utf-8", null);
 			}
 			else{
 				// A null product shows a toast and leaves the WebView unchanged.
-				activity.toastshow(activity.getString(2131230834));
+				activity.toastshow(activity.getString(R.string.no_data));
 			}
 			break;
 		default:

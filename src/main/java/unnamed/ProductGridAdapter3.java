@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.content.Context;
 import android.view.View;
@@ -28,7 +29,7 @@ public class ProductGridAdapter3 extends ArrayAdapter<ProductInfo>
         this.activity = activity;
         this.columnWidth = Utils.getWidth(context) / 3;
         this.imageLoader = ImageLoaderHelper.getImageLoader(context);
-        this.imageOptions = ImageLoaderHelper.createSizedOptions(2130837591, -1, ProductInfoActivity.getSmallWidth(activity) * ProductInfoActivity.getSmallWidth(activity));
+        this.imageOptions = ImageLoaderHelper.createSizedOptions(R.drawable.default_ad, -1, ProductInfoActivity.getSmallWidth(activity) * ProductInfoActivity.getSmallWidth(activity));
     }
 
     // The item id is the product's numeric id, or -1 when it is unknown
@@ -61,11 +62,11 @@ public class ProductGridAdapter3 extends ArrayAdapter<ProductInfo>
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        convertView = this.activity.getInflater().inflate(2130903106, (ViewGroup)null);
-        ImageView imageView = (ImageView)convertView.findViewById(2131493064);
+        convertView = this.activity.getInflater().inflate(R.layout.product_grid_cell, (ViewGroup)null);
+        ImageView imageView = (ImageView)convertView.findViewById(R.id.grid_cell_image);
         imageView.setLayoutParams(new LinearLayout.LayoutParams(this.columnWidth - 5, this.columnWidth - 5));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        TextView titleView = (TextView)convertView.findViewById(2131493065);
+        TextView titleView = (TextView)convertView.findViewById(R.id.grid_cell_title);
         ProductInfo info = (ProductInfo)this.list.get(position);
 
         if (!AppSettings.noImg)

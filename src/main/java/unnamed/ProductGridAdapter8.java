@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -148,7 +149,7 @@ public class ProductGridAdapter8 extends BaseAdapter {
         leftImageView.setLayoutParams(new ViewGroup.LayoutParams(
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
         leftImageView.setId(0);
-        leftImageView.setImageResource(2130837593);
+        leftImageView.setImageResource(R.drawable.default_img);
         leftImageView.setScaleType(ScaleType.FIT_XY);
         leftImageView.setBackgroundColor(Color.WHITE);
 
@@ -156,7 +157,7 @@ public class ProductGridAdapter8 extends BaseAdapter {
         leftPriceTextView.setId(3);
         leftPriceTextView.setTextColor(Color.WHITE);
         leftPriceTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        leftPriceTextView.setBackgroundColor(context.getResources().getColor(2131165251));
+        leftPriceTextView.setBackgroundColor(context.getResources().getColor(R.color.red));
         leftPriceTextView.setSingleLine(true);
         leftPriceTextView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
         FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -183,7 +184,7 @@ public class ProductGridAdapter8 extends BaseAdapter {
 
         ImageView rightImageView1 = new ImageView(context);
         rightImageView1.setLayoutParams(imageLayoutParams2);
-        rightImageView1.setImageResource(2130837593);
+        rightImageView1.setImageResource(R.drawable.default_img);
         rightImageView1.setId(1);
         rightImageView1.setScaleType(ScaleType.FIT_XY);
         rightImageView1.setBackgroundColor(Color.WHITE);
@@ -192,7 +193,7 @@ public class ProductGridAdapter8 extends BaseAdapter {
         righPriceTextView1.setId(8);
         righPriceTextView1.setTextColor(Color.WHITE);
         righPriceTextView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        righPriceTextView1.setBackgroundColor(context.getResources().getColor(2131165251));
+        righPriceTextView1.setBackgroundColor(context.getResources().getColor(R.color.red));
         righPriceTextView1.setSingleLine(true);
         righPriceTextView1.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -202,7 +203,7 @@ public class ProductGridAdapter8 extends BaseAdapter {
 
         ImageView rightImageView2 = new ImageView(context);
         rightImageView2.setLayoutParams(imageLayoutParams2);
-        rightImageView2.setImageResource(2130837593);
+        rightImageView2.setImageResource(R.drawable.default_img);
         rightImageView2.setId(2);
         rightImageView2.setScaleType(ScaleType.FIT_XY);
         rightImageView2.setBackgroundColor(Color.WHITE);
@@ -211,7 +212,7 @@ public class ProductGridAdapter8 extends BaseAdapter {
         righPriceTextView2.setId(9);
         righPriceTextView2.setTextColor(Color.WHITE);
         righPriceTextView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        righPriceTextView2.setBackgroundColor(context.getResources().getColor(2131165251));
+        righPriceTextView2.setBackgroundColor(context.getResources().getColor(R.color.red));
         righPriceTextView2.setSingleLine(true);
         righPriceTextView2.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
         FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -261,7 +262,7 @@ public class ProductGridAdapter8 extends BaseAdapter {
         // The same LayoutParams object is given to all three images in this row.
         ViewGroup.LayoutParams layoutParams1 = new ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
         firstImageView.setLayoutParams(layoutParams1);
-        firstImageView.setImageResource(2130837593);
+        firstImageView.setImageResource(R.drawable.default_img);
         firstImageView.setScaleType(ScaleType.FIT_XY);
         firstImageView.setBackgroundColor(Color.WHITE);
 
@@ -269,7 +270,7 @@ public class ProductGridAdapter8 extends BaseAdapter {
         rightPriceTextView.setId(7);
         rightPriceTextView.setTextColor(Color.WHITE);
         rightPriceTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        rightPriceTextView.setBackgroundColor(context.getResources().getColor(2131165251));
+        rightPriceTextView.setBackgroundColor(context.getResources().getColor(R.color.red));
         rightPriceTextView.setSingleLine(true);
         rightPriceTextView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -282,7 +283,7 @@ public class ProductGridAdapter8 extends BaseAdapter {
 
         ImageView leftImageView2 = new ImageView(context);
         leftImageView2.setLayoutParams(layoutParams1);
-        leftImageView2.setImageResource(2130837593);
+        leftImageView2.setImageResource(R.drawable.default_img);
         leftImageView2.setId(5);
         leftImageView2.setScaleType(ScaleType.FIT_XY);
         leftImageView2.setBackgroundColor(Color.WHITE);
@@ -291,7 +292,7 @@ public class ProductGridAdapter8 extends BaseAdapter {
         leftPriceTextView2.setId(10);
         leftPriceTextView2.setTextColor(Color.WHITE);
         leftPriceTextView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        leftPriceTextView2.setBackgroundColor(context.getResources().getColor(2131165251));
+        leftPriceTextView2.setBackgroundColor(context.getResources().getColor(R.color.red));
         leftPriceTextView2.setSingleLine(true);
         leftPriceTextView2.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
         FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -301,7 +302,7 @@ public class ProductGridAdapter8 extends BaseAdapter {
 
         ImageView leftImageView3 = new ImageView(context);
         leftImageView3.setLayoutParams(layoutParams1);
-        leftImageView3.setImageResource(2130837593);
+        leftImageView3.setImageResource(R.drawable.default_img);
         leftImageView3.setId(6);
         leftImageView3.setScaleType(ScaleType.FIT_XY);
         leftImageView3.setBackgroundColor(Color.WHITE);
@@ -310,7 +311,7 @@ public class ProductGridAdapter8 extends BaseAdapter {
         leftPriceTextView3.setId(11);
         leftPriceTextView3.setTextColor(Color.WHITE);
         leftPriceTextView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        leftPriceTextView3.setBackgroundColor(context.getResources().getColor(2131165251));
+        leftPriceTextView3.setBackgroundColor(context.getResources().getColor(R.color.red));
         leftPriceTextView3.setSingleLine(true);
         leftPriceTextView3.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
         FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -544,7 +545,7 @@ public class ProductGridAdapter8 extends BaseAdapter {
         image.setOnClickListener(listener);
         if (product == null) {
             imageLoader.cancelDisplayTask(image);
-            image.setImageResource(2130837593);
+            image.setImageResource(R.drawable.default_img);
             price.setText("");
         } else {
             price.setText("￥" + product.getAppPrice());

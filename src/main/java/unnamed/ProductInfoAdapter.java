@@ -45,7 +45,7 @@ public class ProductInfoAdapter extends ArrayAdapter<ProductInfo> {
         imageLoader = ImageLoaderHelper.getImageLoader(mContext);
         imageSize = Utils.getWidth(context) / 3;
         displayOptions = ImageLoaderHelper.createSizedOptions(
-                2130837591, Color.WHITE, targetWidth
+                R.drawable.default_ad, Color.WHITE, targetWidth
                         * targetWidth);
     }
 
@@ -79,7 +79,7 @@ public class ProductInfoAdapter extends ArrayAdapter<ProductInfo> {
 
         if (convertView == null) {
 
-            convertView = inflater.inflate(2130903137, null);
+            convertView = inflater.inflate(R.layout.product_info_item, null);
 
             holder = new TitleImageHolder(this);
 

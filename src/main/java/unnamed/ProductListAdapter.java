@@ -55,10 +55,10 @@ public class ProductListAdapter extends ArrayAdapter<AppTaobaoProduct> {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_pro3, null);
             holder = new ProductListHolder(ProductListAdapter.this);
-            holder.imageView = (ImageView) convertView.findViewById(2131493108);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.pro3_image);
             holder.imageView.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, columnWidth));
             holder.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            holder.titleView = (TextView) convertView.findViewById(2131493109);
+            holder.titleView = (TextView) convertView.findViewById(R.id.pro3_title);
             convertView.setTag(holder);
         } else {
             holder = (ProductListHolder) convertView.getTag();

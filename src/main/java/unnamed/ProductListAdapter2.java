@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.content.Context;
 import android.view.View;
@@ -50,11 +51,11 @@ public class ProductListAdapter2 extends ArrayAdapter<ProductInfo>
     // ProductViewHolder tag, because it is cast.
     if (paramView == null)
     {
-      paramView = this.mInflater.inflate(2130903125, null);
+      paramView = this.mInflater.inflate(R.layout.product_list_item, null);
       localProductViewHolder = new ProductViewHolder(this);
-      localProductViewHolder.imageView = ((ImageView)paramView.findViewById(2131493044));
-      localProductViewHolder.titleView = ((TextView)paramView.findViewById(2131493034));
-      localProductViewHolder.contentLayout = ((LinearLayout)paramView.findViewById(2131493082));
+      localProductViewHolder.imageView = ((ImageView)paramView.findViewById(R.id.item_image));
+      localProductViewHolder.titleView = ((TextView)paramView.findViewById(R.id.product_list_title));
+      localProductViewHolder.contentLayout = ((LinearLayout)paramView.findViewById(R.id.product_list_content));
       paramView.setTag(localProductViewHolder);
     }
     localProductViewHolder = (ProductViewHolder)paramView.getTag();

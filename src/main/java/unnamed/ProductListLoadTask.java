@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.os.AsyncTask;
 
@@ -36,11 +37,11 @@ public class ProductListLoadTask extends AsyncTask<Void, Integer, ApiResponse<Ap
 			// The keyword selects the endpoint by matching one of three string resources. Any
 			// other keyword returns null without a request, and onPostExecute treats that like a
 			// failed load.
-			if (NavHomeProductListActivity.getKeyword(activity).equals(activity.getString(2131230932))) {
+			if (NavHomeProductListActivity.getKeyword(activity).equals(activity.getString(R.string.unionproduct_recommend))) {
 				return api.getHomeRecommendProducts(activity.getContext(), NavHomeProductListActivity.getPager(activity));
-			}else if (NavHomeProductListActivity.getKeyword(activity).equals(activity.getString(2131230933))) {
+			}else if (NavHomeProductListActivity.getKeyword(activity).equals(activity.getString(R.string.unionproduct_hot))) {
 				return api.getHomeHotProducts(activity.getContext(), NavHomeProductListActivity.getPager(activity));
-			}else if (NavHomeProductListActivity.getKeyword(activity).equals(activity.getString(2131230934))) {
+			}else if (NavHomeProductListActivity.getKeyword(activity).equals(activity.getString(R.string.unionproduct_best))) {
 				return api.getHomeBestProducts(activity.getContext(), NavHomeProductListActivity.getPager(activity));
 			}
 		} catch (SimpleHttpException e) {
@@ -75,7 +76,7 @@ public class ProductListLoadTask extends AsyncTask<Void, Integer, ApiResponse<Ap
 					// An empty page steps the page number back, so the next load-more requests the
 					// same page again.
 					NavHomeProductListActivity.decrementPage(activity);
-					activity.toastshow(activity.getString(2131230834));
+					activity.toastshow(activity.getString(R.string.no_data));
 				}
 			}else {
 				activity.toastshow(result.getMsg());

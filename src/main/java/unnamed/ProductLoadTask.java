@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.os.AsyncTask;
 
@@ -41,7 +42,7 @@ public class ProductLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTao
 			// 提示错误
 			ProductViewHistory.getPager(this.history).append = false;
 			this.history.toastshow(this.history.getResources().getString(
-					2131230834));
+					R.string.no_data));
 			//退出
 			if(ProductViewHistory.getPager(this.history).pageNumber <= 1)
 			{
@@ -53,7 +54,7 @@ public class ProductLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTao
 				ProductViewHistory.getAdapter(this.history).refresh(dataObject, ProductViewHistory.getPager(this.history).append);
 			} else {
 				ProductViewHistory.getPager(this.history).append = false;
-				this.history.toastshow(this.history.getResources().getString(2131230834));
+				this.history.toastshow(this.history.getResources().getString(R.string.no_data));
 				//退出
 				if(ProductViewHistory.getPager(this.history).pageNumber <= 1)
 				{

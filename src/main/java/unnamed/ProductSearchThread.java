@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.os.Message;
 
@@ -42,7 +43,7 @@ public class ProductSearchThread extends Thread {
 			// over the map as it stands.
 			params.put("keyword", NavSearchActivity.getSearchWord(activity));
 			// 添加签名信息
-			params.put("sign", SignUtil.sign(params, activity.context.getString(2131230735)));
+			params.put("sign", SignUtil.sign(params, activity.context.getString(R.string.signKey)));
 			// 提交请求并解析返回的商品列表
 			List<AppTaobaoProduct> searchresult = JsonParser.getSearchProduct(API.convertStreamToString(HttpUtil.postForm(params, ApiUrls.getSearchProductUrl())));
 			// A null result is still sent as 1; the handler treats it like an empty page and rolls

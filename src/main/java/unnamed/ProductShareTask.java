@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.os.AsyncTask;
 import android.os.Message;
@@ -60,7 +61,7 @@ public class ProductShareTask extends AsyncTask<Void, Integer, ApiResponse<Void>
 
                 if (ShareProductActivity.isSharing(this.activity))
                 {
-                    this.activity.toastshow(this.activity.getString(2131230851));
+                    this.activity.toastshow(this.activity.getString(R.string.something_submitted));
                 }
             }
             else
@@ -72,7 +73,7 @@ public class ProductShareTask extends AsyncTask<Void, Integer, ApiResponse<Void>
         else
         {
             message = ShareProductActivity.getHandler(this.activity).obtainMessage(0, Boolean.valueOf(false));
-            this.activity.toastshow(this.activity.getString(2131230852));
+            this.activity.toastshow(this.activity.getString(R.string.something_is_not_submit));
         }
 
         ShareProductActivity.getHandler(this.activity).sendMessage(message);

@@ -31,7 +31,7 @@ public class PushMessageAdapter extends ArrayAdapter<PushMessage> {
         // New rows are inflated and their two text views are cached in the tag; recycled rows
         // reuse that holder.
         if (convertView == null) {
-            convertView = mInflater.inflate(2130903134, null);
+            convertView = mInflater.inflate(R.layout.push_message_item, null);
             holder = new PushMessageViewHolder(this);
             holder.contentView = (TextView) convertView.findViewById(R.id.p_push_list_content);
             holder.titleView = (TextView) convertView.findViewById(R.id.p_push_list_title);
@@ -43,8 +43,8 @@ public class PushMessageAdapter extends ArrayAdapter<PushMessage> {
         PushMessage pushMessage = list.get(position);
         // The label string comes from resources and the message text follows it, both combined
         // into one HTML string.
-        holder.titleView.setText(Html.fromHtml("<font color='red'>" + context.getString(2131230917) + "</font>" + "<font color='black'>" + pushMessage.getAppTitle() + "</font>"));
-        holder.contentView.setText(Html.fromHtml("<font color='red'>" + context.getString(2131230918) + "</font>" + "<font color='black'>" + pushMessage.getAppContent() + "</font>"));
+        holder.titleView.setText(Html.fromHtml("<font color='red'>" + context.getString(R.string.push_title_label) + "</font>" + "<font color='black'>" + pushMessage.getAppTitle() + "</font>"));
+        holder.contentView.setText(Html.fromHtml("<font color='red'>" + context.getString(R.string.push_content_label) + "</font>" + "<font color='black'>" + pushMessage.getAppContent() + "</font>"));
         return convertView;
     }
 }

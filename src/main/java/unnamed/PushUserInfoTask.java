@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -38,7 +39,7 @@ public class PushUserInfoTask extends AsyncTask<String, Integer, ApiResponse<Pus
 			Intent intent ;
 			intent = new Intent(activity.getContext(),WebViewInClientActivity.class);
 			intent.putExtra("", pushInfo.getAppContent());
-			intent.putExtra("webviewtitle", activity.getString(2131230936));				
+			intent.putExtra("webviewtitle", activity.getString(R.string.webview_detail_title));				
 			activity.startOtherActivity(intent);
 		}		
 	}

@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.os.Handler;
 import android.os.Message;
@@ -28,16 +29,16 @@ public class SayHandler extends Handler {
         // what 0 and 1 show toasts. Any other code is ignored.
         switch (msg.what) {
         case 0:
-            activity.toastshow(activity.getString(2131230850));
+            activity.toastshow(activity.getString(R.string.content_hint));
             break;
         case 1:
             // obj is parsed from its string form, so only "true", in any letter case, counts as
             // success. obj must not be null.
             Boolean result = Boolean.valueOf(msg.obj.toString());
             if (result) {
-                activity.toastshow(activity.getString(2131230851));
+                activity.toastshow(activity.getString(R.string.something_submitted));
             } else {
-                activity.toastshow(activity.getString(2131230852));
+                activity.toastshow(activity.getString(R.string.something_is_not_submit));
             }
             break;
         default:

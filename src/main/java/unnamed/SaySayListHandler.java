@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -27,7 +28,7 @@ public class SaySayListHandler extends Handler {
         // Receivers must register for the same string-resource action to get this broadcast.
         case 1:
             // 发送广播
-            Intent intent = new Intent(activity.getString(2131230722));
+            Intent intent = new Intent(activity.getString(R.string.package_name));
             activity.sendBroadcast(intent);
             break;
 

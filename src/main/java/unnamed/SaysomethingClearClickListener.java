@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.view.View;
 
@@ -18,6 +19,6 @@ public class SaysomethingClearClickListener implements View.OnClickListener {
         // A null path makes SaysomethingPostTask send no image file.
         SaysomethingActivity.setImagePath(activity, null);
         SaysomethingActivity.getPhotoContainer(activity).setVisibility(View.INVISIBLE);
-        SaysomethingActivity.getPhotoView(activity).setImageResource(2130837593);
+        SaysomethingActivity.getPhotoView(activity).setImageResource(R.drawable.default_img);
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.os.AsyncTask;
 
@@ -57,7 +58,7 @@ public class SaysomethingPostTask extends AsyncTask<Void, Integer, ApiResponse<C
         // Loading ends before any branch, so every outcome closes the dialog.
         if (null != result) {
             if (result.isStatus()) {
-                activity.toastshow(activity.getString(2131230851));
+                activity.toastshow(activity.getString(R.string.something_submitted));
                 // Success is signalled to the activity's handler with what 0.
                 SaysomethingActivity.getHandler(activity).sendEmptyMessage(0);
             } else {
@@ -65,7 +66,7 @@ public class SaysomethingPostTask extends AsyncTask<Void, Integer, ApiResponse<C
                 activity.toastshow(result.getMsg());
             }
         } else {
-            activity.toastshow(activity.getString(2131230852));
+            activity.toastshow(activity.getString(R.string.something_is_not_submit));
         }
     }
 

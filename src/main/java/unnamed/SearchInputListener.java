@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.text.TextUtils;
 import android.view.animation.Animation;
@@ -27,8 +28,8 @@ public class SearchInputListener implements SearchListener
         }
         else
         {
-            Animation animation = AnimationUtils.loadAnimation(this.activity.context, 2130968576);
-            SearchActivity.getActionBar(this.activity).getRootView().findViewById(2131493077).startAnimation(animation);
+            Animation animation = AnimationUtils.loadAnimation(this.activity.context, R.anim.wrong);
+            SearchActivity.getActionBar(this.activity).getRootView().findViewById(R.id.searchtext).startAnimation(animation);
         }
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,19 +33,19 @@ public class SnsMenuClickListener
     {
       // The tab highlight is set before the tab's activity is shown. The shown title is read from
       // that tab's own label text.
-      SnsActivity.triggerSelectTab(this.snsActivity, SnsActivity.getCommentTabText(this.snsActivity), SnsActivity.getCommentTabLayout(this.snsActivity), SnsActivity.getCommentTabIcon(this.snsActivity), 2130837791);
+      SnsActivity.triggerSelectTab(this.snsActivity, SnsActivity.getCommentTabText(this.snsActivity), SnsActivity.getCommentTabLayout(this.snsActivity), SnsActivity.getCommentTabIcon(this.snsActivity), R.drawable.snscommentclicked);
       SnsActivity.triggerStartSubActivity(this.snsActivity, SnsActivity.getCommentTabText(this.snsActivity).getText().toString(), CommentListActivity.class);
       return;
     }
     if (localLinearLayout.equals(SnsActivity.getShareTabLayout(this.snsActivity)))
     {
-      SnsActivity.triggerSelectTab(this.snsActivity, SnsActivity.getShareTabText(this.snsActivity), SnsActivity.getShareTabLayout(this.snsActivity), SnsActivity.getShareTabIcon(this.snsActivity), 2130837796);
+      SnsActivity.triggerSelectTab(this.snsActivity, SnsActivity.getShareTabText(this.snsActivity), SnsActivity.getShareTabLayout(this.snsActivity), SnsActivity.getShareTabIcon(this.snsActivity), R.drawable.snssharesclicked);
       SnsActivity.triggerStartSubActivity(this.snsActivity, SnsActivity.getShareTabText(this.snsActivity).getText().toString(), ShareListActivity.class);
       return;
     }
     if (localLinearLayout.equals(SnsActivity.getChatTabLayout(this.snsActivity)))
     {
-      SnsActivity.triggerSelectTab(this.snsActivity, SnsActivity.getChatTabText(this.snsActivity), SnsActivity.getChatTabLayout(this.snsActivity), SnsActivity.getChatTabIcon(this.snsActivity), 2130837800);
+      SnsActivity.triggerSelectTab(this.snsActivity, SnsActivity.getChatTabText(this.snsActivity), SnsActivity.getChatTabLayout(this.snsActivity), SnsActivity.getChatTabIcon(this.snsActivity), R.drawable.snschatclicked);
       SnsActivity.triggerStartSubActivity(this.snsActivity, SnsActivity.getChatTabText(this.snsActivity).getText().toString(), SaySayListActivity.class);
     }
   }

@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.view.View;
 import android.widget.Button;
@@ -50,7 +51,7 @@ public class SortButtonClickListener implements View.OnClickListener
             default:
                 break;
 
-            case 2131493045:
+            case R.id.category_all:
                 ProductListActivity.setSortField(this.activity, sortPrefix + "appVolume");
                 ProductListActivity.getTabSalesButton(this.activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 ProductListActivity.getTabPriceButton(this.activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -59,7 +60,7 @@ public class SortButtonClickListener implements View.OnClickListener
                 ProductListActivity.getTabAllButton(this.activity).setSelected(true);
                 break;
 
-            case 2131493046:
+            case R.id.tab3:
                 ProductListActivity.setSortField(this.activity, sortPrefix + "appPrice");
                 ProductListActivity.getTabAllButton(this.activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 ProductListActivity.getTabPriceButton(this.activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -68,7 +69,7 @@ public class SortButtonClickListener implements View.OnClickListener
                 ProductListActivity.getTabAllButton(this.activity).setSelected(false);
                 break;
 
-            case 2131493047:
+            case R.id.tab2:
                 ProductListActivity.setSortField(this.activity, sortPrefix + "appAddtime");
                 ProductListActivity.getTabSalesButton(this.activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 ProductListActivity.getTabAllButton(this.activity).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

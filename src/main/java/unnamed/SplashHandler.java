@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.app.AlertDialog;
 import android.os.Handler;
@@ -34,7 +35,7 @@ public class SplashHandler extends Handler
         case 0:
             // Offers the update whose download URL is carried in the message
             String url = (String)message.obj;
-            (new AlertDialog.Builder(this.activity)).setTitle(2131230807).setMessage(2131230808).setNeutralButton(2131230809, new SplashDownloadListener(this, url)).setNegativeButton(2131230810, new SplashSkipListener(this)).setOnCancelListener(new SplashCancelListener(this)).show();
+            (new AlertDialog.Builder(this.activity)).setTitle(R.string.update_title).setMessage(R.string.update_message).setNeutralButton(R.string.update_download, new SplashDownloadListener(this, url)).setNegativeButton(R.string.update_skip, new SplashSkipListener(this)).setOnCancelListener(new SplashCancelListener(this)).show();
             break;
 
         case 2:

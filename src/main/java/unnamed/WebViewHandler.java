@@ -1,4 +1,5 @@
 package unnamed;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.os.Handler;
 import android.os.Message;
@@ -25,10 +26,10 @@ public class WebViewHandler extends Handler {
             case 0:
                 // update the back/forward button backgrounds from the history state
                 if (WebViewInClientActivity.getWebView(webActivity).canGoBack()) {
-                    WebViewInClientActivity.getNavButtonLeft(webActivity).setBackgroundResource(2130837629);
+                    WebViewInClientActivity.getNavButtonLeft(webActivity).setBackgroundResource(R.drawable.webview_back_enabled);
                 }
                 if (WebViewInClientActivity.getWebView(webActivity).canGoForward()) {
-                    WebViewInClientActivity.getNavButtonRight(webActivity).setBackgroundResource(2130837630);
+                    WebViewInClientActivity.getNavButtonRight(webActivity).setBackgroundResource(R.drawable.webview_forward_enabled);
                 }
                 break;
             default:

@@ -33,8 +33,8 @@ public final class ApiResponse2 {
         String str = "";
         InputStream localInputStream = paramHttpEntity.getContent();
         if (localInputStream != null) {
-            // 2147483647 is Integer.MAX_VALUE, so the int cast below cannot overflow.
-            if (paramHttpEntity.getContentLength() > 2147483647L) {
+            // Above Integer.MAX_VALUE the int cast below would overflow.
+            if (paramHttpEntity.getContentLength() > Integer.MAX_VALUE) {
                 throw new IllegalArgumentException("HTTP entity too large to be buffered in memory");
             }
             int i = (int) paramHttpEntity.getContentLength();

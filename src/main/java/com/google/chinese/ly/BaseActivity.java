@@ -171,7 +171,7 @@ public class BaseActivity extends Activity implements KeyboardDetectorLinearLayo
 	 * 中部布局
 	 */
 	public View instanceCenter(){
-		return getInflater().inflate(2130903121, null);
+		return getInflater().inflate(R.layout.base_center_layout, null);
 	}
 	/**
 	 * 结束并切换动画

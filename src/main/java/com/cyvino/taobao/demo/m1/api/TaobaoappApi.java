@@ -1,4 +1,5 @@
 package com.cyvino.taobao.demo.m1.api;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -188,8 +189,8 @@ public class TaobaoappApi
 
 		// 为参数添加签名
 
-		paramsMap.put("sign", SignUtil.sign(paramsMap, context.getString(2131230735)));
-		Logger.e("sign", SignUtil.sign(paramsMap, context.getString(2131230735)));
+		paramsMap.put("sign", SignUtil.sign(paramsMap, context.getString(R.string.signKey)));
+		Logger.e("sign", SignUtil.sign(paramsMap, context.getString(R.string.signKey)));
 		// map2list skips null values, so any parameter whose value is null is left out of the POST
 		// body.
 		String respString = mClient.post(url, map2list(paramsMap)).asString();
@@ -257,7 +258,7 @@ public class TaobaoappApi
 		Logger.d(TAG, "请求参数: " + paramsMap);
 
 		// 为参数添加签名
-		paramsMap.put("sign", SignUtil.sign(paramsMap, context.getString(2131230735)));
+		paramsMap.put("sign", SignUtil.sign(paramsMap, context.getString(R.string.signKey)));
 		// Multipart post. new URI(url) throws URISyntaxException for a malformed URL before
 		// anything is sent. Keys of files are the form field names.
 		String respString = mClient.post(new URI(url), map2list(paramsMap), files).asString();

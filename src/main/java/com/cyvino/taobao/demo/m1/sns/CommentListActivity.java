@@ -110,7 +110,7 @@ public class CommentListActivity extends Activity {
 	}
 
 	private void initViews() {
-		listView = (ListView) findViewById(2131492905);
+		listView = (ListView) findViewById(R.id.chat_list_view);
 
 		footerView = LayoutInflater.from(activity).inflate(
 				R.layout.chat_load_more, null);

@@ -107,7 +107,7 @@ public class SaySayListActivity extends Activity {
 	}
 
 	private void initViews() {
-		listView = (ListView) findViewById(2131492905);
+		listView = (ListView) findViewById(R.id.chat_list_view);
 		Button submit = (Button) findViewById(R.id.submit);
 
 		footerView = LayoutInflater.from(activity).inflate(

@@ -117,15 +117,15 @@ public class SnsActivity extends TaoBaoActivity {
 
 	private void resetTabs() {
 		commentTabText.setTextColor(this.getResources().getColorStateList(
-				2131165226));
+				R.color.tab_text_normal));
 		commentTabLayout.setBackgroundResource(R.drawable.menubg);
 
 		shareTabText.setTextColor(this.getResources().getColorStateList(
-				2131165226));
+				R.color.tab_text_normal));
 		shareTabLayout.setBackgroundResource(R.drawable.menubg);
 
 		chatTabText.setTextColor(this.getResources().getColorStateList(
-				2131165226));
+				R.color.tab_text_normal));
 		chatTabLayout.setBackgroundResource(R.drawable.menubg);
 		commentTabIcon.setImageResource(R.drawable.snscomment);
 		shareTabIcon.setImageResource(R.drawable.snsshares);

@@ -1,4 +1,5 @@
 package com.cyvino.taobao.demo.m1.ui;
+import com.cyvino.taobao.demo.m1.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -42,7 +43,7 @@ public class NavHome4LinearLayoutStyle1 extends LinearLayout {
 		// The constructor's context must be a TaoBaoActivity; any other Context makes this cast
 		// throw ClassCastException.
 		View view = ((TaoBaoActivity) this.context).getInflater().inflate(
-				2130903141, null);
+				R.layout.navhome4_style1_item, null);
 		LinearLayout row = createRow();
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

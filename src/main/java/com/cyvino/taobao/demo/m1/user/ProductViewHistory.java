@@ -63,7 +63,7 @@ public class ProductViewHistory extends TaoBaoActivity implements PullToRefreshH
 				.findViewById(R.id.pull_refresh_view);
 		refreshView.setOnFooterRefreshListener(this);
 		refreshView.setOnHeaderRefreshListener(this);
-		listView = (ListView) layout.findViewById(2131492922);
+		listView = (ListView) layout.findViewById(R.id.list_products);
 		// Unlike the chat and comment lists, the adapter is created once here and attached before
 		// any data arrives.
 		adapter = new ProductGridAdapter9(this);

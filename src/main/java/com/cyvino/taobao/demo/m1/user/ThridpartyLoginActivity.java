@@ -219,13 +219,13 @@ public class ThridpartyLoginActivity extends TaoBaoActivity implements View.OnCl
 			// reaches the caller.
 			switch (loginType) {
 			case TYPE_WEIBO:
-				msg = getString(2131230751);
+				msg = getString(R.string.share_login_weibo);
 				msg = AppHelper.getShareText(this, msg);
 				weiboApi.updateStatus(msg, path);
 				weiboApi.follow(getString(R.string.sina_attention_user_name));
 				break;
 			case TYPE_TQQ:
-				msg = getString(2131230759);
+				msg = getString(R.string.share_login_tqq);
 				msg = AppHelper.getShareText(this, msg);
 				tqqApi.updateStatus(msg, path);
 				tqqApi.follow(getString(R.string.tqq_attention_user_name));
@@ -234,7 +234,7 @@ public class ThridpartyLoginActivity extends TaoBaoActivity implements View.OnCl
 				// Reads userBean, which is only set by onAuthSuccess after a valid login.
 				Logger.e("APPNICKNAME", userBean.getAppNickname());
 				Logger.e("AppClientusernum", userBean.getAppClientusernum());
-				msg = getString(2131230766);
+				msg = getString(R.string.share_login_renren);
 				msg = AppHelper.getShareText(this, msg + "("
 						+ getString(R.string.label_url) + ")");
 				renrenApi.updateStatus(msg);
