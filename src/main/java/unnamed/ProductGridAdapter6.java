@@ -211,8 +211,7 @@ public class ProductGridAdapter6 extends BaseAdapter {
 		AbsListView.LayoutParams rp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
 		g.setLayoutParams(rp);
 		g.setOrientation(LinearLayout.HORIZONTAL);
-		// 17 is Gravity.CENTER.
-		g.setGravity(17);
+		g.setGravity(Gravity.CENTER);
 
 		FrameLayout thumbLeftContainer = new FrameLayout(context);
 		FrameLayout.LayoutParams thumbLPR = new FrameLayout.LayoutParams(thirdWidth, thirdWidth);
@@ -385,7 +384,7 @@ public class ProductGridAdapter6 extends BaseAdapter {
 		AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, halfWidth);
 		linearLayoutFeatured.setLayoutParams(lp);
 		linearLayoutFeatured.setOrientation(LinearLayout.HORIZONTAL);
-		linearLayoutFeatured.setGravity(17);
+		linearLayoutFeatured.setGravity(Gravity.CENTER);
 
 		FrameLayout thumbLeftContainer = new FrameLayout(context);
 		FrameLayout.LayoutParams thumbLPR = new FrameLayout.LayoutParams(halfWidth, halfWidth);

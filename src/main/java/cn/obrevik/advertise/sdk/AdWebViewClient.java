@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -47,7 +48,7 @@ final class AdWebViewClient extends WebViewClient
         this.view.webClient.setUrl(url);
         this.view.webClient.setFileName(filename);
         this.view.webClient.start();
-        this.view.loadingBar.setVisibility(0);
+        this.view.loadingBar.setVisibility(View.VISIBLE);
 
         ReportData data = this.view.reportData;
         data.markCompleted();
@@ -85,7 +86,7 @@ final class AdWebViewClient extends WebViewClient
   @Override
   public final void onPageFinished(WebView view, String url)
   {
-    this.view.progressBar.setVisibility(8);
+    this.view.progressBar.setVisibility(View.GONE);
     if (!handleUrl(url))
       super.onPageFinished(view, url);
   }
@@ -93,7 +94,7 @@ final class AdWebViewClient extends WebViewClient
   @Override
   public final void onPageStarted(WebView view, String url, Bitmap favicon)
   {
-    this.view.progressBar.setVisibility(0);
+    this.view.progressBar.setVisibility(View.VISIBLE);
     super.onPageStarted(view, url, favicon);
   }
 

@@ -161,7 +161,7 @@ public class NavHomeActivity3 extends TaoBaoActivity implements PullUpToRefreshL
 		gallery.setAdapter(galleryAdapter);
 		if ((urls != null) && (urls.length > 0)) {
 			// 0 is View.VISIBLE, and 8 elsewhere is View.GONE.
-			this.galleryContainer.setVisibility(0);
+			this.galleryContainer.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -175,8 +175,8 @@ public class NavHomeActivity3 extends TaoBaoActivity implements PullUpToRefreshL
 		if (advertiseList != null) {
 			advertiseCount = advertiseList.size();
 			if (advertiseCount > 0) {
-				emptyImage.setVisibility(8);
-				indicatorLayout.setVisibility(0);
+				emptyImage.setVisibility(View.GONE);
+				indicatorLayout.setVisibility(View.VISIBLE);
 				// Dots are rebuilt from scratch so their ids always run from 0 to
 				// advertiseCount-1, with no old dots left over.
 				indicatorLayout.removeAllViews();
@@ -200,7 +200,7 @@ public class NavHomeActivity3 extends TaoBaoActivity implements PullUpToRefreshL
 				}
 				showGalleryImages(imageUrls);
 				if (advertiseCount > 1) {
-					indicatorLayout.setVisibility(0);
+					indicatorLayout.setVisibility(View.VISIBLE);
 					// currentIndex keeps its earlier value unless it is not below the new
 					// advertiseCount, in which case it goes back to the first ad.
 					if (currentIndex >= advertiseCount) {
@@ -209,14 +209,14 @@ public class NavHomeActivity3 extends TaoBaoActivity implements PullUpToRefreshL
 					updateIndicator(currentIndex);
 					startAutoScroll();
 				} else {
-					indicatorLayout.setVisibility(8);
+					indicatorLayout.setVisibility(View.GONE);
 					if (this.autoScrollTimer != null) {
 						this.autoScrollTimer.cancel();
 					}
 				}
 			} else {
-				emptyImage.setVisibility(0);
-				gallery.setVisibility(8);
+				emptyImage.setVisibility(View.VISIBLE);
+				gallery.setVisibility(View.GONE);
 			}
 		}
 	}

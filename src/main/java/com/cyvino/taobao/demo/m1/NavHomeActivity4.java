@@ -154,7 +154,7 @@ public class NavHomeActivity4 extends TaoBaoActivity implements PullUpToRefreshL
 			galleryAdapter.refresh(Arrays.asList(urls));
 		}
 		if ((urls != null) && (urls.length > 0)) {
-			this.galleryContainer.setVisibility(0);
+			this.galleryContainer.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -168,8 +168,8 @@ public class NavHomeActivity4 extends TaoBaoActivity implements PullUpToRefreshL
 		if (advertiseList != null) {
 			advertiseCount = advertiseList.size();
 			if (advertiseCount > 0) {
-				emptyImage.setVisibility(8);
-				indicatorLayout.setVisibility(0);
+				emptyImage.setVisibility(View.GONE);
+				indicatorLayout.setVisibility(View.VISIBLE);
 				// Dots are rebuilt so their ids run exactly from 0 to advertiseCount-1.
 				indicatorLayout.removeAllViews();
 				imageUrls = new String[advertiseCount];
@@ -191,7 +191,7 @@ public class NavHomeActivity4 extends TaoBaoActivity implements PullUpToRefreshL
 				}
 				showGalleryImages(imageUrls);
 				if (advertiseCount > 1) {
-					indicatorLayout.setVisibility(0);
+					indicatorLayout.setVisibility(View.VISIBLE);
 					// currentIndex keeps its earlier value unless it is not below the new
 					// advertiseCount, in which case it goes back to the first ad.
 					if (currentIndex >= advertiseCount) {
@@ -200,14 +200,14 @@ public class NavHomeActivity4 extends TaoBaoActivity implements PullUpToRefreshL
 					updateIndicator(currentIndex);
 					startAutoScroll();
 				} else {
-					indicatorLayout.setVisibility(8);
+					indicatorLayout.setVisibility(View.GONE);
 					if (this.autoScrollTimer != null) {
 						this.autoScrollTimer.cancel();
 					}
 				}
 			} else {
-				emptyImage.setVisibility(0);
-				gallery.setVisibility(8);
+				emptyImage.setVisibility(View.VISIBLE);
+				gallery.setVisibility(View.GONE);
 			}
 		}
 	}
