@@ -108,7 +108,7 @@ public class ImageGalleryAdapter extends ArrayAdapter<String>
           imageView.setLayoutParams(new LinearLayout.LayoutParams(this.suffixWidth, this.suffixWidth));
         else
         {
-          LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+          LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
           params.setMargins(0, 10, 0, 10);
           imageView.setLayoutParams(params);
         }

@@ -25,7 +25,7 @@ final class AdListAdapter extends ImageLoadingAdapter {
 	@Override
 	public final View createView() {
 		AppItemView holder = new AppItemView(this.activity3.context);
-		holder.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtils.dp2px(this.activity3, 82.0F)));
+		holder.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this.activity3, 82.0F)));
 		return holder;
 	}
 

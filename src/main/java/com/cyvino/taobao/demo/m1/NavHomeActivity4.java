@@ -74,8 +74,8 @@ public class NavHomeActivity4 extends TaoBaoActivity implements PullUpToRefreshL
 	/**
 	 * -2 is LayoutParams.WRAP_CONTENT and -1 is MATCH_PARENT.
 	 */
-	private static LinearLayout.LayoutParams wrapContentParams = new LinearLayout.LayoutParams(-2, -2);
-	private static LinearLayout.LayoutParams matchWidthParams = new LinearLayout.LayoutParams(-1, -2);
+	private static LinearLayout.LayoutParams wrapContentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+	private static LinearLayout.LayoutParams matchWidthParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	private int galleryWidth;
 	private FileCache fileCache;
 	private FrameLayout galleryContainer;
@@ -175,7 +175,7 @@ public class NavHomeActivity4 extends TaoBaoActivity implements PullUpToRefreshL
 				imageUrls = new String[advertiseCount];
 				// One params object, with its right margin converted from dp to pixels, is shared
 				// by all dots.
-				LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+				LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				imageLayoutParams.rightMargin = PixelsUtil.convertDipToPx(this,
 						getResources().getInteger(R.integer.station_indicator_margin_right));
 				for (int i = 0; i < advertiseCount; i++) {
@@ -221,7 +221,7 @@ public class NavHomeActivity4 extends TaoBaoActivity implements PullUpToRefreshL
 		galleryContainer = (FrameLayout) galleryPage.findViewById(R.id.gallery_container);
 		// Full width and a height of galleryWidth give a square banner. These are AbsListView
 		// params, the type a list needs for its child views.
-		AbsListView.LayoutParams containerParams = new AbsListView.LayoutParams(-1, galleryWidth);
+		AbsListView.LayoutParams containerParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, galleryWidth);
 		galleryContainer.setLayoutParams(containerParams);
 		gallery = (CustomGallery) galleryPage.findViewById(R.id.gallery);
 		indicatorLayout = (LinearLayout) galleryPage.findViewById(R.id.gallery_indicator);

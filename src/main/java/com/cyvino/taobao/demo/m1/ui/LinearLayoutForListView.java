@@ -62,7 +62,7 @@ public class LinearLayoutForListView extends LinearLayout {
 				vi.setBackgroundColor(dividerColor);
 				vi.setImageDrawable(divider);
 				vi.setMaxHeight(dividerHeight);
-				vi.setLayoutParams(new LayoutParams(-1, dividerHeight));
+				vi.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, dividerHeight));
 				this.addView(vi, i * 2 + 1);
 			}
 
