@@ -111,7 +111,7 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 	private static final int MESSAGE_CHANGE_DYNAMIC_TEXT = 1;
 
 	
-	private void cacelTimer() {
+	private void cancelTimer() {
 		if (timer != null) {
 			timer.cancel();
 		}
@@ -162,7 +162,7 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 
 	/**
 	 * Shows the posts in home_sns_content in turn, the first at once and then one every 5 s.
-	 * cacelTimer stops it with the banner, so onResume starts it again.
+	 * cancelTimer stops it with the banner, so onResume starts it again.
 	 */
 	public final void startDynamicTimer(List<DynamicInfo> infos) {
 		dynamicInfos = infos;
@@ -315,7 +315,7 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		cacelTimer();
+		cancelTimer();
 	}
 
 	@Override
@@ -342,7 +342,7 @@ public class NavHomeActivity extends TaoBaoActivity implements PullUpToRefreshLi
 		super.onPause();
 		// Stops ad rotation and the post ticker and frees cached images while hidden; onRestart
 		// reloads and onResume restarts both timers.
-		cacelTimer();
+		cancelTimer();
 		imageloader.clearMemoryCache();
 		System.gc();
 	}
