@@ -20,22 +20,22 @@ public final class BitmapCache extends DiskCache
   /**
    * The last argument is handed to DiskCache as its version number.
    */
-  public BitmapCache(Context paramContext, String paramString, Bitmap.CompressFormat paramCompressFormat, int paramInt1, int paramInt2)
+  public BitmapCache(Context context, String dir, Bitmap.CompressFormat format, int quality, int version)
   {
-    super(paramString, paramCompressFormat == Bitmap.CompressFormat.PNG ? ".png" : ".jpg", paramInt2);
-    this.format = paramCompressFormat;
-    this.quality = paramInt1;
+    super(dir, format == Bitmap.CompressFormat.PNG ? ".png" : ".jpg", version);
+    this.format = format;
+    this.quality = quality;
   }
 
   @Override
-  protected final Object decode(InputStream paramInputStream)
+  protected final Object decode(InputStream in)
   {
-    return BitmapFactory.decodeStream(paramInputStream);
+    return BitmapFactory.decodeStream(in);
   }
 
   @Override
-  protected final void encode(Object paramObject1, Object paramObject2, OutputStream paramOutputStream)
+  protected final void encode(Object key, Object value, OutputStream out)
   {
-    ((Bitmap)paramObject2).compress(this.format, this.quality, paramOutputStream);
+    ((Bitmap)value).compress(this.format, this.quality, out);
   }
 }

@@ -5,8 +5,8 @@ package com.daltarix.disk;
  */
 public final class CacheException extends Exception
 {
-  public CacheException(String paramString)
+  public CacheException(String message)
   {
-    super(paramString);
+    super(message);
   }
 }

@@ -11,23 +11,23 @@ final class CacheFileFilter
 {
   final DiskCache cache;
 
-  private CacheFileFilter(DiskCache paramDiskCache)
+  private CacheFileFilter(DiskCache cache)
   {
-	this.cache = paramDiskCache;
+	this.cache = cache;
   }
 
   /**
    * The byte argument is ignored and only gives a package-visible constructor.
    */
-  CacheFileFilter(DiskCache paramDiskCache, byte paramByte)
+  CacheFileFilter(DiskCache cache, byte ignored)
   {
-	this(paramDiskCache);
+	this(cache);
   }
 
   @Override
-  public final boolean accept(File paramFile)
+  public final boolean accept(File file)
   {
-	String str = paramFile.getName();
+	String str = file.getName();
     return ((this.cache.prefix == null) || (str.startsWith(this.cache.prefix))) && ((this.cache.suffix == null) || (str.endsWith(this.cache.suffix)));
   }
 }

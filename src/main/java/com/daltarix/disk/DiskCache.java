@@ -27,17 +27,17 @@ public abstract class DiskCache
   private int version;
   private MessageDigest digest;
 
-  public DiskCache(String paramString1, String paramString2, int paramInt)
+  public DiskCache(String dir, String suffix, int version)
   {
     // Normalised to end with '/', e.g. "/adcache" becomes "/adcache/".
-    if (!paramString1.endsWith("/"))
-      paramString1 = paramString1 + '/';
+    if (!dir.endsWith("/"))
+      dir = dir + '/';
     
     // External storage is used only when its state is "mounted", otherwise internal.
     if (Environment.getExternalStorageState().equals("mounted"))
-      this.cacheDir = com.ixtaza.comm.AppUtils.externalDir(paramString1);
+      this.cacheDir = com.ixtaza.comm.AppUtils.externalDir(dir);
     else
-      this.cacheDir = com.ixtaza.comm.AppUtils.internalDir(paramString1);
+      this.cacheDir = com.ixtaza.comm.AppUtils.internalDir(dir);
     
     Log.d(logTag, "Cache location: " + this.cacheDir.getAbsolutePath());
 
@@ -46,147 +46,147 @@ public abstract class DiskCache
     
     // The prefix is always null, so names are hash + suffix and the filter checks only the suffix.
     this.prefix = null;
-    this.suffix = paramString2;
-    this.version = paramInt;
+    this.suffix = suffix;
+    this.version = version;
     try
     {
       // Falls back to MD5 and throws if neither exists. The two give different names, so files
       // written under one are not found under the other.
       this.digest = MessageDigest.getInstance("SHA-1");
     }
-    catch (NoSuchAlgorithmException localNoSuchAlgorithmException)
+    catch (NoSuchAlgorithmException e)
     {
       try
       {
         this.digest = MessageDigest.getInstance("MD5");
       }
-      catch (NoSuchAlgorithmException localNoSuchAlgorithmException2)
+      catch (NoSuchAlgorithmException e2)
       {
-        RuntimeException localRuntimeException = new RuntimeException("No available hashing algorithm");
-        localRuntimeException.initCause(localNoSuchAlgorithmException2);
-        throw localRuntimeException;
+        RuntimeException ex = new RuntimeException("No available hashing algorithm");
+        ex.initCause(e2);
+        throw ex;
       }
     }
   }
 
-  private static void copyStream(InputStream paramInputStream, OutputStream paramOutputStream)
+  private static void copyStream(InputStream in, OutputStream out)
     throws IOException
   {
     // Copies in 81960-byte chunks until read returns 0 or -1.
     byte[] arrayOfByte = new byte[81960];
-    for (int i = paramInputStream.read(arrayOfByte, 0, arrayOfByte.length); i > 0; i = paramInputStream.read(arrayOfByte, 0, arrayOfByte.length))
-      paramOutputStream.write(arrayOfByte, 0, i);
+    for (int i = in.read(arrayOfByte, 0, arrayOfByte.length); i > 0; i = in.read(arrayOfByte, 0, arrayOfByte.length))
+      out.write(arrayOfByte, 0, i);
   }
 
-  private String hashKey(Object paramObject)
+  private String hashKey(Object key)
   {
     byte[] arrayOfByte;
     // One digest is shared by all callers, so update and digest must run together under its lock.
     // digest() also resets it.
     synchronized (this.digest)
     {
-      this.digest.update(paramObject.toString().getBytes());
+      this.digest.update(key.toString().getBytes());
       arrayOfByte = this.digest.digest();
     }
     // Signum 1 keeps the value non-negative. toString drops leading zeros, and only an odd length
     // is padded, e.g. a digest starting 0x0a gives "a…", then "0a…".
-    BigInteger localBigInteger = new BigInteger(1, arrayOfByte);
-    String str = localBigInteger.toString(16);
+    BigInteger number = new BigInteger(1, arrayOfByte);
+    String str = number.toString(16);
     if (str.length() % 2 != 0)
       str = "0" + str;
     return str;
   }
 
-  protected abstract Object decode(InputStream paramInputStream);
+  protected abstract Object decode(InputStream in);
 
-  protected abstract void encode(Object paramObject1, Object paramObject2, OutputStream paramOutputStream);
+  protected abstract void encode(Object key, Object value, OutputStream out);
 
-  protected final File fileFor(Object paramObject)
+  protected final File fileFor(Object key)
   {
-    return new File(this.cacheDir, (this.prefix != null ? this.prefix : "") + hashKey(paramObject) + (this.suffix != null ? this.suffix : ""));
+    return new File(this.cacheDir, (this.prefix != null ? this.prefix : "") + hashKey(key) + (this.suffix != null ? this.suffix : ""));
   }
 
-  public final boolean contains(Object paramObject)
+  public final boolean contains(Object key)
   {
-    return fileFor(paramObject).exists();
+    return fileFor(key).exists();
   }
 
-  public final Object read(Object paramObject)
+  public final Object read(Object key)
     throws IOException
   {
-    File localFile = fileFor(paramObject);
+    File file = fileFor(key);
     Object obj = null;
-    if (!localFile.exists()) {
+    if (!file.exists()) {
     	return obj;
     }
     
-    InputStream localInputStream = new FileInputStream(localFile);
+    InputStream in = new FileInputStream(file);
     try
     {
-      obj = decode(localInputStream);
+      obj = decode(in);
     }
     finally
     {
-      localInputStream.close();
+      in.close();
     }
     return obj;
   }
 
-  public final boolean remove(Object paramObject)
+  public final boolean remove(Object key)
   {
     boolean bool;
-    File localFile = fileFor(paramObject);
+    File file = fileFor(key);
     // An absent file counts as removed and returns true. Otherwise the result of delete is
     // returned.
-    if (!localFile.exists())
+    if (!file.exists())
     {
       bool = true;
       return bool;
     }
-    return localFile.delete();
+    return file.delete();
   }
 
   /**
    * The first argument names the file and encode gets both. An existing file is overwritten.
    */
-  public final void writeObject(Object paramObject1, Object paramObject2)
+  public final void writeObject(Object key, Object value)
     throws IOException
   {
-    File localFile = fileFor(paramObject1);
-    FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
+    File file = fileFor(key);
+    FileOutputStream out = new FileOutputStream(file);
     boolean ok = false;
     try
     {
-      encode(paramObject1, paramObject2, localFileOutputStream);
+      encode(key, value, out);
       ok = true;
     }
     finally
     {
-      localFileOutputStream.close();
+      out.close();
       if (!ok)
-        localFile.delete();
+        file.delete();
     }
   }
 
   /**
    * The input stream is not closed here, so the caller still owns it.
    */
-  public final void writeStream(Object paramObject, InputStream paramInputStream)
+  public final void writeStream(Object key, InputStream in)
     throws IOException
   {
-    File localFile = fileFor(paramObject);
-    FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
+    File file = fileFor(key);
+    FileOutputStream out = new FileOutputStream(file);
     boolean ok = false;
     try
     {
-      copyStream(paramInputStream, localFileOutputStream);
+      copyStream(in, out);
       ok = true;
     }
     finally
     {
-      localFileOutputStream.close();
+      out.close();
       if (!ok)
-        localFile.delete();
+        file.delete();
     }
   }
 }

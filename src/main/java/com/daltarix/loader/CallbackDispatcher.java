@@ -14,23 +14,23 @@ final class CallbackDispatcher
 {
   private final HashMap<String, List<ImageCallback>> callbacks = new HashMap<String, List<ImageCallback>>();
 
-  final void addCallback(String paramString, ImageCallback paramImageCallback)
+  final void addCallback(String url, ImageCallback callback)
   {
-    List<ImageCallback> localList = this.callbacks.get(paramString);
-    if (localList == null)
+    List<ImageCallback> list = this.callbacks.get(url);
+    if (list == null)
     {
-      localList = new ArrayList<ImageCallback>();
-      this.callbacks.put(paramString, localList);
+      list = new ArrayList<ImageCallback>();
+      this.callbacks.put(url, list);
     }
-    localList.add(paramImageCallback);
+    list.add(callback);
   }
 
-  final void deliver(String paramString, Bitmap paramBitmap)
+  final void deliver(String url, Bitmap bitmap)
   {
-    List<ImageCallback> localList = this.callbacks.remove(paramString);
-    if (localList == null)
+    List<ImageCallback> list = this.callbacks.remove(url);
+    if (list == null)
       return;
-    for (ImageCallback localImageCallback : localList)
-      localImageCallback.onImageLoaded(paramString, paramBitmap);
+    for (ImageCallback callback : list)
+      callback.onImageLoaded(url, bitmap);
   }
 }

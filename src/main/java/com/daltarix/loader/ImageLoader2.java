@@ -42,62 +42,62 @@ public final class ImageLoader2 {
 		this(null);
 	}
 	
-	public ImageLoader2(Context paramContext) {
+	public ImageLoader2(Context context) {
 		super();
-		diskCache = new com.daltarix.disk.BitmapCache(paramContext, cacheDir, Bitmap.CompressFormat.JPEG, quality, maxSize);
+		diskCache = new com.daltarix.disk.BitmapCache(context, cacheDir, Bitmap.CompressFormat.JPEG, quality, maxSize);
 	}
 
 	/**
 	 * Returns the cached bitmap, or null after arranging a background load. The callback is added
 	 * even if the URL is already queued, so several views can wait on one URL.
 	 */
-	private Bitmap loadBitmap(String paramString, ImageCallback paramImageCallback)
+	private Bitmap loadBitmap(String url, ImageCallback callback)
 	  {
-		Bitmap localBitmap = null;
-	    boolean bool = diskCache.contains(paramString);
+		Bitmap bitmap = null;
+	    boolean bool = diskCache.contains(url);
 		if (bool)
 			try
 			{
-				localBitmap = (Bitmap) diskCache.read(paramString);	    
+				bitmap = (Bitmap) diskCache.read(url);	    
 			}
-			catch (IOException localIOException) {
-				localIOException.printStackTrace();
+			catch (IOException e) {
+				e.printStackTrace();
 			}
-		if(localBitmap == null)
+		if(bitmap == null)
 	    {
-	    	dispatcher.addCallback(paramString, paramImageCallback);
+	    	dispatcher.addCallback(url, callback);
 	      // The null check keeps put from rejecting a null URL. The contains check keeps one URL
 	      // from being queued twice.
-	      if ((paramString != null) && (!pendingUrls.contains(paramString)))
+	      if ((url != null) && (!pendingUrls.contains(url)))
 	        try
 	        {
-	          pendingUrls.put(paramString);
+	          pendingUrls.put(url);
 	        }
-	        catch (InterruptedException localInterruptedException)
+	        catch (InterruptedException e)
 	        {
-	          localInterruptedException.printStackTrace();
+	          e.printStackTrace();
 	        }
 	      // The loader thread is started on the first miss.
-	      Thread.State localState = this.loaderThread.getState();
-	      if (Thread.State.NEW == localState)
+	      Thread.State state = this.loaderThread.getState();
+	      if (Thread.State.NEW == state)
 	      {
 	    	  this.loaderThread.start();
 	      }
-	      else if (Thread.State.TERMINATED == localState)
+	      else if (Thread.State.TERMINATED == state)
 	      {
 	        // a finished thread cannot be restarted, so a new one is started
 	        this.loaderThread = new LoaderThread(this, (byte)0);
 	        this.loaderThread.start();
 	      }
 	    }
-	    return localBitmap;
+	    return bitmap;
 	  }
 	
-	public final void display(ImageView paramImageView, String paramString) {
+	public final void display(ImageView imageView, String url) {
 		// The tag records the URL this view last asked for, so ImageViewTarget can drop results
 		// for older URLs.
-		paramImageView.setTag(paramString);
-		Bitmap getbitmap = loadBitmap(paramString, new ImageViewTarget(paramImageView)); 
+		imageView.setTag(url);
+		Bitmap getbitmap = loadBitmap(url, new ImageViewTarget(imageView)); 
 		
 		// not cached yet: the callback sets the image once it is loaded
 		if (getbitmap == null)
@@ -124,6 +124,6 @@ public final class ImageLoader2 {
 	    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 	    canvas.drawBitmap(getbitmap, rect, rect, paint);
 
-		paramImageView.setImageBitmap(output);
+		imageView.setImageBitmap(output);
 	}
 }

@@ -8,19 +8,19 @@ final class ImageViewTarget
 {
   private final ImageView imageView;
 
-  ImageViewTarget(ImageView paramImageView)
+  ImageViewTarget(ImageView imageView)
   {
-    this.imageView = paramImageView;
+    this.imageView = imageView;
   }
 
   @Override
-  public final void onImageLoaded(String paramString, Bitmap paramBitmap)
+  public final void onImageLoaded(String url, Bitmap bitmap)
   {
 	// Drops the bitmap if the view has since been tagged with another URL, as with a reused list
 	// row.
-	if (!paramString.equals(this.imageView.getTag()))
+	if (!url.equals(this.imageView.getTag()))
         return;
 	
-    this.imageView.setImageBitmap(paramBitmap);
+    this.imageView.setImageBitmap(bitmap);
   }
 }

@@ -18,17 +18,17 @@ final class LoaderThread extends Thread
 {
   private final ImageLoader2 loader;
 
-  private LoaderThread(ImageLoader2 paramImageLoader)
+  private LoaderThread(ImageLoader2 loader)
   {
-    this.loader = paramImageLoader;
+    this.loader = loader;
   }
 
   /**
    * The byte argument is ignored and only gives a package-visible constructor.
    */
-  LoaderThread(ImageLoader2 paramImageLoader, byte paramByte)
+  LoaderThread(ImageLoader2 loader, byte ignored)
   {
-    this(paramImageLoader);
+    this(loader);
   }
 
   @Override
@@ -39,40 +39,40 @@ final class LoaderThread extends Thread
     {
       try
       {
-        HttpURLConnection localHttpURLConnection = (HttpURLConnection)new URL(str).openConnection();
-        localHttpURLConnection.setConnectTimeout(10000);
-        localHttpURLConnection.setReadTimeout(10000);
-        InputStream localInputStream = null;
+        HttpURLConnection connection = (HttpURLConnection)new URL(str).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(10000);
+        InputStream in = null;
         try
         {
-          localInputStream = localHttpURLConnection.getInputStream();
-          this.loader.diskCache.writeStream(str, localInputStream);
+          in = connection.getInputStream();
+          this.loader.diskCache.writeStream(str, in);
         }
         finally
         {
-          if (localInputStream != null)
-            localInputStream.close();
-          localHttpURLConnection.disconnect();
+          if (in != null)
+            in.close();
+          connection.disconnect();
         }
-        Object localObject = this.loader.diskCache.read(str);
+        Object decoded = this.loader.diskCache.read(str);
         // A file that does not decode is dropped, so the next request downloads it again.
-        if (!(localObject instanceof Bitmap))
+        if (!(decoded instanceof Bitmap))
         {
-          if (localObject instanceof InputStream)
-            ((InputStream)localObject).close();
+          if (decoded instanceof InputStream)
+            ((InputStream)decoded).close();
           this.loader.diskCache.remove(str);
           continue;
         }
-        Message localMessage = this.loader.handler.obtainMessage(1);
-        Bundle localBundle = new Bundle();
-        localBundle.putString("extra_image_url", str);
-        localBundle.putParcelable("extra_bitmap", (Bitmap)localObject);
-        localMessage.setData(localBundle);
-        localMessage.sendToTarget();
+        Message message = this.loader.handler.obtainMessage(1);
+        Bundle data = new Bundle();
+        data.putString("extra_image_url", str);
+        data.putParcelable("extra_bitmap", (Bitmap)decoded);
+        message.setData(data);
+        message.sendToTarget();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        Log.e("ImageLoader2", "load " + str + " failed: " + localException);
+        Log.e("ImageLoader2", "load " + str + " failed: " + e);
       }
     }
   }

@@ -13,24 +13,24 @@ final class ResultHandler extends Handler
 {
   final ImageLoader2 loader;
 
-  ResultHandler(ImageLoader2 paramImageLoader)
+  ResultHandler(ImageLoader2 loader)
   {
-    this.loader = paramImageLoader;
+    this.loader = loader;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     // Message 1 carries the URL under "extra_image_url" and the bitmap under "extra_bitmap". Other
     // codes are ignored.
     case 1:
     {
-      Bundle localBundle = paramMessage.getData();
-      String str = localBundle.getString("extra_image_url");
-      Bitmap localBitmap = (Bitmap)localBundle.get("extra_bitmap");
-      this.loader.dispatcher.deliver(str, localBitmap);
+      Bundle data = msg.getData();
+      String str = data.getString("extra_image_url");
+      Bitmap bitmap = (Bitmap)data.get("extra_bitmap");
+      this.loader.dispatcher.deliver(str, bitmap);
       break;
     }
     default:
