@@ -14,24 +14,24 @@ public class ActionBarSearchHandler
 {
   final ActionBar actionBar;
 
-  public ActionBarSearchHandler(ActionBar paramActionBar)
+  public ActionBarSearchHandler(ActionBar actionBar)
   {
-    this.actionBar = paramActionBar;
+    this.actionBar = actionBar;
   }
 
   @Override
-  public void onSearch(EditText paramEditText, String paramString)
+  public void onSearch(EditText editText, String searchKey)
   {
-    Logger.i("ActionBar", "onSearchButtonClick: " + paramString + ", context: " + ActionBar.getContext(this.actionBar));
+    Logger.i("ActionBar", "onSearchButtonClick: " + searchKey + ", context: " + ActionBar.getContext(this.actionBar));
     // An empty or null key shows a prompt toast instead, so this path needs a non-null host
     // context.
-    if (!TextUtils.isEmpty(paramString))
+    if (!TextUtils.isEmpty(searchKey))
     {
       // Searches open only from a TaoBaoActivity host. Any other host, or none, drops the search
       // silently.
       if ((ActionBar.getContext(this.actionBar) == null) || (!(ActionBar.getContext(this.actionBar) instanceof TaoBaoActivity)))
         return;
-      ActionBar.launchActivity(this.actionBar, NavSearchActivity.createIntent(ActionBar.getContext(this.actionBar), paramString));
+      ActionBar.launchActivity(this.actionBar, NavSearchActivity.createIntent(ActionBar.getContext(this.actionBar), searchKey));
       return;
     }
     Toast.makeText(ActionBar.getContext(this.actionBar).getApplicationContext(), "请输入搜索关键词", 0).show();

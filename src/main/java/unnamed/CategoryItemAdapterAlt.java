@@ -24,12 +24,12 @@ public class CategoryItemAdapterAlt extends ItemAdapter
     private List<AppTaobaoProducttype> productTypes;
     private String cacheName = "CategaryAdapter";
 
-    public CategoryItemAdapterAlt(Context paramContext, View paramView, List<AppTaobaoProducttype> paramList)
+    public CategoryItemAdapterAlt(Context context, View view, List<AppTaobaoProducttype> productTypes)
     {
-        super(paramView);
-        this.context = paramContext;
-        this.productTypes = paramList;
-        this.imageCache = new FileCache(this.cacheName, 128, paramContext);
+        super(view);
+        this.context = context;
+        this.productTypes = productTypes;
+        this.imageCache = new FileCache(this.cacheName, 128, context);
     }
 
     @Override
@@ -39,10 +39,10 @@ public class CategoryItemAdapterAlt extends ItemAdapter
     }
 
     @Override
-    protected Object[] newItemData(int paramInt)
+    protected Object[] newItemData(int position)
     {
         // The app name is parsed as HTML, so tags in it render as styling instead of literal text.
-        return new Object[] { Html.fromHtml(((AppTaobaoProducttype)this.productTypes.get(paramInt)).getAppName()) };
+        return new Object[] { Html.fromHtml(((AppTaobaoProducttype)this.productTypes.get(position)).getAppName()) };
     }
 
     @Override
@@ -52,11 +52,11 @@ public class CategoryItemAdapterAlt extends ItemAdapter
     }
 
     @Override
-    protected View[] newItemViewHolder(View paramView)
+    protected View[] newItemViewHolder(View view)
     {
         // Holds exactly one view, matching the one-element array that newItemData returns.
-        View[] localView = new View[1];
-        localView[0] = paramView.findViewById(R.id.category_name);
-        return localView;
+        View[] views = new View[1];
+        views[0] = view.findViewById(R.id.category_name);
+        return views;
     }
 }

@@ -13,15 +13,15 @@ public class CommentSubmitListener
   final EditText commentText;
   final RatingBar ratingBar;
 
-  public CommentSubmitListener(CommentActivity paramCommentActivity, EditText paramEditText, RatingBar paramRatingBar)
+  public CommentSubmitListener(CommentActivity activity, EditText commentText, RatingBar ratingBar)
   {
-    this.activity = paramCommentActivity;
-    this.commentText = paramEditText;
-    this.ratingBar = paramRatingBar;
+    this.activity = activity;
+    this.commentText = commentText;
+    this.ratingBar = ratingBar;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     String str1 = this.commentText.getText().toString().trim();
     // The score is step size times rating, truncated to an int. For example, step 0.5 and rating

@@ -10,14 +10,14 @@ public class FixedListItemClickListener
   final int position;
   final FixedListView listView;
 
-  public FixedListItemClickListener(FixedListView paramFixedListView, int paramInt)
+  public FixedListItemClickListener(FixedListView listView, int position)
   {
-    this.listView = paramFixedListView;
-    this.position = paramInt;
+    this.listView = listView;
+    this.position = position;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     if (FixedListView.getOnItemClickListener(this.listView) != null)
     {

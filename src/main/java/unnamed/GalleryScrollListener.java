@@ -9,16 +9,16 @@ public class GalleryScrollListener extends GestureDetector.SimpleOnGestureListen
 {
   final CustomGallery gallery;
 
-  public GalleryScrollListener(CustomGallery paramCustomGallery)
+  public GalleryScrollListener(CustomGallery gallery)
   {
-    this.gallery = paramCustomGallery;
+    this.gallery = gallery;
   }
 
   @Override
-  public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
   {
     // Claims a scroll only when the horizontal distance exceeds the vertical one. Equal distances
     // are not claimed.
-    return Math.abs(paramFloat1) > Math.abs(paramFloat2);
+    return Math.abs(distanceX) > Math.abs(distanceY);
   }
 }

@@ -10,14 +10,14 @@ public class GridCellClickListener2
   final GridLinearLayout2 gridLayout;
   final int position;
 
-  public GridCellClickListener2(GridLinearLayout2 paramGridLinearLayout2, int paramInt)
+  public GridCellClickListener2(GridLinearLayout2 gridLayout, int position)
   {
-    this.gridLayout = paramGridLinearLayout2;
-    this.position = paramInt;
+    this.gridLayout = gridLayout;
+    this.position = position;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     if (GridLinearLayout2.itemClickListenerOf(this.gridLayout) != null)
     {

@@ -10,14 +10,14 @@ public class GridItemClickListener2
   final GridLinearLayout gridLayout;
   final int position;
 
-  public GridItemClickListener2(GridLinearLayout paramGridLinearLayout, int paramInt)
+  public GridItemClickListener2(GridLinearLayout gridLayout, int position)
   {
-    this.gridLayout = paramGridLinearLayout;
-    this.position = paramInt;
+    this.gridLayout = gridLayout;
+    this.position = position;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     if (GridLinearLayout.itemClickListenerOf(this.gridLayout) != null)
     {

@@ -13,20 +13,20 @@ public class GridProductOpenListener
 {
   final GridLinearLayout gridLayout;
 
-  public GridProductOpenListener(GridLinearLayout paramGridLinearLayout)
+  public GridProductOpenListener(GridLinearLayout gridLayout)
   {
-    this.gridLayout = paramGridLinearLayout;
+    this.gridLayout = gridLayout;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Opens the product list for this grid's product type. The host context must be a non-null
     // TaoBaoActivity, because it is logged and then cast.
-    Intent localIntent = new Intent(GridLinearLayout.contextOf(this.gridLayout), NavHomeProductListActivity.class);
-    localIntent.putExtra(Constants.navHomeProductType, GridLinearLayout.tagOf(this.gridLayout));
+    Intent intent = new Intent(GridLinearLayout.contextOf(this.gridLayout), NavHomeProductListActivity.class);
+    intent.putExtra(Constants.navHomeProductType, GridLinearLayout.tagOf(this.gridLayout));
     Logger.e("type", GridLinearLayout.tagOf(this.gridLayout));
     Logger.e("context", GridLinearLayout.contextOf(this.gridLayout).toString());
-    ((TaoBaoActivity)GridLinearLayout.contextOf(this.gridLayout)).startOtherActivity(localIntent);
+    ((TaoBaoActivity)GridLinearLayout.contextOf(this.gridLayout)).startOtherActivity(intent);
   }
 }

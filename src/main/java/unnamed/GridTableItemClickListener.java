@@ -10,14 +10,14 @@ public class GridTableItemClickListener
   final GridTable table;
   final int position;
 
-  public GridTableItemClickListener(GridTable paramGridTable, int paramInt)
+  public GridTableItemClickListener(GridTable table, int position)
   {
-    this.table = paramGridTable;
-    this.position = paramInt;
+    this.table = table;
+    this.position = position;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     if (GridTable.itemClickListenerOf(this.table) != null)
     {

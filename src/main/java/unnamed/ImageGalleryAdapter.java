@@ -33,40 +33,40 @@ public class ImageGalleryAdapter extends ArrayAdapter<String>
   private int suffixWidth;
   private boolean useSizeSuffix;
 
-  public ImageGalleryAdapter(Context paramContext, int paramInt, List<String> paramList)
+  public ImageGalleryAdapter(Context context, int height, List<String> urls)
   {
-    this(paramContext, false, false, paramList);
+    this(context, false, false, urls);
     // The fixed height applies only when size suffixes are off. The other constructors leave it at
     // 0.
-    this.itemHeight = paramInt;
+    this.itemHeight = height;
   }
 
-  public ImageGalleryAdapter(Context paramContext, List<String> paramList)
+  public ImageGalleryAdapter(Context context, List<String> urls)
   {
-    this(paramContext, false, false, paramList);
+    this(context, false, false, urls);
   }
 
-  public ImageGalleryAdapter(Context paramContext, boolean paramBoolean1, boolean paramBoolean2, List<String> paramList)
+  public ImageGalleryAdapter(Context context, boolean useSizeSuffix, boolean largeSize, List<String> urls)
   {
-    super(paramContext);
-    this.cachedViews = new View[paramList.size()];
-    this.imageLoader = ImageLoaderHelper.getImageLoader(paramContext);
-    this.displayOptions = ImageLoaderHelper.createScaledOptions(R.drawable.default_ad, paramBoolean1 ? ImageScaleType.IN_SAMPLE_POWER_OF_2 : ImageScaleType.EXACTLY);
-    this.itemWidth = Utils.getWidth(paramContext);
+    super(context);
+    this.cachedViews = new View[urls.size()];
+    this.imageLoader = ImageLoaderHelper.getImageLoader(context);
+    this.displayOptions = ImageLoaderHelper.createScaledOptions(R.drawable.default_ad, useSizeSuffix ? ImageScaleType.IN_SAMPLE_POWER_OF_2 : ImageScaleType.EXACTLY);
+    this.itemWidth = Utils.getWidth(context);
     // Suffix fields are set only in suffix mode. largeSize picks the large or the small width, and
     // the URL suffix is derived from that width.
-    if (paramBoolean1)
+    if (useSizeSuffix)
     {
-      this.useSizeSuffix = paramBoolean1;
-      this.largeSize = paramBoolean2;
-      if (paramBoolean2)
+      this.useSizeSuffix = useSizeSuffix;
+      this.largeSize = largeSize;
+      if (largeSize)
       {
-        this.suffixWidth = Utils.getLargeWidth(paramContext);
+        this.suffixWidth = Utils.getLargeWidth(context);
         this.sizeSuffix = Utils.getSuffix(this.suffixWidth);
       }
       else
       {
-        this.suffixWidth = Utils.getSmallWidth(paramContext);
+        this.suffixWidth = Utils.getSmallWidth(context);
         this.sizeSuffix = Utils.getSuffix(this.suffixWidth);
       }
     }

@@ -453,18 +453,18 @@ public class ProductGridAdapter7 extends BaseAdapter {
         	if(rowList.size() >= 3){
          		final AppTaobaoProduct product0 = rowList.get(0);
          		final AppTaobaoProduct product1 = rowList.get(1);
-         		final AppTaobaoProduct product2ure = rowList.get(2);
+         		final AppTaobaoProduct product2 = rowList.get(2);
          		tripleRowHolder.imageLeft.setOnClickListener(new LeftProductClickListener(this, product0));
          		tripleRowHolder.imageMiddle.setOnClickListener(new MiddleProductClickListener(this, product1));
-         		tripleRowHolder.imageRight.setOnClickListener(new RightProductClickListener(this, product2ure));
+         		tripleRowHolder.imageRight.setOnClickListener(new RightProductClickListener(this, product2));
          		tripleRowHolder.labelLeft.setText("￥"+product0.getAppPrice());
                 tripleRowHolder.labelMiddle.setText("￥"+ product1.getAppPrice());
-           	    tripleRowHolder.labelRight .setText("￥"+product2ure.getAppPrice());
+           	    tripleRowHolder.labelRight .setText("￥"+product2.getAppPrice());
                  if(!AppSettings.noImg){
                 	 imageLoader.displayImage(product1.getAppPicUrl() + smallImageSuffix,tripleRowHolder.imageMiddle , ImageLoaderHelper.defaultOptions);
                 	 // Only the left cell loads the large size, since it is the wideSize square.
                 	 imageLoader.displayImage(product0.getAppPicUrl() + largeImageSuffix, tripleRowHolder.imageLeft, ImageLoaderHelper.defaultOptions);
-                	 imageLoader.displayImage(product2ure.getAppPicUrl()+ smallImageSuffix, tripleRowHolder.imageRight, ImageLoaderHelper.defaultOptions);
+                	 imageLoader.displayImage(product2.getAppPicUrl()+ smallImageSuffix, tripleRowHolder.imageRight, ImageLoaderHelper.defaultOptions);
                  }
         	}else if(rowList.size() >= 1){
         		final AppTaobaoProduct product0 = rowList.get(0);

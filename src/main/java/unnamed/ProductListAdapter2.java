@@ -17,25 +17,25 @@ public class ProductListAdapter2 extends ArrayAdapter<ProductInfo>
   private ImageLoader imageLoader;
   private Context ownerContext;
 
-  public ProductListAdapter2(Context paramContext)
+  public ProductListAdapter2(Context context)
   {
-    super(paramContext);
-    this.ownerContext = paramContext;
+    super(context);
+    this.ownerContext = context;
     this.imageLoader = ImageLoaderHelper.getImageLoader(this.mContext);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // The id is the product's numeric item id. It is -1 when the list is missing, the position is
     // past the end, or the item or its id is null. A non-numeric id throws NumberFormatException.
     long l = -1L;
-    if ((this.list != null) && (paramInt < this.list.size()))
+    if ((this.list != null) && (position < this.list.size()))
     {
-      ProductInfo localProductInfo = (ProductInfo)this.list.get(paramInt);
-      if (localProductInfo != null)
+      ProductInfo productInfo = (ProductInfo)this.list.get(position);
+      if (productInfo != null)
       {
-        String str = localProductInfo.getAppNumIid();
+        String str = productInfo.getAppNumIid();
         if (str != null)
           l = Long.parseLong(str);
       }
@@ -44,27 +44,27 @@ public class ProductListAdapter2 extends ArrayAdapter<ProductInfo>
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    ProductViewHolder localProductViewHolder;
+    ProductViewHolder holder;
     // New rows get a holder stored as their tag. Recycled rows must already carry a
     // ProductViewHolder tag, because it is cast.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = this.mInflater.inflate(R.layout.product_list_item, null);
-      localProductViewHolder = new ProductViewHolder(this);
-      localProductViewHolder.imageView = ((ImageView)paramView.findViewById(R.id.item_image));
-      localProductViewHolder.titleView = ((TextView)paramView.findViewById(R.id.product_list_title));
-      localProductViewHolder.contentLayout = ((LinearLayout)paramView.findViewById(R.id.product_list_content));
-      paramView.setTag(localProductViewHolder);
+      convertView = this.mInflater.inflate(R.layout.product_list_item, null);
+      holder = new ProductViewHolder(this);
+      holder.imageView = ((ImageView)convertView.findViewById(R.id.item_image));
+      holder.titleView = ((TextView)convertView.findViewById(R.id.product_list_title));
+      holder.contentLayout = ((LinearLayout)convertView.findViewById(R.id.product_list_content));
+      convertView.setTag(holder);
     }
-    localProductViewHolder = (ProductViewHolder)paramView.getTag();
-    ProductInfo localProductInfo = (ProductInfo)this.list.get(paramInt);
-    String str = localProductInfo.getAppPicUrl();
+    holder = (ProductViewHolder)convertView.getTag();
+    ProductInfo productInfo = (ProductInfo)this.list.get(position);
+    String str = productInfo.getAppPicUrl();
     // Image loading is skipped when noImg is set, but the title is always bound.
     if (!AppSettings.noImg)
-      this.imageLoader.displayImage(str, localProductViewHolder.imageView, ImageLoaderHelper.defaultOptions);
-    localProductViewHolder.titleView.setText(localProductInfo.getAppTitle());
-    return paramView;
+      this.imageLoader.displayImage(str, holder.imageView, ImageLoaderHelper.defaultOptions);
+    holder.titleView.setText(productInfo.getAppTitle());
+    return convertView;
   }
 }

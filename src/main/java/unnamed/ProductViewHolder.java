@@ -14,8 +14,8 @@ class ProductViewHolder
   final ProductListAdapter2 owner;
   public TextView titleView;
 
-  ProductViewHolder(ProductListAdapter2 paramProductListAdapter)
+  ProductViewHolder(ProductListAdapter2 adapter)
   {
-    this.owner = paramProductListAdapter;
+    this.owner = adapter;
   }
 }

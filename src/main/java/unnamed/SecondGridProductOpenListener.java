@@ -13,20 +13,20 @@ public class SecondGridProductOpenListener
 {
   final GridLinearLayout2 gridLayout;
 
-  public SecondGridProductOpenListener(GridLinearLayout2 paramGridLinearLayout2)
+  public SecondGridProductOpenListener(GridLinearLayout2 gridLayout)
   {
-    this.gridLayout = paramGridLinearLayout2;
+    this.gridLayout = gridLayout;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Opens the product list for this grid's product type. The host context must be a non-null
     // TaoBaoActivity, because it is logged and then cast to start it.
-    Intent localIntent = new Intent(GridLinearLayout2.contextOf(this.gridLayout), NavHomeProductListActivity.class);
-    localIntent.putExtra(Constants.navHomeProductType, GridLinearLayout2.tagOf(this.gridLayout));
+    Intent intent = new Intent(GridLinearLayout2.contextOf(this.gridLayout), NavHomeProductListActivity.class);
+    intent.putExtra(Constants.navHomeProductType, GridLinearLayout2.tagOf(this.gridLayout));
     Logger.e("type", GridLinearLayout2.tagOf(this.gridLayout));
     Logger.e("context", GridLinearLayout2.contextOf(this.gridLayout).toString());
-    ((TaoBaoActivity)GridLinearLayout2.contextOf(this.gridLayout)).startOtherActivity(localIntent);
+    ((TaoBaoActivity)GridLinearLayout2.contextOf(this.gridLayout)).startOtherActivity(intent);
   }
 }

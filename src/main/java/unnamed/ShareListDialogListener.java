@@ -12,13 +12,13 @@ public class ShareListDialogListener implements DialogInterface.OnClickListener
 {
   final ShareListActivity shareListActivity;
 
-  public ShareListDialogListener(ShareListActivity paramShareListActivity)
+  public ShareListDialogListener(ShareListActivity shareListActivity)
   {
-    this.shareListActivity = paramShareListActivity;
+    this.shareListActivity = shareListActivity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
   }
 }

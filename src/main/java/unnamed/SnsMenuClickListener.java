@@ -18,18 +18,18 @@ public class SnsMenuClickListener
 {
   final SnsActivity snsActivity;
 
-  public SnsMenuClickListener(SnsActivity paramSnsActivity)
+  public SnsMenuClickListener(SnsActivity snsActivity)
   {
-    this.snsActivity = paramSnsActivity;
+    this.snsActivity = snsActivity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    LinearLayout localLinearLayout = (LinearLayout)paramView;
+    LinearLayout layout = (LinearLayout)v;
     // Tabs are matched with equals against the activity's own tab layouts. A click on any other
     // layout falls through and does nothing.
-    if (localLinearLayout.equals(SnsActivity.getCommentTabLayout(this.snsActivity)))
+    if (layout.equals(SnsActivity.getCommentTabLayout(this.snsActivity)))
     {
       // The tab highlight is set before the tab's activity is shown. The shown title is read from
       // that tab's own label text.
@@ -37,13 +37,13 @@ public class SnsMenuClickListener
       SnsActivity.triggerStartSubActivity(this.snsActivity, SnsActivity.getCommentTabText(this.snsActivity).getText().toString(), CommentListActivity.class);
       return;
     }
-    if (localLinearLayout.equals(SnsActivity.getShareTabLayout(this.snsActivity)))
+    if (layout.equals(SnsActivity.getShareTabLayout(this.snsActivity)))
     {
       SnsActivity.triggerSelectTab(this.snsActivity, SnsActivity.getShareTabText(this.snsActivity), SnsActivity.getShareTabLayout(this.snsActivity), SnsActivity.getShareTabIcon(this.snsActivity), R.drawable.snssharesclicked);
       SnsActivity.triggerStartSubActivity(this.snsActivity, SnsActivity.getShareTabText(this.snsActivity).getText().toString(), ShareListActivity.class);
       return;
     }
-    if (localLinearLayout.equals(SnsActivity.getChatTabLayout(this.snsActivity)))
+    if (layout.equals(SnsActivity.getChatTabLayout(this.snsActivity)))
     {
       SnsActivity.triggerSelectTab(this.snsActivity, SnsActivity.getChatTabText(this.snsActivity), SnsActivity.getChatTabLayout(this.snsActivity), SnsActivity.getChatTabIcon(this.snsActivity), R.drawable.snschatclicked);
       SnsActivity.triggerStartSubActivity(this.snsActivity, SnsActivity.getChatTabText(this.snsActivity).getText().toString(), SaySayListActivity.class);

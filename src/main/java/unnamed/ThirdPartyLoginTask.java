@@ -28,7 +28,7 @@ public class ThirdPartyLoginTask extends AsyncTask<UserBean, Integer, UserBean> 
 	
 	@Override
 	protected UserBean doInBackground(UserBean... params) {
-		UserBean paramUser = params[0];
+		UserBean submittedUser = params[0];
 		ApiResponse<UserBean> response;
 		try {
 			response = TaobaoappApi.getInstance().thirdLogin(
@@ -56,16 +56,16 @@ public class ThirdPartyLoginTask extends AsyncTask<UserBean, Integer, UserBean> 
 					PrefsUtil.putString(Constants.appClientUserNum, user.getAppClientusernum());
 					// The submitted bean is what gets saved, with the server-issued number copied
 					// into it. The server's object is not saved.
-					paramUser.setAppClientusernum(user.getAppClientusernum());
+					submittedUser.setAppClientusernum(user.getAppClientusernum());
 					
 					UserManager.saveUser(
-							activity.getApplicationContext(), paramUser);
+							activity.getApplicationContext(), submittedUser);
 					if(user.isNew())//如果是新用户，那么登录时触发分享操作
 					{
 						// This runs on the worker thread, not the UI thread.
 						ThridpartyLoginActivity.triggerShare(this.activity);
 					}
-					return paramUser;
+					return submittedUser;
 				}
 			}
 		} catch (SimpleHttpException e) {

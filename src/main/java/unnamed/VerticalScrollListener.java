@@ -9,16 +9,16 @@ public class VerticalScrollListener extends GestureDetector.SimpleOnGestureListe
 {
   final CustomScrollView scrollView;
 
-  public VerticalScrollListener(CustomScrollView paramCustomScrollView)
+  public VerticalScrollListener(CustomScrollView scrollView)
   {
-    this.scrollView = paramCustomScrollView;
+    this.scrollView = scrollView;
   }
 
   @Override
-  public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
   {
     // Claims a scroll only when the vertical distance exceeds the horizontal one. Equal distances
     // are not claimed.
-    return Math.abs(paramFloat2) > Math.abs(paramFloat1);
+    return Math.abs(distanceY) > Math.abs(distanceX);
   }
 }
