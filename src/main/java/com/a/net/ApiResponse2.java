@@ -26,35 +26,35 @@ public final class ApiResponse2 {
      * Reads the whole body into memory. A null entity throws IllegalArgumentException, which is
      * unchecked and passes through getBody. Null content gives "".
      */
-    private static String readEntity(HttpEntity paramHttpEntity) throws IOException {
-        if (paramHttpEntity == null) {
+    private static String readEntity(HttpEntity entity) throws IOException {
+        if (entity == null) {
             throw new IllegalArgumentException("HTTP entity may not be null");
         }
         String str = "";
-        InputStream localInputStream = paramHttpEntity.getContent();
-        if (localInputStream != null) {
+        InputStream in = entity.getContent();
+        if (in != null) {
             // Above Integer.MAX_VALUE the int cast below would overflow.
-            if (paramHttpEntity.getContentLength() > Integer.MAX_VALUE) {
+            if (entity.getContentLength() > Integer.MAX_VALUE) {
                 throw new IllegalArgumentException("HTTP entity too large to be buffered in memory");
             }
-            int i = (int) paramHttpEntity.getContentLength();
+            int i = (int) entity.getContentLength();
             // Unknown length (-1) starts the buffer at 4096 chars; it grows as data is appended.
             if (i < 0)
                 i = 4096;
             // Always decodes as UTF-8, whatever charset the response declares.
-            Reader localReader = new BufferedReader(new InputStreamReader(localInputStream, "UTF-8"));
-            CharArrayBuffer localCharArrayBuffer = new CharArrayBuffer(i);
+            Reader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+            CharArrayBuffer buffer = new CharArrayBuffer(i);
             try {
                 char[] arrayOfChar = new char[1024];
                 int j = 0;
-                while ((j = localReader.read(arrayOfChar)) != -1)
-                    localCharArrayBuffer.append(arrayOfChar, 0, j);
+                while ((j = reader.read(arrayOfChar)) != -1)
+                    buffer.append(arrayOfChar, 0, j);
             }
             finally {
                 // Closing the reader also closes the entity stream.
-                localReader.close();
+                reader.close();
             }
-            str = localCharArrayBuffer.toString();
+            str = buffer.toString();
         }
         return str;
     }

@@ -113,11 +113,11 @@ public class ProductInfoActivity extends TaoBaoActivity {
 	 * 商品详情信息界面
 	 * @param productid 商品编号
 	 */
-	public static Intent createIntent(Context paramContext,String productid) {
+	public static Intent createIntent(Context context,String productid) {
 		// The key "num_iid" must match the one onCreate reads back.
-		Intent localIntent = new Intent(paramContext, ProductInfoActivity.class);
-		localIntent.putExtra("num_iid",productid );
-		return localIntent;
+		Intent intent = new Intent(context, ProductInfoActivity.class);
+		intent.putExtra("num_iid",productid );
+		return intent;
 	} 
 	/**
 	 * 商品编号

@@ -215,12 +215,12 @@ public class API extends AsyncData {
 					new HttpListener() {
 
 						@Override
-						public void onCancel(HttpTask paramHttpTask) {
+						public void onCancel(HttpTask task) {
 
 						}
 
 						@Override
-						public Object onConnect(HttpTask paramHttpTask,
+						public Object onConnect(HttpTask task,
 								Input input) throws IOException {
 							Object data = null;
 							if (fileCache != null) {
@@ -258,17 +258,17 @@ public class API extends AsyncData {
 						}
 
 						@Override
-						public void onFailure(HttpTask paramHttpTask,
-								String paramString) {
-							failure(paramString);
+						public void onFailure(HttpTask task,
+								String error) {
+							failure(error);
 						}
 
 						@Override
-						public void onSuccess(HttpTask paramHttpTask,
-								Object paramO) {
+						public void onSuccess(HttpTask task,
+								Object result) {
 							// A null result is never reported as success.
-							if (paramO != null)
-								success(2, paramO);
+							if (result != null)
+								success(2, result);
 						}
 
 					});

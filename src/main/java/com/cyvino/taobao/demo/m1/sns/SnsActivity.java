@@ -40,18 +40,18 @@ public class SnsActivity extends TaoBaoActivity {
 	private TextView shareTabText;
 	private TextView chatTabText;
 	private LinearLayout tabContent;
-	private LocalActivityManager localActivityManager;
+	private LocalActivityManager activityManager;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// In single mode the manager keeps at most one embedded activity resumed at a time.
-		localActivityManager = new LocalActivityManager(this, true);
+		activityManager = new LocalActivityManager(this, true);
 		Bundle states = savedInstanceState != null ? savedInstanceState
 				.getBundle(savedStatesKey) : null; // restore lam states
 
 		// The manager must be created with its states before startActivity is called on it.
-		localActivityManager.dispatchCreate(states);
+		activityManager.dispatchCreate(states);
 		selectedTab = getIntent().getStringExtra(Constants.dynamicType);
 		// A missing or empty type falls back to the comment tab. Any value other than chat,
 		// comment or share leaves every tab unselected and starts no child.
@@ -84,28 +84,28 @@ public class SnsActivity extends TaoBaoActivity {
 
 	@Override
 	public void onDestroy() {
-		if (localActivityManager != null) {
+		if (activityManager != null) {
 			// The embedded activities are destroyed as finishing before this activity's own
 			// teardown.
-			localActivityManager.dispatchDestroy(true);
+			activityManager.dispatchDestroy(true);
 		}
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onResume() {
-		if (localActivityManager != null) {
+		if (activityManager != null) {
 			// Lifecycle events are forwarded so the embedded activity resumes and stops together
 			// with this host.
-			localActivityManager.dispatchResume(); // dispatch resume lam
+			activityManager.dispatchResume(); // dispatch resume lam
 		}
 		super.onResume();
 	}
 
 	@Override
 	protected void onStop() {
-		if (localActivityManager != null) {
-			localActivityManager.dispatchStop(); // dispatch stop lam
+		if (activityManager != null) {
+			activityManager.dispatchStop(); // dispatch stop lam
 		}
 		super.onStop();
 	}
@@ -148,7 +148,7 @@ public class SnsActivity extends TaoBaoActivity {
 		intent.setClass(this, clazz);
 		// The tag names the embedded activity inside the manager, and its decor view is what gets
 		// shown.
-		Window window = localActivityManager.startActivity(tag, intent);
+		Window window = activityManager.startActivity(tag, intent);
 		View view = window.getDecorView();
 
 		// The old content is removed first so the previous child's view is not left stacked under
