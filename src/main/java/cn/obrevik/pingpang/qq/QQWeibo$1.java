@@ -1,1 +1,0 @@
-package cn.obrevik.pingpang.qq;
