@@ -198,50 +198,7 @@ public class TaobaoappApi
 		// 打印请求结果
 		Logger.d(TAG, "获得响应: " + respString);
 
-		// 将 respString 解析为 ApiResponse 对象
-		ApiResponse<T> resp;
-		try
-		{
-			// ApiResponse is parsed without its type argument. Its data field comes back as a
-			// string and is parsed into clazz in a second step below.
-			resp = JSON.parseObject(respString, ApiResponse.class);
-		}
-		catch (JSONException e)
-		{
-			e.printStackTrace();
-			// JSON errors are rethrown as SimpleHttpException, so callers only have to handle the
-			// one exception type that post itself declares.
-			throw new SimpleHttpException("JSON解析出错", e);
-		}
-
-		// Array or object is set only when the status is true and data is non-null. Otherwise both
-		// are left as parsed, so callers must check isStatus before reading a result. isArray
-		// selects setArray for list endpoints and setObject for single results.
-		try
-		{
-			if (resp.isStatus())
-			{
-				String respData = resp.getData();
-				if (respData != null)
-				{
-					if (isArray)
-					{
-						resp.setArray(JSON.parseArray(respData, clazz));
-					}
-					else
-					{
-						resp.setObject(JSON.parseObject(respData, clazz));
-					}
-				}
-			}
-		}
-		catch (JSONException e)
-		{
-			e.printStackTrace();
-			throw new SimpleHttpException("JSON解析出错", e);
-		}
-
-		return resp;
+		return parseResponse(respString, clazz, isArray);
 	}
 
 	// 发送带文件的 API 请求
@@ -266,18 +223,33 @@ public class TaobaoappApi
 		// 打印请求结果
 		Logger.d(TAG, "获得响应: " + respString);
 
+		return parseResponse(respString, clazz, isArray);
+	}
+
+	// Parses the reply into an ApiResponse and its data into clazz; a JSON error becomes a
+	// SimpleHttpException.
+	private static <T> ApiResponse<T> parseResponse(String respString, Class<T> clazz, boolean isArray)
+			throws SimpleHttpException
+	{
 		// 将 respString 解析为 ApiResponse 对象
 		ApiResponse<T> resp;
 		try
 		{
+			// ApiResponse is parsed without its type argument. Its data field comes back as a
+			// string and is parsed into clazz in a second step below.
 			resp = JSON.parseObject(respString, ApiResponse.class);
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			// JSON errors are rethrown as SimpleHttpException, so callers only have to handle the
+			// one exception type that post itself declares.
 			throw new SimpleHttpException("JSON解析出错", e);
 		}
 
+		// Array or object is set only when the status is true and data is non-null. Otherwise both
+		// are left as parsed, so callers must check isStatus before reading a result. isArray
+		// selects setArray for list endpoints and setObject for single results.
 		try
 		{
 			if (resp.isStatus())
