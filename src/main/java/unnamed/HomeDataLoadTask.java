@@ -102,7 +102,7 @@ public class HomeDataLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTa
     protected void onPostExecute(ApiResponse<AppTaobaoProduct> response) {
         super.onPostExecute(response);
         // A request failed before the recommend step could end loading.
-        if (response == null && recommendResponse == null)
+        if (recommendResponse == null)
             activity.endLoading();
     }
 

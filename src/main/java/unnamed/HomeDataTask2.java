@@ -38,7 +38,6 @@ public class HomeDataTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 	private ApiResponse<DynamicInfo> dynamicResponse=null;
 	private ApiResponse<Advertise> imageAdResponse=null;
 	private ApiResponse<VersionInfo> versionResponse=null;
-	private boolean loadingEnded=false;
 	
 	
 	public HomeDataTask2(NavHomeActivity9 activity) {
@@ -72,7 +71,7 @@ public class HomeDataTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 			versionResponse = api.checkVersion(activity.context, Utils.getVersionName(activity.context));
 			publishProgress(STEP_VERSION);
 			// Only the recommended response is returned, and onPostExecute does nothing with it
-			// beyond the superclass call and ending the loading state if no step did.
+			// beyond the superclass call and ending the loading state if the recommend step never ran.
 			return recommendResponse;
 		} catch (SimpleHttpException e) {
 			e.printStackTrace();
@@ -85,8 +84,8 @@ public class HomeDataTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 	@Override
 	protected void onPostExecute(ApiResponse<AppTaobaoProduct> result) { 
 		super.onPostExecute(result);
-		if (!loadingEnded) {
-			loadingEnded = true;
+		// The recommend step never ran, so loading still has to end.
+		if (recommendResponse == null) {
 			activity.endLoading();
 		}
 	};
@@ -117,7 +116,6 @@ public class HomeDataTask2 extends AsyncTask<Void, Integer, ApiResponse<AppTaoba
 			}
 			// endLoading runs at this step whether or not the recommended response succeeded, and
 			// it does not wait for the later sections.
-			loadingEnded = true;
 			activity.endLoading();
 			break;
 		case STEP_HOT:
