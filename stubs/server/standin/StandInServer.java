@@ -139,8 +139,8 @@ public final class StandInServer {
 	/**
 	 * Starts the listeners on 127.0.0.1 (a negative port = that listener not started) and loads the
 	 * data file; returns whether the HTTPS one runs. Every listener answers every path. The HTTPS one
-	 * (for the fixed https://gw.api.taobao.com/router/rest, https://oauth.taobao.com/authorize and
-	 * https://graph.renren.com/oauth/authorize) uses a self-signed certificate made with the JDK's
+	 * (for the fixed https://gw.api.taobao.com/router/rest, https://oauth.taobao.com/authorize,
+	 * https://graph.renren.com/oauth/authorize and https://open.t.qq.com/cgi-bin/) uses a self-signed certificate made with the JDK's
 	 * keytool in target/standin-tls/ (property standin.tlsDir); a client trusts it with
 	 * -Djavax.net.ssl.trustStore=target/standin-tls/trust.p12 -Djavax.net.ssl.trustStorePassword=standin.
 	 * If the certificate cannot be made, HTTPS is left out.
@@ -181,7 +181,7 @@ public final class StandInServer {
 			String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
 			keytool(keytool, "-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
 					"-dname", "CN=gw.api.taobao.com, O=stand-in", "-ext",
-					"SAN=dns:gw.api.taobao.com,dns:oauth.taobao.com,dns:graph.renren.com,dns:shop-server.example,dns:api.example,dns:localhost,ip:127.0.0.1",
+					"SAN=dns:gw.api.taobao.com,dns:oauth.taobao.com,dns:graph.renren.com,dns:open.t.qq.com,dns:shop-server.example,dns:api.example,dns:localhost,ip:127.0.0.1",
 					"-keystore", server.toString(), "-storetype", "PKCS12", "-storepass", "standin", "-keypass", "standin");
 			keytool(keytool, "-exportcert", "-rfc", "-alias", "standin", "-keystore", server.toString(), "-storepass", "standin",
 					"-file", cert.toString());

@@ -21,7 +21,7 @@ public class OauthClient {
 				.valueOf(System.currentTimeMillis() / 1000);
 		BaseString bs = new BaseString();
 		bs.setHttpMethod("GET");
-		bs.setURL("http://open.t.qq.com/cgi-bin/access_token");
+		bs.setURL("https://open.t.qq.com/cgi-bin/access_token");
 		bs.addParams("oauth_consumer_key", oauth.oauth_consumer_key);
 		bs.addParams("oauth_nonce", oauth.oauth_nonce);
 		bs.addParams("oauth_signature_method", oauth.oauth_signature_method);
@@ -54,7 +54,7 @@ public class OauthClient {
 			e.printStackTrace();
 			params = "";
 		}
-		String urlstring = "http://open.t.qq.com/cgi-bin/access_token?"
+		String urlstring = "https://open.t.qq.com/cgi-bin/access_token?"
 				+ params;
 
 		HttpURLConnection conn = null;
@@ -122,7 +122,7 @@ public class OauthClient {
 				.valueOf(System.currentTimeMillis() / 1000);
 		BaseString bs = new BaseString();
 		bs.setHttpMethod("GET");
-		bs.setURL("http://open.t.qq.com/cgi-bin/request_token");
+		bs.setURL("https://open.t.qq.com/cgi-bin/request_token");
 		bs.addParams("oauth_consumer_key", oauth.oauth_consumer_key);
 		bs.addParams("oauth_signature_method", oauth.oauth_signature_method);
 		bs.addParams("oauth_callback", oauth.oauth_callback);
@@ -153,7 +153,7 @@ public class OauthClient {
 			e.printStackTrace();
 			params = null;
 		}
-		urlstring = "http://open.t.qq.com/cgi-bin/request_token?" + params;
+		urlstring = "https://open.t.qq.com/cgi-bin/request_token?" + params;
 
 		int i = 0;
 		int j = 0;
