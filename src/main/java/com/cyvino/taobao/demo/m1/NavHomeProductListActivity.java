@@ -52,11 +52,11 @@ public class NavHomeProductListActivity extends TaoBaoActivity implements PullTo
 	}
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		loadNextPage();
+		refreshProducts();
 	}
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		refreshProducts();
+		loadNextPage();
 	}
 	@Override
 	public View instanceCenter() {

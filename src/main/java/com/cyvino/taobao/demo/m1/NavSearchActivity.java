@@ -118,19 +118,20 @@ public class NavSearchActivity extends TaoBaoActivity implements
 	}
 
 	/**
-	 * Pulling the header advances to the next page, while pulling the footer starts over at page
+	 * Pulling the footer advances to the next page, while pulling the header starts over at page
 	 * 1.
 	 */
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
 
-		this.loadNextPage();
+		this.resetAndLoad();
 
 	}
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		this.resetAndLoad();
+
+		this.loadNextPage();
 
 	}
 

@@ -108,16 +108,16 @@ public class ProductCommentActivity extends TaoBaoActivity implements PullToRefr
 	}
 	
 	/**
-	 * Header pull loads the next page; footer pull reloads from page 1.
+	 * Footer pull loads the next page; header pull reloads from page 1.
 	 */
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		loadNextPage();
+		reloadComments();
 	}
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		reloadComments();
+		loadNextPage();
 	}
 	
 	

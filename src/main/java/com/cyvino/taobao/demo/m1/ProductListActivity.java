@@ -192,16 +192,16 @@ public class ProductListActivity extends TaoBaoActivity implements PullToRefresh
 	}
 
 	/**
-	 * A header pull loads the next page. A footer pull restarts from page 1.
+	 * A footer pull loads the next page. A header pull restarts from page 1.
 	 */
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		loadNextPage();
+		resetAndLoad();
 	}
 	
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		resetAndLoad();
+		loadNextPage();
 	}
 	
 

@@ -129,16 +129,16 @@ public class ProductListActivity2 extends TaoBaoActivity implements PullToRefres
 
 
 	/**
-	 * A header pull loads the next page. A footer pull restarts from page 1.
+	 * A footer pull loads the next page. A header pull restarts from page 1.
 	 */
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		loadNextPage();
+		resetAndLoad();
 	}
 	
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		resetAndLoad();
+		loadNextPage();
 	}
 
 	public static void handleProductsFor(ProductListActivity2 a, Object value) { a.handleProducts(value); }

@@ -93,12 +93,12 @@ public class SearchActivity extends TaoBaoActivity implements AdapterView.OnItem
     
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        loadNextPage();
+        resetAndLoad();
     }
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        resetAndLoad();
+        loadNextPage();
     }
     
     @Override

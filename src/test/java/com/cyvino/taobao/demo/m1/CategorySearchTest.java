@@ -95,7 +95,7 @@ public class CategorySearchTest {
 		ProductListActivity list = openProductList(3);
 		List<AppTaobaoProduct> first = shown(list);
 		ShadowToast.reset();
-		list.onHeaderRefresh(ProductListActivity.getRefreshView(list));
+		list.onFooterRefresh(ProductListActivity.getRefreshView(list));
 		assertEquals("没有更多商品了", waitForToast());
 		assertEquals(1, (int) ReflectionHelpers.getField(list, "pageNo"));
 		assertEquals(first.size(), ProductListActivity.getListAdapter(list).getCount());
@@ -107,12 +107,12 @@ public class CategorySearchTest {
 	public void aHotKeywordRunsItsSearch() throws Exception {
 		SearchActivity hot = Robolectric.buildActivity(SearchActivity.class).setup().get();
 		assertTrue(StandIn.runUntilShown(hot, "连衣裙", 10000).contains("连衣裙"));
-		hot.onFooterRefresh(null); // the list keeps the keywords it shows until the new ones arrive
+		hot.onHeaderRefresh(null); // the list keeps the keywords it shows until the new ones arrive
 		Intent search = click(hot, SearchActivity.getListView(hot), "充电器");
 		NavSearchActivity found = Robolectric.buildActivity(NavSearchActivity.class, search).setup().get();
 		List<AppTaobaoProduct> results = searched(found, null);
 		assertEquals(titles("双USB快速充电器 2A"), sortedTitles(results));
-		found.onFooterRefresh(null);
+		found.onHeaderRefresh(null);
 		NavSearchActivity.getListView(found).performItemClick(null, 0, 0);
 		Intent product = StandIn.runUntilNextScreen(found, 5000);
 		assertEquals(ProductInfoActivity.class.getName(), product.getComponent().getClassName());

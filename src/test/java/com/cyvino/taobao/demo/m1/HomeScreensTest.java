@@ -287,7 +287,7 @@ public class HomeScreensTest {
 		String texts = StandIn.runUntilShown(list, "宽松条纹T恤 百搭上衣", 10000);
 		assertTrue(texts, texts.contains("宽松条纹T恤 百搭上衣") && !texts.contains("纯棉印花T恤 女款短袖"));
 		// the next page is empty: the page steps back and the user is told there is no more
-		list.onHeaderRefresh(NavHomeProductListActivity.getRefreshView(list));
+		list.onFooterRefresh(NavHomeProductListActivity.getRefreshView(list));
 		run(3000);
 		assertEquals(list.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
 		assertEquals(1, NavHomeProductListActivity.getPage(list));

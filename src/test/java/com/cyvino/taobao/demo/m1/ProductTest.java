@@ -179,7 +179,7 @@ public class ProductTest {
 		ProductCommentActivity comments = Robolectric.buildActivity(ProductCommentActivity.class, list).setup().get();
 		String texts = StandIn.runUntilShown(comments, "充电很快，容量足。", 10000);
 		assertTrue(texts, texts.contains("充电很快，容量足。") && !texts.contains("掌柜回复"));
-		comments.onHeaderRefresh(null);
+		comments.onFooterRefresh(null);
 		assertTrue(toast(comments.getString(R.string.notice_nomore)));
 	}
 

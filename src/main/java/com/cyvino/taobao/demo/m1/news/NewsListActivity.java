@@ -101,19 +101,19 @@ public class NewsListActivity extends TaoBaoActivity implements AdapterView.OnIt
 	}
 
 	/**
-	 * A footer pull restarts from the reset page.
+	 * A footer pull moves on to the next page.
 	 */
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		resetAndReload();
+		loadNextPage();
 	}
 
 	/**
-	 * A header pull moves on to the next page.
+	 * A header pull restarts from the reset page.
 	 */
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		loadNextPage();
+		resetAndReload();
 	}
 
 	@Override

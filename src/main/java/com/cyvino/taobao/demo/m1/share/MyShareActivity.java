@@ -131,12 +131,12 @@ public class MyShareActivity extends TaoBaoActivity implements PullToRefreshHead
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		loadNextPage();
+		refresh();
 	}
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		refresh();
+		loadNextPage();
 	}
 
 }

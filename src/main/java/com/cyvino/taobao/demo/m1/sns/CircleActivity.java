@@ -102,12 +102,12 @@ public class CircleActivity extends TaoBaoActivity implements
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		refresh();
+		loadNextPage();
 	}
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		loadNextPage();
+		refresh();
 	}
 	
 	public static Pager setPager(CircleActivity ca, Pager pager){

@@ -27,7 +27,7 @@ import unnamed.PullToRefreshFooterListener;
 import unnamed.PullToRefreshHeaderListener;
 
 /**
- * Paged list. A header pull loads the next page, and a footer pull resets to page 1 and rebuilds
+ * Paged list. A footer pull loads the next page, and a header pull resets to page 1 and rebuilds
  * the adapter.
  */
 public class MyChatListActivity extends TaoBaoActivity implements
@@ -145,12 +145,12 @@ public class MyChatListActivity extends TaoBaoActivity implements
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		loadNextPage();
+		reload4();
 	}
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		reload4();
+		loadNextPage();
 	}
 
 	@Override

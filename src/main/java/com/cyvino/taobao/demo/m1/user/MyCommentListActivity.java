@@ -24,7 +24,7 @@ import unnamed.PullToRefreshFooterListener;
 import unnamed.PullToRefreshHeaderListener;
 
 /**
- * Same paging scheme as the chat list. Header pull goes to the next page, footer pull starts over
+ * Same paging scheme as the chat list. Footer pull goes to the next page, header pull starts over
  * from page 1.
  */
 public class MyCommentListActivity extends TaoBaoActivity implements
@@ -126,12 +126,12 @@ public class MyCommentListActivity extends TaoBaoActivity implements
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		loadNextPage();
+		reload5();
 	}
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		reload5();
+		loadNextPage();
 	}
 
 	@Override

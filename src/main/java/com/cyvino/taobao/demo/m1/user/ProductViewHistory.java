@@ -19,7 +19,7 @@ import unnamed.PullToRefreshFooterListener;
 import unnamed.PullToRefreshHeaderListener;
 
 /**
- * Viewed-product list. The header pull advances the pager, and the footer pull and onCreate reset
+ * Viewed-product list. The footer pull advances the pager, and the header pull and onCreate reset
  * it and load again.
  */
 public class ProductViewHistory extends TaoBaoActivity implements PullToRefreshHeaderListener, PullToRefreshFooterListener {
@@ -95,12 +95,12 @@ public class ProductViewHistory extends TaoBaoActivity implements PullToRefreshH
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		loadNextPage();
+		refreshList();
 	}
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		refreshList();
+		loadNextPage();
 	}
 
 	private void refreshList(){

@@ -102,7 +102,7 @@ public class PushNewsTest {
 		NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class,
 				new Intent(app, NewsListActivity.class)).setup().get();
 		assertTrue(StandIn.runUntilShown(news, "五一假期发货通知", 10000).contains("数码配件专场上线"));
-		news.onHeaderRefresh(NewsListActivity.getRefreshView(news));
+		news.onFooterRefresh(NewsListActivity.getRefreshView(news));
 		until(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()), 10000);
 		assertEquals(2, NewsListActivity.getPager(news).pageNumber);
 		assertTrue(StandIn.texts(news).contains("五一假期发货通知"));

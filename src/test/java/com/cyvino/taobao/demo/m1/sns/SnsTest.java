@@ -40,6 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 
 import unnamed.Constants;
@@ -103,7 +104,7 @@ public class SnsTest {
 		assertEquals(dynamics("all", 1).size(), shown);
 
 		JSONArray next = dynamics("all", 2);
-		circle.onHeaderRefresh(CircleActivity.getRefreshView(circle));
+		circle.onFooterRefresh(CircleActivity.getRefreshView(circle));
 		if (next.isEmpty()) { // the server has one page: the screen says so and stays on page 1
 			await(() -> ShadowToast.getLatestToast() != null, 10000);
 			assertEquals(circle.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
@@ -115,33 +116,39 @@ public class SnsTest {
 		}
 	}
 
-	/** A finger's drag down at the top of the feed, in small moves, loads the next page once it passes the
-	 *  pull distance; a shorter drag does not. */
+	/** A finger's drag up at the bottom of the feed, in small moves, loads the next page once it passes the
+	 *  pull distance; a shorter drag does not, nor does a drag down at its top. */
 	@Test
-	public void aDragDownAtTheTopOfTheFeedLoadsTheNextPage() throws Exception {
+	public void aDragUpAtTheBottomOfTheFeedLoadsTheNextPage() throws Exception {
 		CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
 		String newest = first("all", "appContent");
 		StandIn.runUntilShown(circle, newest, 10000);
-		drag(circle, CircleActivity.getListView(circle), 30);
-		assertEquals(1, CircleActivity.getPage(circle));
-		int shown = CircleActivity.getAdapter(circle).getCount();
+		drag(circle, CircleActivity.getListView(circle), -30);
 		drag(circle, CircleActivity.getListView(circle), 100);
-		assertEquals(2, CircleActivity.getPage(circle)); // the header listener asked for the next page
+		assertEquals(1, CircleActivity.getPage(circle));
+		await(() -> !ReflectionHelpers.<Boolean>getField(CircleActivity.getRefreshView(circle), "refreshing"), 10000);
+		int shown = CircleActivity.getAdapter(circle).getCount();
+		CircleActivity.getListView(circle).setSelection(shown - 1); // the feed scrolled to its end
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		drag(circle, CircleActivity.getListView(circle), -100);
+		assertEquals(2, CircleActivity.getPage(circle)); // the footer listener asked for the next page
 		// let that page's task end here: a next page is added, or an empty one steps the page back
 		await(() -> CircleActivity.getPage(circle) == 1 || CircleActivity.getAdapter(circle).getCount() > shown, 10000);
 	}
 
-	/** Down at the view's top, moves of 5 px down by the distance, then up. */
+	/** Down at the view's top, moves of 5 px down by the distance, then up; a negative distance drags up from its
+	 *  bottom. */
 	static void drag(Activity screen, View over, int distance) {
 		int[] at = new int[2];
 		over.getLocationInWindow(at);
-		float x = at[0] + over.getWidth() / 2f, y = at[1] + 10;
+		float x = at[0] + over.getWidth() / 2f, y = distance > 0 ? at[1] + 10 : at[1] + over.getHeight() - 10;
 		long t = SystemClock.uptimeMillis();
 		screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int d = 5; d <= distance; d += 5) {
-			screen.dispatchTouchEvent(MotionEvent.obtain(t, t + d, MotionEvent.ACTION_MOVE, x, y + d, 0));
+		int sign = Integer.signum(distance);
+		for (int d = 5; d <= distance * sign; d += 5) {
+			screen.dispatchTouchEvent(MotionEvent.obtain(t, t + d, MotionEvent.ACTION_MOVE, x, y + sign * d, 0));
 		}
-		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + distance + 5, MotionEvent.ACTION_UP, x, y + distance, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + distance * sign + 5, MotionEvent.ACTION_UP, x, y + distance, 0));
 	}
 
 	@Test
