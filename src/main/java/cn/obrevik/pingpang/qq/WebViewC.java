@@ -44,7 +44,7 @@ class WebViewC extends WebViewClient {
 	}
 
 	@Override
-	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+	public void onPageStarted(final WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
 		if (!dialog.progressBar.isShowing()) {
 			dialog.progressBar.show();
@@ -53,17 +53,29 @@ class WebViewC extends WebViewClient {
 			String oauth_verifier = url.substring(url.lastIndexOf("&v=") + 3,
 					url.lastIndexOf("&v=") + 9);
 			Oauth.oauth_verifier = oauth_verifier;
-			Oauth oauth = Oauth.getInstance(dialog.mAppKey, dialog.mAppSecret);
-			oauth = OauthClient.accessToken(oauth, dialog.getContext());
-			WeiboQQAPI qqAPI = new WeiboQQAPI();
-			String userInfo = qqAPI.getUserInfo(oauth);
+			// The token exchange and the user info request go over the network, so they run on a
+			// worker thread; the result is handed back on the UI thread.
+			new Thread() {
+				@Override
+				public void run() {
+					Oauth oauth = Oauth.getInstance(dialog.mAppKey, dialog.mAppSecret);
+					oauth = OauthClient.accessToken(oauth, dialog.getContext());
+					WeiboQQAPI qqAPI = new WeiboQQAPI();
+					String userInfo = qqAPI.getUserInfo(oauth);
 
-			Bundle bundle = new Bundle();
-			bundle.putString("bind_kind", "qq");
-			bundle.putString("userInfo", userInfo);
-			bundle.putSerializable("oauth", oauth);
-			dialog.authListener.onComplete(bundle);
-			dialog.dismiss();
+					final Bundle bundle = new Bundle();
+					bundle.putString("bind_kind", "qq");
+					bundle.putString("userInfo", userInfo);
+					bundle.putSerializable("oauth", oauth);
+					view.post(new Runnable() {
+						@Override
+						public void run() {
+							dialog.authListener.onComplete(bundle);
+							dialog.dismiss();
+						}
+					});
+				}
+			}.start();
 		}
 	}
 

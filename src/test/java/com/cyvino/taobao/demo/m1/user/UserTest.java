@@ -158,9 +158,10 @@ public class UserTest {
 	 * loads nothing), runs the main looper until the sign-in screen finishes, and checks that the screen
 	 * it opens is the user centre, bound on the server to this account and showing its nickname.
 	 */
-	static void signInEndsInTheCentre(ThridpartyLoginActivity login, WebView web, String thirdId, String nick)
-			throws Exception {
+	static void signInEndsInTheCentre(ThridpartyLoginActivity login, WebView web, String thirdId, String nick,
+			Runnable onRedirect) throws Exception {
 		shadowOf(web).getWebViewClient().onPageStarted(web, redirectOf(shadowOf(web).getLastLoadedUrl()), null);
+		onRedirect.run();
 		StandIn.await(login::isFinishing, 30000);
 		assertTrue(login.isFinishing());
 		Intent next = shadowOf(login).getNextStartedActivity();
@@ -178,7 +179,9 @@ public class UserTest {
 		StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof QQWebDialog, 30000);
 		WebView web = ((QQWebDialog) ShadowDialog.getLatestDialog()).getWebview();
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://open.t.qq.com/cgi-bin/authorize?oauth_token="));
-		signInEndsInTheCentre(login, web, "qq_demo_user", "腾讯微博演示用户");
+		QQWebDialog dialog = (QQWebDialog) ShadowDialog.getLatestDialog();
+		// the token exchange runs off the UI thread, so the page callback returns with the dialog still up
+		signInEndsInTheCentre(login, web, "qq_demo_user", "腾讯微博演示用户", () -> assertTrue(dialog.isShowing()));
 		// the sign-in shares the app on the user's weibo: its Chinese text and picture arrive whole
 		org.json.JSONArray posts = new org.json.JSONObject(state()).getJSONArray("qqStatuses");
 		org.json.JSONObject post = posts.getJSONObject(posts.length() - 1);
@@ -192,7 +195,8 @@ public class UserTest {
 		login.findViewById(R.id.btnRenren).performClick();
 		WebView web = ((TaobaoDialog) ShadowDialog.getLatestDialog()).getWebView();
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://graph.renren.com/oauth/authorize?"));
-		signInEndsInTheCentre(login, web, "222209506", "人人演示用户");
+		signInEndsInTheCentre(login, web, "222209506", "人人演示用户", () -> {
+		});
 	}
 
 	static WebView findWebView(android.view.View v) {
