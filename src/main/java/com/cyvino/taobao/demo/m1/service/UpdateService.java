@@ -155,6 +155,9 @@ public class UpdateService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			return super.onStartCommand(intent, flags, startId);
+		}
 		downloadUrl = intent.getStringExtra(Constants.appFilePath);
 		// 开始下载文件
 		new Thread(new ApkDownloadRunnable(this)).start();

@@ -130,6 +130,8 @@ public class PushNewsTest {
 		File apk = new File(Environment.getExternalStorageDirectory(), "app/download/taobao_guide.apk");
 		assertEquals("PK", new String(Files.readAllBytes(apk.toPath()), 0, 2, "ISO-8859-1"));
 		assertEquals("下载完成，点击安装", latestNotificationText());
+		// the system restarts the sticky service with no intent after killing it
+		Robolectric.buildService(UpdateService.class).create().get().onStartCommand(null, 0, 2);
 	}
 
 	@Test
