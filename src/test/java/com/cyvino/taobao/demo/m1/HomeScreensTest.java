@@ -49,9 +49,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AdvertiseAdapter3;
 import unnamed.Constants;
 import unnamed.DynamicInfoTimerTask;
 import unnamed.DynamicTickerTask;
+import unnamed.ProductGridAdapter2;
 import unnamed.ProductGridAdapter4;
 import unnamed.ProductGridAdapter5;
 import unnamed.ProductGridAdapter6;
@@ -123,6 +125,36 @@ public class HomeScreensTest {
 	@Test
 	public void layout2ShowsTheServersBannersAndProducts() throws Exception {
 		assertEquals(4, NavHomeActivity2.getAdGallery(home(2, NavHomeActivity2.class)).getAdapter().getCount());
+	}
+
+	/** Home 2's grid and news list, refreshed to one item more, show each item once: the grid's lead cell takes
+	 *  a slot of its own, and the old rows go. */
+	@Test
+	public void layout2RefreshedToANewCountShowsEachItemOnce() throws Exception {
+		NavHomeActivity2 home = home(2, NavHomeActivity2.class);
+		ProductGridAdapter2 products = NavHomeActivity2.getTopAdapter(home);
+		products.refresh(oneMore(products));
+		NavHomeActivity2.getTopGrid(home).refresh();
+		int cells = 0;
+		for (int row = 0; row < NavHomeActivity2.getTopGrid(home).getChildCount(); row++) {
+			cells += ((ViewGroup) NavHomeActivity2.getTopGrid(home).getChildAt(row)).getChildCount();
+		}
+		assertEquals(products.getCount() + 1, cells);
+		AdvertiseAdapter3 news = NavHomeActivity2.getDealAdapter(home);
+		news.refresh(oneMore(news));
+		NavHomeActivity2.getFixedListView(home).refresh();
+		assertEquals(news.getCount(), NavHomeActivity2.getFixedListView(home).getChildCount());
+	}
+
+	/** The adapter's items with the first one again at the end. */
+	@SuppressWarnings("unchecked")
+	private static <T> List<T> oneMore(BaseAdapter adapter) {
+		List<T> items = new ArrayList<>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			items.add((T) adapter.getItem(i));
+		}
+		items.add((T) adapter.getItem(0));
+		return items;
 	}
 
 	@Test

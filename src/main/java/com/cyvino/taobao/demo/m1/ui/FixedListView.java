@@ -72,6 +72,7 @@ public class FixedListView extends LinearLayout {
 	 */
 	private void addItems() {
 		int count = adapter.getCount();
+		removeAllViews();
 		childIds = new ArrayList<Integer>(count);
 		for (int i = 0; i < count; i++) {
 			// There is no convertView and no parent, so each item is a new view built up front,
@@ -94,8 +95,7 @@ public class FixedListView extends LinearLayout {
 	 * 更新数据显示
 	 */
 	private void updateItems() {
-		// When the count has changed, addItems replaces childIds and appends a new set of views.
-		// Existing children are not removed.
+		// When the count has changed, addItems replaces the views and childIds with a new set.
 		if (this.adapter.getCount() != childIds.size()) {
 			addItems();
 		}

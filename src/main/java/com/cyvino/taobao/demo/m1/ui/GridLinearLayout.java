@@ -3,6 +3,7 @@ package com.cyvino.taobao.demo.m1.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
@@ -63,8 +64,9 @@ public class GridLinearLayout extends LinearLayout {
 		LinearLayout linearlayout;
 		int lines;
 		int count = adapter.getCount();
-		// Row count rounds up. For example, 7 items in 3 columns give 3 rows.
-		lines = (int) Math.ceil((double) count / columns);
+		// Row count rounds up, with the footer taking one slot when it is placed. For example, 7
+		// items in 3 columns give 3 rows.
+		lines = (int) Math.ceil((double) (footerView != null && footerView.getParent() == null ? count + 1 : count) / columns);
 		childIds = new ArrayList<Integer>(count);
 		int i = 0;
 		for (int line = 0; line < lines; line++) {
@@ -102,9 +104,13 @@ public class GridLinearLayout extends LinearLayout {
 	}
 
 	private void refreshViews() {
-		// The rows are rebuilt only when the item count differs from the recorded ids. Otherwise
-		// the existing views are handed back to getView for rebinding.
+		// The rows are rebuilt, footer included, only when the item count differs from the recorded
+		// ids. Otherwise the existing views are handed back to getView for rebinding.
 		if (adapter.getCount() != childIds.size()) {
+			removeAllViews();
+			if (footerView != null && footerView.getParent() != null) {
+				((ViewGroup) footerView.getParent()).removeView(footerView);
+			}
 			populateRows();
 		}
 		for (int i = 0, size = childIds.size(); i < size; i++) {
