@@ -15,21 +15,21 @@ public class WebProgressClient extends WebChromeClient {
 
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
-		// Elapsed time is counted from the start of this callback.
 		Date load = new Date();
-		// Busy-waits, tracking the elapsed seconds, while the page is still loading
-		while (newProgress < 100 && NavHomeActivity5.getStartTime(activity) < 15) {
-			Date date1 = new Date();
-			// Integer division gives whole seconds, so 15999 ms counts as 15.
-			NavHomeActivity5.setStartTime(activity, (date1.getTime() - load.getTime()) / 1000);
+		// The first report of a load records when it started; elapsed time is counted from there.
+		if (NavHomeActivity5.getStartTime(activity) == 0) {
+			NavHomeActivity5.setStartTime(activity, load.getTime());
 		}
-		if (newProgress < 100 && NavHomeActivity5.getStartTime(activity) > 15) {
+		// Integer division gives whole seconds, so 15999 ms counts as 15.
+		if (newProgress < 100 && (load.getTime() - NavHomeActivity5.getStartTime(activity)) / 1000 >= 15) {
+			NavHomeActivity5.setStartTime(activity, 0);
 			NavHomeActivity5.getWebView(activity).stopLoading();
 			activity.endLoading();
 			activity.shownonet();
 		}
 		// Data loading starts only on a progress report of exactly 100.
 		if (newProgress == 100) {
+			NavHomeActivity5.setStartTime(activity, 0);
 			NavHomeActivity5.callLoadData(activity);
 		}
 	}

@@ -110,6 +110,21 @@ public class HomeScreensTest {
 		assertTrue(url, url.contains("&layoutid=7&usercode="));
 	}
 
+	/** The web home waits for a page load without holding the UI thread, and gives up on one still short of
+	 *  100% after 15 seconds: it stops and shows the no-network view. */
+	@Test
+	public void theWebHomeGivesUpOnALoadAfter15Seconds() throws Exception {
+		NavHomeActivity5 home = open(NavHomeActivity5.class, splashWithLayout(7));
+		WebView web = NavHomeActivity5.getWebView(home);
+		long before = System.currentTimeMillis();
+		shadowOf(web).getWebChromeClient().onProgressChanged(web, 10);
+		assertTrue(System.currentTimeMillis() - before < 5000);
+		assertEquals(View.GONE, home.ll_nonet.getVisibility());
+		NavHomeActivity5.setStartTime(home, System.currentTimeMillis() - 15000);
+		shadowOf(web).getWebChromeClient().onProgressChanged(web, 20);
+		assertEquals(View.VISIBLE, home.ll_nonet.getVisibility());
+	}
+
 	/** The home the splash opens for the layoutid, once it shows the server's products and news. */
 	static <T extends Activity> T home(int layoutid, Class<T> screen) throws Exception {
 		Intent home = splashWithLayout(layoutid);
