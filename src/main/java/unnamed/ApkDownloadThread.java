@@ -92,10 +92,12 @@ public class ApkDownloadThread extends Thread
         catch (ClientProtocolException e)
         {
             e.printStackTrace();
+            this.activity.handler.sendEmptyMessage(3);
         }
         catch (IOException e)
         {
             e.printStackTrace();
+            this.activity.handler.sendEmptyMessage(3);
         }
     }
 }

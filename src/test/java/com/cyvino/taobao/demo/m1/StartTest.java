@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,5 +52,15 @@ public class StartTest {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertTrue(shadowOf(dialog).getMessage().toString().startsWith("手机信息不正确"));
+	}
+
+	/** The splash's update offer downloads the new version; a download that cannot connect shows the no-network view. */
+	@Test
+	public void anUpdateDownloadThatCannotConnectShowsTheNoNetworkView() throws Exception {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		splash.handler.obtainMessage(0, "http://shop-server.example:1/apk/taobao-guide-2.0.apk").sendToTarget();
+		shadowOf(Looper.getMainLooper()).idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		assertTrue(StandIn.await(() -> splash.ll_nonet.getVisibility() == View.VISIBLE, 10000));
 	}
 }
