@@ -105,8 +105,7 @@ public class HomeLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 						activity,
 						new ProductGridAdapter5(activity.getContext(), recommendResponse
 								.getArray(), true, activity.getString(R.string.unionproduct_recommend)));
-				// The list adapter and its height are updated only when the banner request also
-				// succeeded.
+				// The banner header is laid out only when the banner request also succeeded.
 				if (bannerResponse != null && bannerResponse.isStatus()) {
 					if (bannerResponse.getArray().size() > 0) {
 						// A list without the banner header, on the first load or after an empty
@@ -132,11 +131,11 @@ public class HomeLoadTask extends AsyncTask<Void, Integer, ApiResponse<AppTaobao
 							}
 						}
 					}
-					NavHomeActivity3.getPrimaryList(activity).setAdapter(
-							NavHomeActivity3.getPrimaryLoader(activity));
-					ListViewHeightUtils.setListHeightToContent(NavHomeActivity3
-							.getPrimaryList(activity));
 				}
+				NavHomeActivity3.getPrimaryList(activity).setAdapter(
+						NavHomeActivity3.getPrimaryLoader(activity));
+				ListViewHeightUtils.setListHeightToContent(NavHomeActivity3
+						.getPrimaryList(activity));
 			}
 			// Loading ends here whether or not the recommend request succeeded.
 			activity.endLoading();
