@@ -86,12 +86,22 @@ public class AdListActivity extends Activity {
         progressDialog.setCancelable(true);
         progressDialog.setOnCancelListener(new AdListCancelListener(this));
         
-        TitleBar headerBar = this.header;
+        final TitleBar headerBar = this.header;
         // The points total shows in the title only when both SDK flags are on. queryJifen waits
-        // for the server reply inside onResume.
+        // for the server reply on a worker thread; the title is set on the UI thread.
         if(SDK.startjifenwallAd&&SDK.appshowjifenAd){
-        	int jifencount = JIFEN.queryJifen(this.getApplicationContext());
-        	headerBar.getTitleView().setText("我的"+ SDK.currencynameAd+"总额是：" + jifencount);
+        	new Thread() {
+        		@Override
+        		public void run() {
+        			final int jifencount = JIFEN.queryJifen(getApplicationContext());
+        			runOnUiThread(new Runnable() {
+        				@Override
+        				public void run() {
+        					headerBar.getTitleView().setText("我的"+ SDK.currencynameAd+"总额是：" + jifencount);
+        				}
+        			});
+        		}
+        	}.start();
         }
         
         ListView listView = this.listLayout.getListView();

@@ -72,6 +72,7 @@ public class AdSdkTest {
 		Intent wall = shadowOf(more).getNextStartedActivity();
 		ActivityController<AdListActivity> list = Robolectric.buildActivity(AdListActivity.class, wall).setup();
 		StandIn.runUntilShown(list.get(), "记账本", 10000);
+		StandIn.runUntilShown(list.get(), "我的积分总额是：", 10000); // the total comes back off the UI thread
 		return list;
 	}
 
@@ -132,6 +133,7 @@ public class AdSdkTest {
 		StandIn.await(() -> shadowOf(service).isStoppedBySelf(), 10000);
 		Object shown = list.adList;
 		wall.pause().resume(); // back on the wall, which asks for the total and page 1 again
+		StandIn.await(() -> points(list) == before + score, 10000);
 		assertEquals(before + score, points(list));
 		StandIn.await(() -> list.adList != shown, 10000);
 		// the system restarts the sticky service with no intent after killing it
