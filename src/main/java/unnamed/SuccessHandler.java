@@ -15,7 +15,7 @@ public class SuccessHandler extends Handler {
 
 	/**
 	 * Runs for both outcomes, and the form is reset either way. msg.what picks the toast: 1 from
-	 * WeiboPostTask means success, and -1 (no token) means failure.
+	 * WeiboPostTask means success, and -1 (no token or a failed post) means failure.
 	 */
 	public void handleMessage(Message msg) {
 		if (ShareToWeiboActivity.getProgressDialog(activity) != null) {

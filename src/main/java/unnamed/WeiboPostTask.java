@@ -18,7 +18,7 @@ public class WeiboPostTask implements Runnable {
 
 	/**
 	 * Runs on a worker thread and reaches the UI only through successHandler: 1 after a post, -1
-	 * when there is no access token.
+	 * when there is no access token or the post fails.
 	 */
 	public void run() {
 		Weibo weibo = Weibo.getInstance();
@@ -41,10 +41,13 @@ public class WeiboPostTask implements Runnable {
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			activity.successHandler.sendEmptyMessage(-1);
 		} catch (IOException e) {
 			e.printStackTrace();
+			activity.successHandler.sendEmptyMessage(-1);
 		} catch (WeiboException e) {
 			e.printStackTrace();
+			activity.successHandler.sendEmptyMessage(-1);
 		}
 	}
 }
