@@ -143,9 +143,20 @@ public class FlowLayout extends ViewGroup {
 
 	@Override
 	protected android.view.ViewGroup.LayoutParams generateDefaultLayoutParams() {
-		// Children added without params get CellLayoutParams, so the casts during measure and
-		// layout succeed.
+		// Children added without params, from XML or with other params get CellLayoutParams, so
+		// the casts during measure and layout succeed.
 		return new CellLayoutParams(1, 1);
+	}
+
+	@Override
+	public android.view.ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+		return generateDefaultLayoutParams();
+	}
+
+	@Override
+	protected android.view.ViewGroup.LayoutParams generateLayoutParams(
+			android.view.ViewGroup.LayoutParams p) {
+		return generateDefaultLayoutParams();
 	}
 
 }
