@@ -28,7 +28,8 @@ public class GridLinearLayout extends LinearLayout {
 	private AdapterView.OnItemClickListener itemClickListener;
 	private List<Integer> childIds;
 	private int columns = 3;
-	private LinearLayout.LayoutParams itemLayoutParams;
+	private LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	private View footerView;
 	private String tag;
 	private int padding;
