@@ -50,6 +50,7 @@ public class LinearLayoutForListView extends LinearLayout {
 	}
 
 	public void addViews() {
+		removeAllViews();
 		int count = adapter.getCount();
 		for (int i = 0; i < count; i++) {
 			View view = adapter.getView(i, null, null);

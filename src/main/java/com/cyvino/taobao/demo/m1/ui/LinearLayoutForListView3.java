@@ -27,6 +27,7 @@ public class LinearLayoutForListView3 extends LinearLayout {
 	}
 
 	public void addViews() {
+		removeAllViews();
 		int count = adapter.getCount();
 		for (int i = 0; i < count; i++) {
 			View view = adapter.getView(i, null, null);
