@@ -246,7 +246,7 @@ public class GifView extends ImageView implements StateChangeListener {
         loadBytes(bytes);
     }
 
-    public void start2() {
+    public void pause() {
         if (decoder != null) {
             paused = true;
             frame = decoder.getImage();
@@ -254,7 +254,7 @@ public class GifView extends ImageView implements StateChangeListener {
         }
     }
 
-    public void pause() {
+    public void start2() {
         if (paused) {
             paused = false;
         }
